@@ -1,0 +1,153 @@
+package app.di;
+
+import app.scope.Checks;
+import app.scope.ScopedProvider;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import config.ConsentManager;
+import config.ConsentManagerProvider;
+import inject.Provider;
+import accounts.AccountRepository;
+import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
+import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentActivity;
+import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentActivityInjector;
+import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentPresenterFactory;
+
+/**
+ * Wires the consent screen. The presenter chain is built once in the constructor, and each
+ * injection reads it through consentPresenter.
+ */
+public final class PrivacyConsentComponent implements PrivacyConsentInjector {
+
+    private Provider<ConsentManager> consentManager;
+    private Provider<AccountRepository> accountProvider;
+    private Provider<ThreadExecutor> storageProvider;
+    private Provider<PostExecutionThread> networkProvider;
+    /**
+     * Declared as a raw Provider, so get() is typed only as Object when it is passed to
+     * injectPresenter.
+     */
+    private Provider consentPresenter;
+
+    private final AppComponent appComponent;
+
+    private PrivacyConsentComponent(
+            AppComponent appComponent
+    ) {
+        this.appComponent = appComponent;
+
+        initialize(appComponent);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The three provider fields must be assigned before ConsentManagerProvider.create runs. Java
+     * passes their values at call time, so moving them later would pass null.
+     */
+    private void initialize(
+            final AppComponent appComponent
+    ) {
+        accountProvider = new AccountProvider(appComponent);
+        storageProvider = new StorageProvider(appComponent);
+        networkProvider = new NetworkProvider(appComponent);
+
+        consentManager = ConsentManagerProvider.create(
+                accountProvider,
+                storageProvider,
+                networkProvider
+        );
+        // Only this outer provider is wrapped in ScopedProvider. The account, storage and network
+        // providers call appComponent again on every get().
+        consentPresenter = ScopedProvider.create(
+                PrivacyConsentPresenterFactory.create(
+                        consentManager
+                )
+        );
+    }
+
+    private PrivacyConsentActivity injectPrivacyConsentActivity(PrivacyConsentActivity instance) {
+        // Translations and the translator both come from appPreferences, which is resolved
+        // separately for each call.
+        BaseActivityInjector.injectTranslations(
+                instance,
+                Checks.resolved(appComponent.appPreferences())
+        );
+        PrivacyConsentActivityInjector.injectPresenter(
+                instance,
+                consentPresenter.get()
+        );
+        PrivacyConsentActivityInjector.injectTranslator(
+                instance,
+                Checks.resolved(appComponent.appPreferences())
+        );
+        return instance;
+    }
+
+    @Override
+    public void injectPrivacyConsent(PrivacyConsentActivity instance) {
+        injectPrivacyConsentActivity(instance);
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Checks.verified(appComponent);
+            return this;
+        }
+
+        public PrivacyConsentInjector build() {
+            Checks.requireModule(appComponent, AppComponent.class);
+            return new PrivacyConsentComponent(appComponent);
+        }
+    }
+
+    /**
+     * Stores only appComponent. The lookup happens on each get(), not when the provider is
+     * constructed.
+     */
+    private static final class AccountProvider implements Provider<AccountRepository> {
+        private final AppComponent appComponent;
+
+        AccountProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AccountRepository get() {
+            return Checks.resolved(appComponent.apiSettingsRepository());
+        }
+    }
+
+    private static final class StorageProvider implements Provider<ThreadExecutor> {
+        private final AppComponent appComponent;
+
+        StorageProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ThreadExecutor get() {
+            return Checks.resolved(appComponent.threadExecutor());
+        }
+    }
+
+    private static final class NetworkProvider implements Provider<PostExecutionThread> {
+        private final AppComponent appComponent;
+
+        NetworkProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PostExecutionThread get() {
+            return Checks.resolved(appComponent.jobSchedulerRepository());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.reflect
+
+import app.mapping.KTypeImpl
+import java.lang.reflect.Type
+import kotlin.reflect.KType
+
+/**
+ * Returns a [java.lang.reflect.Type] instance corresponding to this Kotlin type.
+ */
+fun KType.getJavaType(): Type = (this as KTypeImpl).getJavaType()

@@ -1,0 +1,30 @@
+package app.reflect
+
+import deserialization.MemberDeserializer
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import protos.ProtoFunction
+
+/**
+ * Acts as a two-argument reference to MemberDeserializer.loadFunction; the name, owner and
+ * signature describe that member.
+ */
+internal object LoadFunctionReference :
+    FunctionReference(2),
+    Function2<MemberDeserializer, ProtoFunction, SimpleFunctionDescriptor> {
+    override val name: String get() = "loadFunction"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
+    }
+
+    override fun getSignature(): String = "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
+
+    /**
+     * The receiver comes first, matching the declared arity 2.
+     */
+    override fun invoke(p1: MemberDeserializer, p2: ProtoFunction): SimpleFunctionDescriptor = p1.loadFunction(p2)
+}

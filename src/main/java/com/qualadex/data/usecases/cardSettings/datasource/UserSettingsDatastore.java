@@ -1,0 +1,7 @@
+package com.qualadex.data.usecases.cardSettings.datasource;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface UserSettingsDatastore {
+}

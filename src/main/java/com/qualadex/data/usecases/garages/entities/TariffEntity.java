@@ -1,0 +1,97 @@
+package com.qualadex.data.usecases.garages.entities;
+
+import g7.a_2;
+import g7.c_2;
+
+import java.util.List;
+
+/**
+ * Seven string lists keyed "0" to "6", each null until set.
+ */
+public class TariffEntity {
+
+    /**
+     * Fields are named _0 to _6 because Java identifiers cannot start with a digit.
+     */
+    @a_2
+    @c_2("0")
+    private List<String> _0 = null;
+    @a_2
+    @c_2("1")
+    private List<String> _1 = null;
+    @a_2
+    @c_2("2")
+    private List<String> _2 = null;
+    @a_2
+    @c_2("3")
+    private List<String> _3 = null;
+    @a_2
+    @c_2("4")
+    private List<String> _4 = null;
+    @a_2
+    @c_2("5")
+    private List<String> _5 = null;
+    @a_2
+    @c_2("6")
+    private List<String> _6 = null;
+
+    /**
+     * Each getN returns the list keyed "N". It may be null, so check before reading entries.
+     */
+    public List<String> get0() {
+        return _0;
+    }
+
+    public List<String> get1() {
+        return _1;
+    }
+
+    public List<String> get2() {
+        return _2;
+    }
+
+    public List<String> get3() {
+        return _3;
+    }
+
+    public List<String> get4() {
+        return _4;
+    }
+
+    public List<String> get5() {
+        return _5;
+    }
+
+    public List<String> get6() {
+        return _6;
+    }
+
+    public void set0(List<String> _0) {
+        this._0 = _0;
+    }
+
+    public void set1(List<String> _1) {
+        this._1 = _1;
+    }
+
+    public void set2(List<String> _2) {
+        this._2 = _2;
+    }
+
+    public void set3(List<String> _3) {
+        this._3 = _3;
+    }
+
+    public void set4(List<String> _4) {
+        this._4 = _4;
+    }
+
+    public void set5(List<String> _5) {
+        this._5 = _5;
+    }
+
+    public void set6(List<String> _6) {
+        this._6 = _6;
+    }
+
+}

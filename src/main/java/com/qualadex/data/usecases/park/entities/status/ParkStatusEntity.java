@@ -1,0 +1,361 @@
+package com.qualadex.data.usecases.park.entities.status;
+
+import com.qualadex.data.usecases.park.entities.ParkNotificationEntity;
+
+import g7.a_2;
+import g7.c_2;
+
+import io.realm.internal.m_2;
+import io.realm.s0_2;
+import io.realm.y0_2;
+import io.realm.z2_2;
+
+import java.util.List;
+
+/**
+ * Current parking state. The nested cost, location, sellingpoint and last closed transaction
+ * objects may each be null. They are returned as stored, not copied, so changes made through a
+ * getter's result affect this object.
+ */
+public class ParkStatusEntity extends y0_2 implements z2_2 {
+
+    @a_2
+    @c_2("area_id")
+    private String areaId;
+
+    @a_2
+    @c_2("cost")
+    private CostEntity cost;
+    
+    @a_2
+    @c_2("fictional_sellingpoint")
+    private int fictionalSellingpoint;
+    
+    @a_2
+    @c_2("forced_endtime")
+    private String forcedEndtime;
+    
+    @a_2
+    @c_2("location")
+    private ParkedLocationEntity location;
+
+    /**
+     * The field and its realmGet$/realmSet$ pair keep the m prefix while the public accessors drop
+     * it. The realm methods are z2_2 overrides, so renaming the field alone leaves them unchanged.
+     */
+    @a_2
+    @c_2("last_closed_transaction")
+    private LastClosedTransaction mLastClosedTransaction;
+
+    @a_2
+    @c_2("notifications")
+    private s0_2<ParkNotificationEntity> notifications;
+    
+    @a_2
+    @c_2("npr")
+    private int npr;
+    
+    @a_2
+    @c_2("parked")
+    private int parked;
+
+    @a_2
+    @c_2("requested_stop")
+    private String requestedStop;
+
+    @a_2
+    @c_2("sellingpoint")
+    private ParkedSellingPointEntity sellingpoint;
+    
+    @a_2
+    @c_2("server_time")
+    private String serverTime;
+
+    @a_2
+    @c_2("start_time")
+    private String startTime;
+
+    /**
+     * Unlike every other field, vehicleId carries no a_2/c_2 annotations. In this class it is
+     * written only through setVehicleId and realmSet$vehicleId.
+     */
+    private String vehicleId;
+
+    /**
+     * Order matters here. The m_2 hook runs first, then the list is assigned through
+     * realmSet$notifications, so an overriding subclass receives the empty list as well.
+     */
+    public ParkStatusEntity() {
+        super () ;
+        // Realm proxy subclasses set up their internal state here.
+        if (this instanceof m_2) {
+            ((m_2) this).a();
+        }
+        // Because it starts with an empty list, getNotifications returns a non-null list unless
+        // setNotifications(null) is called later.
+        this.realmSet$notifications(  new s0_2<ParkNotificationEntity> () );
+    }
+
+    public ParkedSellingPointEntity getSellingpoint() {
+        return realmGet$sellingpoint();
+    }
+
+    public LastClosedTransaction getLastClosedTransaction() {
+        return realmGet$mLastClosedTransaction();
+    }
+
+    public ParkedLocationEntity getLocation() {
+        return realmGet$location();
+    }
+
+    public CostEntity getCost() {
+        return realmGet$cost();
+    }
+
+    /**
+     * The raw s0_2 from realmGet$notifications is returned as List<ParkNotificationEntity>, which
+     * is an unchecked conversion. Elements of another type would fail only when they are read.
+     */
+    public List<ParkNotificationEntity> getNotifications() {
+        return realmGet$notifications();
+    }
+
+    public String getForcedEndtime() {
+        return realmGet$forcedEndtime();
+    }
+
+    /**
+     * parked, npr and fictionalSellingpoint are ints that default to 0 when never set.
+     */
+    public int getParked() {
+        return realmGet$parked();
+    }
+
+    public String getStartTime() {
+        return realmGet$startTime();
+    }
+
+    public String getServerTime() {
+        return realmGet$serverTime();
+    }
+
+    public int getFictionalSellingpoint() {
+        return realmGet$fictionalSellingpoint();
+    }
+
+    public int getNpr() {
+        return realmGet$npr();
+    }
+
+    public String getAreaId() {
+        return realmGet$areaId();
+    }
+
+    public String getRequestedStop() {
+        return realmGet$requestedStop();
+    }
+
+    public String getVehicleId() {
+        return realmGet$vehicleId();
+    }
+
+    public void setAreaId(String areaId) {
+        realmSet$areaId(areaId);
+    }
+
+    public void setCost(CostEntity cost) {
+        realmSet$cost ( cost ) ;
+    }
+
+    public void setFictionalSellingpoint(int fictionalSellingpoint) {
+        realmSet$fictionalSellingpoint(fictionalSellingpoint);
+    }
+
+    public void setForcedEndtime(String forcedEndtime) {
+        realmSet$forcedEndtime(forcedEndtime);
+    }
+
+    public void setLastClosedTransaction(LastClosedTransaction lastClosedTransaction) {
+        this.realmSet$mLastClosedTransaction(lastClosedTransaction);
+    }
+
+    public void setLocation(ParkedLocationEntity location) {
+        realmSet$location(location);
+    }
+
+    /**
+     * Replaces the list reference rather than copying its elements. Passing null makes
+     * getNotifications return null.
+     */
+    public void setNotifications(s0_2<ParkNotificationEntity> notifications) {
+        realmSet$notifications(notifications);
+    }
+
+    public void setNpr(int npr) {
+        realmSet$npr(npr);
+    }
+
+    public void setParked(int parked) {
+        realmSet$parked(parked);
+    }
+
+    public void setRequestedStop(String requestedStop) {
+        realmSet$requestedStop(requestedStop);
+    }
+
+    public void setSellingpoint(ParkedSellingPointEntity sellingpoint) {
+        this.realmSet$sellingpoint(sellingpoint);
+    }
+
+    public void setServerTime(String serverTime) {
+        realmSet$serverTime(serverTime);
+    }
+
+    public void setStartTime(String startTime) {
+        realmSet$startTime ( startTime ) ;
+    }
+
+    public void setVehicleId(String vehicleId) {
+        realmSet$vehicleId(vehicleId);
+    }
+
+    @Override
+    public String realmGet$areaId() {
+        return areaId;
+    }
+
+    @Override
+    public CostEntity realmGet$cost() {
+        return cost;
+    }
+
+    @Override
+    public int realmGet$fictionalSellingpoint() {
+        return fictionalSellingpoint;
+    }
+
+    @Override
+    public String realmGet$forcedEndtime() {
+        return forcedEndtime;
+    }
+
+    @Override
+    public ParkedLocationEntity realmGet$location() {
+        return location;
+    }
+
+    @Override
+    public LastClosedTransaction realmGet$mLastClosedTransaction() {
+        return mLastClosedTransaction;
+    }
+
+    @Override
+    public s0_2 realmGet$notifications() {
+        return notifications;
+    }
+
+    @Override
+    public int realmGet$npr() {
+        return npr;
+    }
+
+    @Override
+    public int realmGet$parked() {
+        return parked;
+    }
+
+    @Override
+    public String realmGet$requestedStop() {
+        return requestedStop;
+    }
+
+    @Override
+    public ParkedSellingPointEntity realmGet$sellingpoint() {
+        return sellingpoint;
+    }
+
+    @Override
+    public String realmGet$serverTime() {
+        return serverTime;
+    }
+
+    @Override
+    public String realmGet$startTime() {
+        return startTime;
+    }
+
+    @Override
+    public String realmGet$vehicleId() {
+        return vehicleId;
+    }
+
+    @Override
+    public void realmSet$areaId(String value) {
+        this.areaId=value;
+    }
+
+    @Override
+    public void realmSet$cost(CostEntity value) {
+        this.cost=value;
+    }
+
+    @Override
+    public void realmSet$fictionalSellingpoint(int value) {
+        this.fictionalSellingpoint=value;
+    }
+
+    @Override
+    public void realmSet$forcedEndtime(String value) {
+        this.forcedEndtime=value;
+    }
+
+    @Override
+    public void realmSet$location(ParkedLocationEntity value) {
+        this.location=value;
+    }
+
+    @Override
+    public void realmSet$mLastClosedTransaction(LastClosedTransaction value) {
+        this.mLastClosedTransaction=value;
+    }
+
+    @Override
+    public void realmSet$notifications(s0_2 value) {
+        this.notifications=value;
+    }
+
+    @Override
+    public void realmSet$npr(int value) {
+        this.npr=value;
+    }
+
+    @Override
+    public void realmSet$parked(int value) {
+        this.parked=value;
+    }
+
+    @Override
+    public void realmSet$requestedStop(String value) {
+        this.requestedStop=value;
+    }
+
+    @Override
+    public void realmSet$sellingpoint(ParkedSellingPointEntity value) {
+        this.sellingpoint=value;
+    }
+
+    @Override
+    public void realmSet$serverTime(String value) {
+        this.serverTime=value;
+    }
+
+    @Override
+    public void realmSet$startTime(String value) {
+        this.startTime=value;
+    }
+
+    @Override
+    public void realmSet$vehicleId(String value) {
+        this.vehicleId=value;
+    }
+}

@@ -1,0 +1,40 @@
+package com.qualadex.data.usecases.parkingArea.entities;
+
+import com.qualadex.data.net.TomResponse;
+
+import json.JsonName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Response body holding the list of areas and the server time, on top of the fields inherited from
+ * TomResponse.
+ */
+public class AreaEntity extends TomResponse {
+
+    /**
+     * Starts empty, so getAreaList stays non-null unless setAreaList is given null.
+     */
+    @JsonName("areas")
+    private List<AreaDataEntity> areaList = new ArrayList<>();
+
+    @JsonName("server_time")
+    private String serverTime;
+
+    public List<AreaDataEntity> getAreaList() {
+        return areaList;
+    }
+
+    public String getServerTime() {
+        return serverTime;
+    }
+
+    public void setAreaList(List<AreaDataEntity> areaList) {
+        this.areaList = areaList;
+    }
+
+    public void setServerTime(String serverTime) {
+        this.serverTime = serverTime;
+    }
+}

@@ -1,0 +1,28 @@
+package com.qualadex.data.usecases.parkingArea.mapper;
+
+import dc.a_2;
+
+/**
+ * create() returns one shared factory, built on first use through the holder class. get() still
+ * builds a new mapper on every call.
+ */
+public final class ParkingAreaDataMapper_Factory implements a_2 {
+
+
+    @Override
+    public ParkingAreaDataMapper get() {
+        return newInstance();
+    }
+
+    public static ParkingAreaDataMapper_Factory create() {
+        return ParkingAreaDataMapper_Factory.InstanceHolder.INSTANCE;
+    }
+
+    public static ParkingAreaDataMapper newInstance() {
+        return new ParkingAreaDataMapper();
+    }
+
+    private static final class InstanceHolder {
+        private static final ParkingAreaDataMapper_Factory INSTANCE = new ParkingAreaDataMapper_Factory();
+    }
+}

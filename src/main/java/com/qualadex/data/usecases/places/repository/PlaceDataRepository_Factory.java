@@ -1,0 +1,30 @@
+package com.qualadex.data.usecases.places.repository;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import dc.a_2;
+
+/**
+ * Builds PlaceDataRepository from a PlacesClient provider.
+ */
+public final class PlaceDataRepository_Factory implements a_2 {
+    private final a_2<PlacesClient> placesClientProvider;
+
+    public PlaceDataRepository_Factory(a_2<PlacesClient> placesClientProvider) {
+        this.placesClientProvider = placesClientProvider;
+    }
+
+    public static PlaceDataRepository_Factory create(a_2<PlacesClient> placesClientProvider) {
+        return new PlaceDataRepository_Factory(placesClientProvider);
+    }
+
+    public static PlaceDataRepository newInstance(PlacesClient placesClient) {
+        return new PlaceDataRepository(placesClient);
+    }
+
+    @Override
+    public PlaceDataRepository get() {
+        // Reads the provider on every call and returns a new repository each time.
+        return newInstance(placesClientProvider.get());
+    }
+}

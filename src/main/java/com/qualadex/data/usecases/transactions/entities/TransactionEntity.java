@@ -1,0 +1,309 @@
+package com.qualadex.data.usecases.transactions.entities;
+
+import g7.a_2;
+import g7.c_2;
+
+import io.realm.internal.RealmObjectProxy;
+import io.realm.l4_2;
+import io.realm.RealmObject;
+
+/**
+ * Every value is kept as a String, including amounts, costs and coordinates. Only guest is
+ * numeric, and the mapper treats just the value 1 as a guest. Public getters and setters go
+ * through the realmGet$ and realmSet$ accessors rather than the fields, because a RealmObjectProxy
+ * subclass overrides those accessors to read and write stored data. The plain fields back only
+ * unmanaged instances.
+ */
+public class TransactionEntity extends RealmObject implements l4_2 {
+
+	@c_2("jurisdiction_name")
+	@a_2
+	private String jurisdictionName;
+
+	@c_2("start")
+	@a_2
+	private String start;
+
+	@c_2("amount")
+	@a_2
+	private String amount;
+
+	@c_2("sellingpoint")
+	@a_2
+	private String sellingpoint;
+
+	@c_2("end")
+	@a_2
+	private String end;
+
+	@c_2("latitude")
+	@a_2
+	private String latitude;
+
+	@c_2("longitude")
+	@a_2
+	private String longitude;
+
+	@c_2("transaction_costs")
+	@a_2
+	private String transactionCosts;
+
+	@c_2("amount_inc_transaction_costs")
+	@a_2
+	private String amountIncTransactionCosts;
+
+	@c_2("area_id")
+	@a_2
+	private String areaId;
+
+	/**
+	 * The field is named license but carries the value tagged license_plate_number; the mapper
+	 * passes it on as the license.
+	 */
+	@c_2("license_plate_number")
+	@a_2
+	private String license;
+
+	@c_2("guest")
+	@a_2
+	private int guest;
+
+	public TransactionEntity() {
+		// Realm proxies need their object context injected on creation
+		if (this instanceof RealmObjectProxy) {
+			((RealmObjectProxy) this).a();
+		}
+	}
+
+	/************
+	 * Getters
+	 */
+
+	public String getJurisdiction() {
+		return realmGet$jurisdictionName();
+	}
+
+	public String getStart() {
+		return realmGet$start();
+	}
+
+	public String getAmount() {
+		return realmGet$amount();
+	}
+
+	public String getSellingpoint() {
+		return realmGet$sellingpoint();
+	}
+
+	public String getEnd() {
+		return realmGet$end();
+	}
+
+	public String getLatitude() {
+		return realmGet$latitude();
+	}
+
+	public String getLongitude() {
+		return realmGet$longitude();
+	}
+
+	public String getTransactionCosts() {
+		return realmGet$transactionCosts();
+	}
+
+	public String getAmountIncTransactionCosts() {
+		return realmGet$amountIncTransactionCosts();
+	}
+
+	public String getAreaId() {
+		return realmGet$areaId();
+	}
+
+	public String getLicense() {
+		return realmGet$license();
+	}
+
+	/**
+	 * Returns the raw int. The mapper compares it with 1, so 0, 2 and negative values all mean
+	 * "not a guest" there.
+	 */
+	public int getGuest() {
+		return realmGet$guest();
+	}
+
+	/**************
+	 * Setters
+	 */
+
+	public void setJurisdiction(String jurisdiction) {
+		realmSet$jurisdictionName(jurisdiction);
+	}
+
+	public void setStart(String start) {
+		realmSet$start(start);
+	}
+
+	public void setAmount(String amount) {
+		realmSet$amount(amount);
+	}
+
+	public void setSellingpoint(String sellingpoint) {
+		realmSet$sellingpoint(sellingpoint);
+	}
+
+	public void setEnd(String end) {
+		realmSet$end(end);
+	}
+
+	public void setLatitude(String latitude) {
+		realmSet$latitude(latitude);
+	}
+
+	public void setLongitude(String longitude) {
+		realmSet$longitude(longitude);
+	}
+
+	public void setTransactionCosts(String transactionCosts) {
+		realmSet$transactionCosts(transactionCosts);
+	}
+
+	public void setAmountIncTransactionCosts(String amountIncTransactionCosts) {
+		realmSet$amountIncTransactionCosts(amountIncTransactionCosts);
+	}
+
+	public void setAreaId(String areaId) {
+		realmSet$areaId(areaId);
+	}
+
+	public void setLicense(String license) {
+		realmSet$license(license);
+	}
+
+	public void setGuest(int guest) {
+		realmSet$guest(guest);
+	}
+
+	/**
+	 * Proxies replace exactly these accessor methods, so any logic added inside them runs only for
+	 * unmanaged instances.
+	 */
+	@Override
+	public String realmGet$jurisdictionName() {
+		return jurisdictionName;
+	}
+
+	@Override
+	public void realmSet$jurisdictionName(String jurisdictionName) {
+		this.jurisdictionName = jurisdictionName;
+	}
+
+	@Override
+	public String realmGet$start() {
+		return start;
+	}
+
+	@Override
+	public void realmSet$start(String start) {
+		this.start = start;
+	}
+
+	@Override
+	public String realmGet$amount() {
+		return amount;
+	}
+
+	@Override
+	public void realmSet$amount(String amount) {
+		this.amount = amount;
+	}
+
+	@Override
+	public String realmGet$sellingpoint() {
+		return sellingpoint;
+	}
+
+	@Override
+	public void realmSet$sellingpoint(String sellingpoint) {
+		this.sellingpoint = sellingpoint;
+	}
+
+	@Override
+	public String realmGet$end() {
+		return end;
+	}
+
+	@Override
+	public void realmSet$end(String end) {
+		this.end = end;
+	}
+
+	@Override
+	public String realmGet$latitude() {
+		return latitude;
+	}
+
+	@Override
+	public void realmSet$latitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	@Override
+	public String realmGet$longitude() {
+		return longitude;
+	}
+
+	@Override
+	public void realmSet$longitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	@Override
+	public String realmGet$transactionCosts() {
+		return transactionCosts;
+	}
+
+	@Override
+	public void realmSet$transactionCosts(String transactionCosts) {
+		this.transactionCosts = transactionCosts;
+	}
+
+	@Override
+	public String realmGet$amountIncTransactionCosts() {
+		return amountIncTransactionCosts;
+	}
+
+	@Override
+	public void realmSet$amountIncTransactionCosts(String amountIncTransactionCosts) {
+		this.amountIncTransactionCosts = amountIncTransactionCosts;
+	}
+
+	@Override
+	public String realmGet$areaId() {
+		return areaId;
+	}
+
+	@Override
+	public void realmSet$areaId(String areaId) {
+		this.areaId = areaId;
+	}
+
+	@Override
+	public String realmGet$license() {
+		return license;
+	}
+
+	@Override
+	public void realmSet$license(String license) {
+		this.license = license;
+	}
+
+	@Override
+	public int realmGet$guest() {
+		return guest;
+	}
+
+	@Override
+	public void realmSet$guest(int guest) {
+		this.guest = guest;
+	}
+}

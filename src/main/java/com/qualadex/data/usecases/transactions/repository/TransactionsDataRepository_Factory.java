@@ -1,0 +1,45 @@
+package com.qualadex.data.usecases.transactions.repository;
+
+import com.qualadex.data.usecases.transactions.datasource.TransactionsDatastoreFactory;
+import com.qualadex.data.usecases.transactions.mapper.TransactionsDataMapper;
+
+import dc.a_2;
+
+@SuppressWarnings("Convert2Diamond")
+public final class TransactionsDataRepository_Factory implements a_2<TransactionsDataRepository> {
+
+  /**
+   * Held as sources rather than instances, so each get() pulls current values.
+   */
+  private final a_2<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider;
+
+  private final a_2<TransactionsDataMapper> transactionsDataMapperProvider;
+
+  public TransactionsDataRepository_Factory(
+      a_2<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider,
+      a_2<TransactionsDataMapper> transactionsDataMapperProvider) {
+    this.transactionsDatastoreFactoryProvider = transactionsDatastoreFactoryProvider;
+    this.transactionsDataMapperProvider = transactionsDataMapperProvider;
+  }
+
+  public static TransactionsDataRepository_Factory create(
+      a_2<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider,
+      a_2<TransactionsDataMapper> transactionsDataMapperProvider) {
+    return new TransactionsDataRepository_Factory(transactionsDatastoreFactoryProvider,
+        transactionsDataMapperProvider);
+  }
+
+  public static TransactionsDataRepository newInstance(
+      TransactionsDatastoreFactory transactionsDatastoreFactory,
+      TransactionsDataMapper transactionsDataMapper) {
+    return new TransactionsDataRepository(transactionsDatastoreFactory, transactionsDataMapper);
+  }
+
+  @Override
+  public TransactionsDataRepository get() {
+    // Every call asks both sources again and builds a new repository. Nothing is cached at this
+    // level, unlike the mapper factory's shared instance.
+    return newInstance(
+        transactionsDatastoreFactoryProvider.get(), transactionsDataMapperProvider.get());
+  }
+}

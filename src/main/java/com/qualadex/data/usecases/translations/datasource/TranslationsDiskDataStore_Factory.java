@@ -1,0 +1,42 @@
+package com.qualadex.data.usecases.translations.datasource;
+
+import android.content.Context;
+
+import com.qualadex.data.net.cache.FileManager;
+
+import dc.a_2;
+
+/**
+ * Builds TranslationsDiskDataStore objects from the context and file manager sources held in the
+ * two fields.
+ */
+public final class TranslationsDiskDataStore_Factory implements a_2<TranslationsDiskDataStore> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<FileManager> fileManagerProvider;
+
+  public TranslationsDiskDataStore_Factory(a_2<Context> contextProvider, a_2<FileManager> fileManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.fileManagerProvider = fileManagerProvider;
+  }
+
+  public static TranslationsDiskDataStore_Factory create(a_2<Context> contextProvider,
+      a_2<FileManager> fileManagerProvider) {
+    return new TranslationsDiskDataStore_Factory(contextProvider, fileManagerProvider);
+  }
+
+  /**
+   * Static so callers holding a Context and FileManager can build the store without the factory.
+   */
+  public static TranslationsDiskDataStore newInstance(Context context, FileManager fileManager) {
+    return new TranslationsDiskDataStore(context, fileManager);
+  }
+
+  /**
+   * Asks both sources again and builds a new store on every call, so nothing is cached here.
+   */
+  @Override
+  public TranslationsDiskDataStore get() {
+    return newInstance(contextProvider.get(), fileManagerProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package com.qualadex.domain.exception;
+
+/**
+ * Has no message or cause, so callers can tell what went wrong only from the type.
+ */
+public class PasswordMissingException extends Exception {
+}

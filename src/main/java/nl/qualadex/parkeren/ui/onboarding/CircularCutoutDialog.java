@@ -1,0 +1,13 @@
+package nl.qualadex.parkeren.ui.onboarding;
+
+import android.app.Dialog;
+
+public class CircularCutoutDialog extends Dialog {
+    /**
+     * Protected, so instances come only from subclasses or from this package.
+     */
+    protected CircularCutoutDialog(){
+        super(null);
+
+    }
+}

@@ -1,0 +1,60 @@
+package parking4
+
+import app.account.ActiveVehicleGuardAction
+import app.log.ErrorLogger
+import app.map.filter.FilterMapper
+import app.melvemex.ErrorSubscriber
+import api.model.Vehicle
+
+class ActiveVehiclePresenterImpl(
+    private val fetchActiveVehicle: ActiveVehicleGuardAction,
+) : ActiveVehiclePresenter {
+    /**
+     * Null until attachView and again after onClear; view calls are skipped while it is null.
+     */
+    private var view: CurrentParkView? = null
+
+    fun attachView(view: CurrentParkView) {
+        this.view = view
+    }
+
+    override fun getActiveVehicle(duration: Double, silent: Boolean) {
+        if (!silent) {
+            view?.hideLoading()
+        }
+        fetchActiveVehicle.subscribe(object : ErrorSubscriber<Vehicle>() {
+            override fun onSessionExpired() {
+                super.onSessionExpired()
+            }
+
+            override fun showError(message: String) {
+                super.showError(message)
+            }
+
+            override fun onNext(vehicle: Vehicle) {
+                super.onNext(vehicle)
+                // A vehicle without an owner is never shown; the fetch is repeated silently with
+                // the same duration.
+                if (vehicle.technicalData.owner == null) {
+                    getActiveVehicle(duration, true)
+                    return
+                }
+                val parkStatus = FilterMapper.toMapFilterParams(vehicle)
+                view?.showParkStatus(parkStatus, duration)
+            }
+
+            override fun onError(e: Throwable) {
+                ErrorLogger.log(e)
+                e.printStackTrace()
+                view?.showLoading()
+                super.onError(e)
+            }
+        })
+    }
+
+    override fun onClear() {
+        // Drops the view after unsubscribing, so later callbacks find no view to update.
+        fetchActiveVehicle.unsubscribe()
+        view = null
+    }
+}

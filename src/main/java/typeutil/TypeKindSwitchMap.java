@@ -1,0 +1,8 @@
+package typeutil;
+
+/**
+ * Declared final with no members, so it cannot be subclassed.
+ */
+final public class TypeKindSwitchMap {
+
+}
