@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+# Gathers the sources that the build compiles into target/app-src: every file under src/main/java and stubs/,
+# less the files named in left-out.txt (one path a line, from the repository root; '#' starts a comment).
+set -euo pipefail
+BASE=$(cd "${1:-.}" && pwd)
+OUT=$BASE/target/app-src
+rm -rf "$OUT"; mkdir -p "$OUT"
+cd "$BASE"
+sed 's/#.*//;s/[[:space:]]*$//;/^$/d' left-out.txt > "$BASE/target/left-out.lst"
+n=0
+while IFS= read -r f; do
+  rel=${f#src/main/java/}; rel=${rel#stubs/}
+  mkdir -p "$OUT/$(dirname "$rel")"; cp "$f" "$OUT/$rel"; n=$((n+1))
+done < <(find src/main/java stubs -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null | sort | grep -vxFf "$BASE/target/left-out.lst" || true)
+echo "app-sources: $n files to compile, $(wc -l < "$BASE/target/left-out.lst") left out (left-out.txt)"
