@@ -5,53 +5,53 @@ import api.model.VehicleLookupResult;
 import java.util.List;
 import java.util.Set;
 import parking2.Cost;
-import rx.e_2;
+import rx.Observable;
 
 /**
- * Every operation returns its result wrapped in e_2 rather than as a plain value.
+ * Every operation returns its result wrapped in Observable rather than as a plain value.
  */
 public interface ParkingService {
 
-    e_2<List<Vehicle>> addVehicle(String plateNumber, String country);
+    Observable<List<Vehicle>> addVehicle(String plateNumber, String country);
 
-    e_2<List<Vehicle>> deleteVehicle(String id, String ftoken);
+    Observable<List<Vehicle>> deleteVehicle(String id, String ftoken);
 
-    e_2<Boolean> setPassword(String token, String oldPassword, String newPassword);
+    Observable<Boolean> setPassword(String token, String oldPassword, String newPassword);
 
-    e_2<Boolean> forgotPassword(String email);
+    Observable<Boolean> forgotPassword(String email);
 
-    e_2<Vehicle> getActiveVehicle();
+    Observable<Vehicle> getActiveVehicle();
 
-    e_2<Boolean> hasActiveVehicle();
+    Observable<Boolean> hasActiveVehicle();
 
-    e_2<Boolean> hasParkedVehicles();
+    Observable<Boolean> hasParkedVehicles();
 
-    e_2<List<Vehicle>> getVehicles(String ftoken);
+    Observable<List<Vehicle>> getVehicles(String ftoken);
 
-    e_2<VehicleLookupResult> authenticateUserCard(String licenseNumber, String cardNumber);
+    Observable<VehicleLookupResult> authenticateUserCard(String licenseNumber, String cardNumber);
 
-    e_2<VehicleLookupResult> getClient(String ftoken);
+    Observable<VehicleLookupResult> getClient(String ftoken);
 
-    e_2<String> validateUserCard(String licenseNumber);
+    Observable<String> validateUserCard(String licenseNumber);
 
-    e_2<String> getCardCookie(String licenseNumber);
+    Observable<String> getCardCookie(String licenseNumber);
 
-    e_2<List<VehicleLookupResult>> getCardsFromEntities();
+    Observable<List<VehicleLookupResult>> getCardsFromEntities();
 
-    e_2<List<VehicleLookupResult>> getCards();
+    Observable<List<VehicleLookupResult>> getCards();
 
-    e_2<List<VehicleLookupResult>> getCards(boolean byMinCally);
+    Observable<List<VehicleLookupResult>> getCards(boolean byMinCally);
 
-    e_2<List<VehicleLookupResult>> updateCards(Set<String> active);
+    Observable<List<VehicleLookupResult>> updateCards(Set<String> active);
 
-    e_2<Cost> getActiveTransaction(String id, String startDate);
+    Observable<Cost> getActiveTransaction(String id, String startDate);
 
-    e_2<Vehicle> setActiveVehicle(String id, String ftoken);
+    Observable<Vehicle> setActiveVehicle(String id, String ftoken);
 
-    e_2<Boolean> activateCard(String cardNr, String validateDays);
+    Observable<Boolean> activateCard(String cardNr, String validateDays);
 
     /**
-     * This uses the raw e_2 type, so callers get no element type checking on the result.
+     * This uses the raw Observable type, so callers get no element type checking on the result.
      */
-    e_2 setFirstVehicleActiveWith(String id);
+    Observable setFirstVehicleActiveWith(String id);
 }

@@ -1,8 +1,8 @@
 package tagging;
 
-import functions.Action0;
-import functions.Action1;
-import functions.Func1;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import api.model.VehicleLookupResult;
 
@@ -45,7 +45,7 @@ public class TagActions {
         return new Func1<VehicleLookupResult, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(final VehicleLookupResult vehicleLookupResult) {
-                return Observable.f(new Observable.OnSubscribe<Boolean>() {
+                return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
                         // With missing fields the subscriber receives no event, neither completion
@@ -95,18 +95,18 @@ public class TagActions {
             public void call() {
                 parking
                     .hasActiveVehicle()
-                    .p(new Func1<Boolean, Boolean>() {
+                    .filter(new Func1<Boolean, Boolean>() {
                         @Override
                         public Boolean call(Boolean hasActiveVehicle) {
                             return !hasActiveVehicle;
                         }
                     })
-                    .r(new Func1<Boolean, Observable<Void>>() {
+                    .flatMap(new Func1<Boolean, Observable<Void>>() {
                         @Override
                         public Observable<Void> call(Boolean hasActiveVehicle) {
                             // Adds "RegiosOpgehaald", which applyLoginTags removes again at login.
                             tags.addTags("RegiosOpgehaald");
-                            return Observable.n();
+                            return Observable.empty();
                         }
                     });
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import repository.AuthRepository;
+import auth.AuthRepository;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,10 +60,10 @@ public class AuthDataRepository implements AuthRepository {
         // succeeded.
         try {
             RealmConfiguration configuration = new RealmConfiguration.Builder()
-                    .d("parkeren.realm")
+                    .name("parkeren.realm")
                     .build();
 
-            Realm.t(configuration);
+            Realm.deleteRealm(configuration);
         } catch (Exception e) {
             e.printStackTrace();
         }

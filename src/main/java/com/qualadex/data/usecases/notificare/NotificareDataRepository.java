@@ -2,7 +2,7 @@ package com.qualadex.data.usecases.notificare;
 
 import tagging.TagService;
 
-import com.qualadex.data.Log;
+import re.notifica.util.Log;
 import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 import com.qualadex.data.usecases.apiSettings.entities.ApiSettingsEntity;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import re.notifica.Notificare;
 import re.notifica.NotificareCallback;
@@ -25,7 +25,7 @@ import retrofit2.adapter.rxjava.Result;
 
 import rx.Observable;
 
-import codec.Codecs;
+import util.Codecs;
 
 public class NotificareDataRepository implements TagService {
 

@@ -4,7 +4,7 @@ import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 import com.qualadex.data.usecases.cards.dataSource.CardDatastoreFactory;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import auth.AuthRepository;
 

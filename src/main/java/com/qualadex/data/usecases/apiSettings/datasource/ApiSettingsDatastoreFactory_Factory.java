@@ -2,17 +2,17 @@ package com.qualadex.data.usecases.apiSettings.datasource;
 
 import com.qualadex.data.net.ServiceGenerator;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ApiSettingsDatastoreFactory, taking both dependencies from their
  * providers at that moment.
  */
-public final class ApiSettingsDatastoreFactory_Factory implements a_2<ApiSettingsDatastoreFactory> {
-  private final a_2<DiskApiSettingsDatastore> settingsCacheProvider;
-  private final a_2<ServiceGenerator> serviceGeneratorProvider;
+public final class ApiSettingsDatastoreFactory_Factory implements Provider<ApiSettingsDatastoreFactory> {
+  private final Provider<DiskApiSettingsDatastore> settingsCacheProvider;
+  private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-  public ApiSettingsDatastoreFactory_Factory(a_2<DiskApiSettingsDatastore> settingsCacheProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+  public ApiSettingsDatastoreFactory_Factory(Provider<DiskApiSettingsDatastore> settingsCacheProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
     this.settingsCacheProvider = settingsCacheProvider;
     this.serviceGeneratorProvider = serviceGeneratorProvider;
   }
@@ -22,7 +22,7 @@ public final class ApiSettingsDatastoreFactory_Factory implements a_2<ApiSetting
     return newInstance(settingsCacheProvider.get(), serviceGeneratorProvider.get());
   }
 
-  public static ApiSettingsDatastoreFactory_Factory create(a_2<DiskApiSettingsDatastore> settingsCacheProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+  public static ApiSettingsDatastoreFactory_Factory create(Provider<DiskApiSettingsDatastore> settingsCacheProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
     return new ApiSettingsDatastoreFactory_Factory(settingsCacheProvider, serviceGeneratorProvider);
   }
 

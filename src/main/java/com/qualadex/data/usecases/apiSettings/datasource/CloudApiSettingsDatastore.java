@@ -6,9 +6,9 @@ import com.qualadex.data.usecases.apiSettings.entities.ApiSettingsEntity;
 import com.qualadex.data.usecases.apiSettings.entities.ConsentTextEntity;
 import com.qualadex.data.usecases.apiSettings.entities.appInfo.AppVersionEntity;
 
-import pg.b_2;
+import rx.functions.Action1;
 
-import pg.e_2;
+import rx.functions.Func1;
 
 import retrofit2.Response;
 
@@ -22,7 +22,7 @@ public class CloudApiSettingsDatastore implements ApisettingDatastore, Apisettin
      * Every non-null fetched entity goes to the disk store, which also records the cache time.
      * Later create() calls then return the disk store until expiry.
      */
-    private final b_2<ApiSettingsEntity> saveToCacheAction = new b_2<ApiSettingsEntity>() {
+    private final Action1<ApiSettingsEntity> saveToCacheAction = new Action1<ApiSettingsEntity>() {
         @Override
         public void call(ApiSettingsEntity apiSettingsEntity) {
             if (apiSettingsEntity != null) {
@@ -71,7 +71,7 @@ public class CloudApiSettingsDatastore implements ApisettingDatastore, Apisettin
     public Observable<Boolean> giveConsent(final String device_id, final String consent_text_id) {
         return mDatastoreFactory.create().apiSettings()
                 .flatMap(apiSettingsEntity -> mRestAPi.giveConsent(apiSettingsEntity.getBaseUrl() + "api/v2/consent", device_id, consent_text_id)
-                .compose(ObservableTransformations.<Void>httpErrorHandling())).map(new e_2<Response<Void>, Boolean>() {
+                .compose(ObservableTransformations.<Void>httpErrorHandling())).map(new Func1<Response<Void>, Boolean>() {
                     @Override
                     public Boolean call(Response<Void> voidResponse) {
                         // Only status 200 maps to true. Any other code, including 204, yields

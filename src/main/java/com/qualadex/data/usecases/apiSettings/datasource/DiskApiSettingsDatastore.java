@@ -6,7 +6,7 @@ import com.qualadex.data.Utils;
 import com.qualadex.data.net.cache.FileManager;
 import com.qualadex.data.usecases.apiSettings.entities.ApiSettingsEntity;
 
-import eb.a_2;
+import android.text.TextUtils;
 
 import io.realm.Realm;
 
@@ -90,7 +90,7 @@ public class DiskApiSettingsDatastore implements ApisettingDatastore, Apisetting
     @Override
     public String getDeviceUUID() {
         String uuid = this.mFileManager.getStringFromPreferences(this.mContext, SETTINGS_FILE_NAME, SETTINGS_APP_UUID);
-        if (a_2.a(uuid)) {
+        if (TextUtils.isEmpty(uuid)) {
             // A new ID is created only when none is stored, then persisted, so later calls return
             // the same value.
             uuid = Utils.sha1(UUID.randomUUID().toString());

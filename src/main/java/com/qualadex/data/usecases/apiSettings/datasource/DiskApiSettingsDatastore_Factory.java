@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.qualadex.data.net.cache.FileManager;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new store with its own memory copy. Realm data and preferences are shared
  * between instances.
  */
-public final class DiskApiSettingsDatastore_Factory implements a_2<DiskApiSettingsDatastore> {
-  private final a_2<Context> contextProvider;
-  private final a_2<FileManager> fileManagerProvider;
+public final class DiskApiSettingsDatastore_Factory implements Provider<DiskApiSettingsDatastore> {
+  private final Provider<Context> contextProvider;
+  private final Provider<FileManager> fileManagerProvider;
 
-  public DiskApiSettingsDatastore_Factory(a_2<Context> contextProvider, a_2<FileManager> fileManagerProvider) {
+  public DiskApiSettingsDatastore_Factory(Provider<Context> contextProvider, Provider<FileManager> fileManagerProvider) {
     this.contextProvider = contextProvider;
     this.fileManagerProvider = fileManagerProvider;
   }
@@ -24,7 +24,7 @@ public final class DiskApiSettingsDatastore_Factory implements a_2<DiskApiSettin
     return newInstance(contextProvider.get(), fileManagerProvider.get());
   }
 
-  public static DiskApiSettingsDatastore_Factory create(a_2<Context> contextProvider, a_2<FileManager> fileManagerProvider) {
+  public static DiskApiSettingsDatastore_Factory create(Provider<Context> contextProvider, Provider<FileManager> fileManagerProvider) {
     return new DiskApiSettingsDatastore_Factory(contextProvider, fileManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.apiSettings.mapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory itself is a single lazily created instance, held by the holder class. get() still

@@ -6,7 +6,7 @@ import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFac
 import com.qualadex.data.usecases.apiSettings.mapper.ApiSettingsDataMapper;
 import com.qualadex.data.usecases.cards.dataSource.CardDatastoreFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than values. Every get() resolves all four providers again and builds a

@@ -38,7 +38,7 @@ public class CloudUserSettingsDatastore {
     public Observable<CardEntity> postSettings(final String clientId, final NotificationSettingsBody settingsBody) {
         // A new API settings datastore is created on every call, and the URL comes from its
         // settings instead of a stored value.
-        return mApiSettingsDatastoreFactory.create().apiSettings().r(
+        return mApiSettingsDatastoreFactory.create().apiSettings().flatMap(
                 (ApiSettingsEntity apiSettingsEntity) -> {
                     // getBaseUrl() must end with "/". Base "X/" and client "42" give
                     // "X/api/v2/clients/42", while base "X" gives "Xapi/v2/clients/42".

@@ -1,12 +1,12 @@
 package com.qualadex.data.usecases.cardSettings.entities;
 
 import io.realm.RealmObject;
-import io.realm.p1_2;
+import io.realm.com_qualadex_data_usecases_cardSettings_entities_NotificationSettingsEntityRealmProxyInterface;
 
 /**
  * Stored notification flags. All access goes through the realmGet$ and realmSet$ methods.
  */
-public class NotificationSettingsEntity extends RealmObject implements p1_2 {
+public class NotificationSettingsEntity extends RealmObject implements com_qualadex_data_usecases_cardSettings_entities_NotificationSettingsEntityRealmProxyInterface {
 
     private boolean notifyStillParkerd;
     private boolean notifyMaxParkingTime;

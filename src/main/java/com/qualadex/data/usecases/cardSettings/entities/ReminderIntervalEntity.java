@@ -4,12 +4,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.r1_2;
+import io.realm.com_qualadex_data_usecases_cardSettings_entities_ReminderIntervalEntityRealmProxyInterface;
 
 /**
  * One selectable reminder interval, a label plus a numeric value, read from JSON.
  */
-public class ReminderIntervalEntity extends RealmObject implements r1_2 {
+public class ReminderIntervalEntity extends RealmObject implements com_qualadex_data_usecases_cardSettings_entities_ReminderIntervalEntityRealmProxyInterface {
 
     @Expose
     @SerializedName("label")

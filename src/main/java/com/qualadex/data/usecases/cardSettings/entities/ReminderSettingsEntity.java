@@ -4,12 +4,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.t1_2;
+import io.realm.com_qualadex_data_usecases_cardSettings_entities_ReminderSettingsEntityRealmProxyInterface;
 
 /**
  * Reminder time plus an on/off state that is stored as an int, not a boolean.
  */
-public class ReminderSettingsEntity extends RealmObject implements t1_2 {
+public class ReminderSettingsEntity extends RealmObject implements com_qualadex_data_usecases_cardSettings_entities_ReminderSettingsEntityRealmProxyInterface {
 
     @Expose
     @SerializedName("reminder_time")

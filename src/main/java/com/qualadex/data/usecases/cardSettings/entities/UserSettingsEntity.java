@@ -1,12 +1,12 @@
 package com.qualadex.data.usecases.cardSettings.entities;
 
 import io.realm.RealmObject;
-import io.realm.v1_2;
+import io.realm.com_qualadex_data_usecases_cardSettings_entities_UserSettingsEntityRealmProxyInterface;
 
 /**
  * Per-user settings, holding reminder and notification settings as nested objects.
  */
-public class UserSettingsEntity extends RealmObject implements v1_2 {
+public class UserSettingsEntity extends RealmObject implements com_qualadex_data_usecases_cardSettings_entities_UserSettingsEntityRealmProxyInterface {
 
     private ReminderSettingsEntity mReminderSettings;
     private NotificationSettingsEntity mNotificationSettings;

@@ -2,13 +2,13 @@ package com.qualadex.data.usecases.cardSettings.entities;
 
 import com.qualadex.data.usecases.cards.entities.VehicleTransactionEntity;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1_2;
+import io.realm.com_qualadex_data_usecases_cardSettings_entities_UserVehicleEntityRealmProxyInterface;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Realm-stored vehicle linked to a card. Public accessors go through realmGet$/realmSet$ instead
  * of the fields, so a Realm proxy subclass that overrides those methods sees every read and write.
  */
-public class UserVehicleEntity extends RealmObject implements x1_2 {
+public class UserVehicleEntity extends RealmObject implements com_qualadex_data_usecases_cardSettings_entities_UserVehicleEntityRealmProxyInterface {
 
 	/**
 	 * Composite key "<licensePlateNumber>/<cardNumber>", e.g. plate "AB-12-CD" and card "1234"
@@ -24,48 +24,48 @@ public class UserVehicleEntity extends RealmObject implements x1_2 {
 	 */
 	private String primaryKeyId;
 
-	@a_2
-	@c_2("color")
+	@Expose
+	@SerializedName("color")
 	private String color;
-	@a_2
-	@c_2("edition")
+	@Expose
+	@SerializedName("edition")
 	private String edition;
-	@a_2
-	@c_2("guest")
+	@Expose
+	@SerializedName("guest")
 	private int guest;
-	@a_2
-	@c_2("manufacturer")
+	@Expose
+	@SerializedName("manufacturer")
 	private String manufacturer;
 
-	@a_2
-	@c_2("transaction")
+	@Expose
+	@SerializedName("transaction")
 	private VehicleTransactionEntity transaction;
 
-	@a_2
-	@c_2("id")
+	@Expose
+	@SerializedName("id")
 	private int id;
-	@a_2
-	@c_2("trade_name")
+	@Expose
+	@SerializedName("trade_name")
 	private String tradeName;
-	@a_2
-	@c_2("type")
+	@Expose
+	@SerializedName("type")
 	private String type;
-	@a_2
-	@c_2("category")
+	@Expose
+	@SerializedName("category")
 	private String category;
-	@a_2
-	@c_2("license_plate_number")
+	@Expose
+	@SerializedName("license_plate_number")
 	private String licensePlateNumber;
 	private String cardNumber;
 	private boolean active;
-	@a_2
-	@c_2("locked")
+	@Expose
+	@SerializedName("locked")
 	private int locked;
 
 	public UserVehicleEntity() {
 		// Managed Realm proxies get their object context injected on creation
 		if (this instanceof RealmObjectProxy) {
-			((RealmObjectProxy) this).a();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.qualadex.data.usecases.cardSettings.mapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * create always returns one shared factory, but get builds a new mapper on every call.
  */
-public final class CardSettingsDataMapper_Factory implements a_2<CardSettingsDataMapper> {
+public final class CardSettingsDataMapper_Factory implements Provider<CardSettingsDataMapper> {
 
 	public static CardSettingsDataMapper_Factory create() {
 		return InstanceHolder.INSTANCE;

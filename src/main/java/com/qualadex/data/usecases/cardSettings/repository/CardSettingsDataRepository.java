@@ -8,10 +8,10 @@ import com.qualadex.data.usecases.cardSettings.mapper.CardSettingsDataMapper;
 import com.qualadex.data.usecases.cards.dataSource.CardDatastoreFactory;
 import com.qualadex.data.usecases.cards.entities.CardEntity;
 
-import notifications.ClientNotificationPreferencesModel;
+import model.ClientNotificationPreferencesModel;
 import notifications.ClientNotificationSettings;
 
-import pg.e_2;
+import rx.functions.Func1;
 
 import rx.Observable;
 
@@ -31,22 +31,22 @@ public class CardSettingsDataRepository implements SettingsStore {
 
 
 	/**
-	 * The card entity is never read: every card leads to Observable.n(), so the mapper step only
+	 * The card entity is never read: every card leads to Observable.empty(), so the mapper step only
 	 * sees what that yields.
 	 */
 	@Deprecated
 	public Observable<ClientNotificationSettings> getCardSettings(String cardNumber) {
 		return mUserDatastoreFactory.createDiskDataStore().getCard(cardNumber)
-				.r(new e_2<CardEntity, Observable<NotificationSettingsEntity>>() {
+				.flatMap(new Func1<CardEntity, Observable<NotificationSettingsEntity>>() {
 					@Override
 					public Observable<NotificationSettingsEntity> call(CardEntity cardEntity) {
-						return Observable.n();
+						return Observable.empty();
 					}
 				})
-				.r(new e_2<NotificationSettingsEntity, Observable<ClientNotificationSettings>>() {
+				.flatMap(new Func1<NotificationSettingsEntity, Observable<ClientNotificationSettings>>() {
 					@Override
 					public Observable<ClientNotificationSettings> call(NotificationSettingsEntity notificationSettingsEntity) {
-						return Observable.x(mUserSettingsDataMapper.transform(notificationSettingsEntity));
+						return Observable.just(mUserSettingsDataMapper.transform(notificationSettingsEntity));
 					}
 				});
 	}
@@ -77,19 +77,19 @@ public class CardSettingsDataRepository implements SettingsStore {
 		// Each call creates a new cloud datastore using the card's cookie read from the disk
 		// store.
 		return mUserDatastoreFactory.createDiskDataStore().getCardCookie(preferences.getCardNumber())
-				.r(new e_2<String, Observable<CardEntity>>() {
+				.flatMap(new Func1<String, Observable<CardEntity>>() {
 					@Override
 					public Observable<CardEntity> call(String cookie) {
 						return mUserSettingsDatastoreFactory.createCloudDatastore(cookie)
 								.postSettings(preferences.getCardNumber(), body);
 					}
 				})
-				.r(new e_2<CardEntity, Observable<Boolean>>() {
+				.flatMap(new Func1<CardEntity, Observable<Boolean>>() {
 					// The CardEntity returned by the post is discarded; each one maps to
-					// Observable.x(true).
+					// Observable.just(true).
 					@Override
 					public Observable<Boolean> call(CardEntity cardEntity) {
-						return Observable.x(true);
+						return Observable.just(true);
 					}
 				});
 	}

@@ -4,18 +4,18 @@ import com.qualadex.data.usecases.cardSettings.datasource.CardSettingsDatastoreF
 import com.qualadex.data.usecases.cardSettings.mapper.CardSettingsDataMapper;
 import com.qualadex.data.usecases.cards.dataSource.CardDatastoreFactory;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances. Each get() asks all three providers again and builds a
  * new repository, so any sharing depends on the providers.
  */
-public final class CardSettingsDataRepository_Factory implements a_2<CardSettingsDataRepository> {
-	private final a_2<CardSettingsDatastoreFactory> userSettingsDatastoreFactoryProvider;
-	private final a_2<CardDatastoreFactory> userDatastoreFactoryProvider;
-	private final a_2<CardSettingsDataMapper> userSettingsDataMapperProvider;
+public final class CardSettingsDataRepository_Factory implements Provider<CardSettingsDataRepository> {
+	private final Provider<CardSettingsDatastoreFactory> userSettingsDatastoreFactoryProvider;
+	private final Provider<CardDatastoreFactory> userDatastoreFactoryProvider;
+	private final Provider<CardSettingsDataMapper> userSettingsDataMapperProvider;
 
-	public CardSettingsDataRepository_Factory(a_2<CardSettingsDatastoreFactory> userSettingsDatastoreFactoryProvider, a_2<CardDatastoreFactory> userDatastoreFactoryProvider, a_2<CardSettingsDataMapper> userSettingsDataMapperProvider) {
+	public CardSettingsDataRepository_Factory(Provider<CardSettingsDatastoreFactory> userSettingsDatastoreFactoryProvider, Provider<CardDatastoreFactory> userDatastoreFactoryProvider, Provider<CardSettingsDataMapper> userSettingsDataMapperProvider) {
 		this.userSettingsDatastoreFactoryProvider = userSettingsDatastoreFactoryProvider;
 		this.userDatastoreFactoryProvider = userDatastoreFactoryProvider;
 		this.userSettingsDataMapperProvider = userSettingsDataMapperProvider;
@@ -25,7 +25,7 @@ public final class CardSettingsDataRepository_Factory implements a_2<CardSetting
 	 * Returns a new factory on every call, unlike the single shared
 	 * CardSettingsDataMapper_Factory.
 	 */
-	public static CardSettingsDataRepository_Factory create(a_2<CardSettingsDatastoreFactory> userSettingsDatastoreFactoryProvider, a_2<CardDatastoreFactory> userDatastoreFactoryProvider, a_2<CardSettingsDataMapper> userSettingsDataMapperProvider) {
+	public static CardSettingsDataRepository_Factory create(Provider<CardSettingsDatastoreFactory> userSettingsDatastoreFactoryProvider, Provider<CardDatastoreFactory> userDatastoreFactoryProvider, Provider<CardSettingsDataMapper> userSettingsDataMapperProvider) {
 		return new CardSettingsDataRepository_Factory(
 				userSettingsDatastoreFactoryProvider,
 				userDatastoreFactoryProvider,

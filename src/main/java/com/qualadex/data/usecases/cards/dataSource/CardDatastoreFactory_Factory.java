@@ -4,23 +4,23 @@ import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 import com.qualadex.data.usecases.cards.dataSource.disk.DiskCardDataStoreImpl;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CardDatastoreFactory from three held dependencies. Each one is read through get() only
  * when get() on this class runs.
  */
-public final class CardDatastoreFactory_Factory implements a_2 {
-  private final a_2<DiskCardDataStoreImpl> diskCardDataStoreProvider;
+public final class CardDatastoreFactory_Factory implements Provider {
+  private final Provider<DiskCardDataStoreImpl> diskCardDataStoreProvider;
 
-  private final a_2<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider;
+  private final Provider<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider;
 
-  private final a_2<ServiceGenerator> mServiceGeneratorProvider;
+  private final Provider<ServiceGenerator> mServiceGeneratorProvider;
 
   public CardDatastoreFactory_Factory(
-      a_2<DiskCardDataStoreImpl> diskCardDataStoreProvider,
-      a_2<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider,
-      a_2<ServiceGenerator> mServiceGeneratorProvider) {
+      Provider<DiskCardDataStoreImpl> diskCardDataStoreProvider,
+      Provider<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider,
+      Provider<ServiceGenerator> mServiceGeneratorProvider) {
     this.diskCardDataStoreProvider = diskCardDataStoreProvider;
     this.mApiSettingsDatastoreFactoryProvider = mApiSettingsDatastoreFactoryProvider;
     this.mServiceGeneratorProvider = mServiceGeneratorProvider;
@@ -38,9 +38,9 @@ public final class CardDatastoreFactory_Factory implements a_2 {
   }
 
   public static CardDatastoreFactory_Factory create(
-      a_2<DiskCardDataStoreImpl> diskCardDataStoreProvider,
-      a_2<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider,
-      a_2<ServiceGenerator> mServiceGeneratorProvider) {
+      Provider<DiskCardDataStoreImpl> diskCardDataStoreProvider,
+      Provider<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider,
+      Provider<ServiceGenerator> mServiceGeneratorProvider) {
     return new CardDatastoreFactory_Factory(
         diskCardDataStoreProvider, mApiSettingsDatastoreFactoryProvider, mServiceGeneratorProvider);
   }

@@ -12,14 +12,14 @@ import com.qualadex.data.usecases.park.entities.ParkNotificationEntity;
 import com.qualadex.data.usecases.park.entities.status.ParkedSellingPointEntity;
 import com.qualadex.data.usecases.park.entities.status.realm.RealmCostEntry;
 
-import io.realm.s0_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import settings.ReminderSettingsModel;
 
-import notifications.ParkNotificationModel;
+import parking.ParkNotificationModel;
 
 import util.StringUtils;
 
@@ -30,8 +30,8 @@ import parking2.Cost;
 import parking2.ParkingListener;
 import parking2.ParkingStatus;
 
-import settings.ClientNotificationPreferencesModel;
-import settings.IntervalOption;
+import model.ClientNotificationPreferencesModel;
+import model.IntervalOption;
 
 /**
  * Converts stored card, vehicle, transaction and settings entities into app models. Every
@@ -217,7 +217,7 @@ public class CardDataMapper {
     /**
      * A null collection throws. Null entries are skipped.
      */
-    private List<ParkNotificationModel> transformParkingNotifications(s0_2<ParkNotificationEntity> parkNotifications) {
+    private List<ParkNotificationModel> transformParkingNotifications(RealmList<ParkNotificationEntity> parkNotifications) {
 
         final List<ParkNotificationModel> notifications = new ArrayList<>();
 

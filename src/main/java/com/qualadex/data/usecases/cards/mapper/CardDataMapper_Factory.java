@@ -1,11 +1,11 @@
 package com.qualadex.data.usecases.cards.mapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless factory. create() shares one factory instance, but every get() builds a new mapper.
  */
-public final class CardDataMapper_Factory implements a_2 {
+public final class CardDataMapper_Factory implements Provider {
   @Override
   public CardDataMapper get() {
     return newInstance();

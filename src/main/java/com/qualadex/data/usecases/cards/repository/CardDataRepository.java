@@ -22,7 +22,7 @@ import parking2.Cost;
 
 import parking3.ParkingService;
 
-import pg.e_2;
+import rx.functions.Func1;
 
 import re.notifica.Notificare;
 
@@ -50,7 +50,7 @@ public class CardDataRepository implements ParkingService {
         // Emits true only when a response arrives and it carries a card number.
         return mCardDatastoreFactory.createCloudDataStore()
                 .activateCard(cardNumber, code)
-                .r((cardCookie) -> Observable.x(cardCookie != null && cardCookie.getCardNumber() != null));
+                .flatMap((cardCookie) -> Observable.just(cardCookie != null && cardCookie.getCardNumber() != null));
     }
 
     public void addParkTime(String cardnumber, int minutes) {
@@ -65,15 +65,15 @@ public class CardDataRepository implements ParkingService {
         // number as every vehicle's id.
         return mCardDatastoreFactory.createDiskDataStore()
                 .getCardCookie(cardnumber)
-                .r(new e_2<String, Observable<List<UserVehicleEntity>>>() {
+                .flatMap(new Func1<String, Observable<List<UserVehicleEntity>>>() {
                     @Override
                     public Observable<List<UserVehicleEntity>> call(String cookie) {
                         return mCardDatastoreFactory.createAuthenticatedCloudDataStore(cookie).addVehicle(cardnumber, vehicle);
                     }
-                }).r(new e_2<List<UserVehicleEntity>, Observable<List<Vehicle>>>() {
+                }).flatMap(new Func1<List<UserVehicleEntity>, Observable<List<Vehicle>>>() {
                     @Override
                     public Observable<List<Vehicle>> call(List<UserVehicleEntity> userVehicleEntities) {
-                        return Observable.x(mCardDataMapper.transform(userVehicleEntities, cardnumber));
+                        return Observable.just(mCardDataMapper.transform(userVehicleEntities, cardnumber));
                     }
                 });
     }
@@ -85,17 +85,17 @@ public class CardDataRepository implements ParkingService {
         // only sets the active vehicle.
         return mCardDatastoreFactory.createCloudDataStore()
                 .login(cardNumber, password)
-                .r((cardEntity) -> {
+                .flatMap((cardEntity) -> {
                     authRepository.addCardCookie(cardEntity.getCookie());
                     return mCardDatastoreFactory
                             .createAuthenticatedCloudDataStore(cardEntity.getCookie())
                             .getVehicles(cardNumber)
-                            .s((obs) -> obs)
-                            .p(userVehicleEntity -> userVehicleEntity.getGuest() == 0)
-                            .r((userVehicleEntity) -> setActiveVehicle(cardNumber, userVehicleEntity.getLicensePlateNumber())
-                                    .z((userVehicleEntity1) -> cardEntity));
+                            .flatMapIterable((obs) -> obs)
+                            .filter(userVehicleEntity -> userVehicleEntity.getGuest() == 0)
+                            .flatMap((userVehicleEntity) -> setActiveVehicle(cardNumber, userVehicleEntity.getLicensePlateNumber())
+                                    .map((userVehicleEntity1) -> cardEntity));
                 })
-                .z(mCardDataMapper::transform);
+                .map(mCardDataMapper::transform);
     }
 
 
@@ -103,15 +103,15 @@ public class CardDataRepository implements ParkingService {
     public Observable<List<Vehicle>> deleteVehicle(final String cardNumber, String licensePlate) {
         return mCardDatastoreFactory.createDiskDataStore()
                 .getCardCookie(cardNumber)
-                .r(new e_2<String, Observable<List<UserVehicleEntity>>>() {
+                .flatMap(new Func1<String, Observable<List<UserVehicleEntity>>>() {
                     @Override
                     public Observable<List<UserVehicleEntity>> call(String cookie) {
                         return mCardDatastoreFactory.createAuthenticatedCloudDataStore(cookie).deleteVehicle(cardNumber, licensePlate);
                     }
-                }).r(new e_2<List<UserVehicleEntity>, Observable<List<Vehicle>>>() {
+                }).flatMap(new Func1<List<UserVehicleEntity>, Observable<List<Vehicle>>>() {
                     @Override
                     public Observable<List<Vehicle>> call(List<UserVehicleEntity> userVehicleEntities) {
-                        return Observable.x(mCardDataMapper.transform(userVehicleEntities, cardNumber));
+                        return Observable.just(mCardDataMapper.transform(userVehicleEntities, cardNumber));
                     }
                 });
     }
@@ -129,15 +129,15 @@ public class CardDataRepository implements ParkingService {
 
     @Override
     public Observable<Cost> getActiveTransaction(final String cardnumber, final String transactionId) {
-        return mCardDatastoreFactory.createDiskDataStore().getCardCookie(cardnumber).r(new e_2<String, Observable<ActiveTransactionEntity>>() {
+        return mCardDatastoreFactory.createDiskDataStore().getCardCookie(cardnumber).flatMap(new Func1<String, Observable<ActiveTransactionEntity>>() {
             @Override
             public Observable<ActiveTransactionEntity> call(String cookie) {
                 return mCardDatastoreFactory.createAuthenticatedCloudDataStore(cookie).getActiveTransaction(transactionId);
             }
-        }).r(new e_2<ActiveTransactionEntity, Observable<Cost>>() {
+        }).flatMap(new Func1<ActiveTransactionEntity, Observable<Cost>>() {
             @Override
             public Observable<Cost> call(ActiveTransactionEntity activeTransactionEntity) {
-                return Observable.x(mCardDataMapper.transform(activeTransactionEntity));
+                return Observable.just(mCardDataMapper.transform(activeTransactionEntity));
             }
         });
     }
@@ -145,17 +145,17 @@ public class CardDataRepository implements ParkingService {
     @Override
     public Observable<Vehicle> getActiveVehicle() {
         // Here the entity's own card number becomes the vehicle id.
-        return mCardDatastoreFactory.createDiskDataStore().getActiveVehicle().z((userVehicleEntity) ->
+        return mCardDatastoreFactory.createDiskDataStore().getActiveVehicle().map((userVehicleEntity) ->
                 mCardDataMapper.transform(userVehicleEntity, userVehicleEntity.getCardNumber()));
     }
 
     public Observable<Vehicle> getActiveVehicleFromEntity() {
-        return mCardDatastoreFactory.createDiskDataStore().getActiveVehicleFromEntity().z((userVehicleEntity) ->
+        return mCardDatastoreFactory.createDiskDataStore().getActiveVehicleFromEntity().map((userVehicleEntity) ->
                 mCardDataMapper.transform(userVehicleEntity, userVehicleEntity.getCardNumber()));
     }
 
     public Observable<VehicleLookupResult> getCard(String cardNumber) {
-        return mCardDatastoreFactory.createDiskDataStore().getCard(cardNumber).z(mCardDataMapper::transform);
+        return mCardDatastoreFactory.createDiskDataStore().getCard(cardNumber).map(mCardDataMapper::transform);
     }
 
     @Override
@@ -165,22 +165,22 @@ public class CardDataRepository implements ParkingService {
 
     @Override
     public Observable<List<VehicleLookupResult>> getCards() {
-        return mCardDatastoreFactory.createDiskDataStore().getCards().z(mCardDataMapper::transformCards);
+        return mCardDatastoreFactory.createDiskDataStore().getCards().map(mCardDataMapper::transformCards);
     }
 
     @Override
     public Observable<List<VehicleLookupResult>> getCardsFromEntities() {
-        return mCardDatastoreFactory.createDiskDataStore().getCardsFromEntities().z(mCardDataMapper::transformCards);
+        return mCardDatastoreFactory.createDiskDataStore().getCardsFromEntities().map(mCardDataMapper::transformCards);
     }
 
     @Override
     public Observable<VehicleLookupResult> getClient(final String cardnumber) {
         // The card number itself is passed to the authenticated store, not a cookie read from
         // disk.
-        return mCardDatastoreFactory.createAuthenticatedCloudDataStore(cardnumber).getClient(cardnumber).r(new e_2<CardEntity, Observable<VehicleLookupResult>>() {
+        return mCardDatastoreFactory.createAuthenticatedCloudDataStore(cardnumber).getClient(cardnumber).flatMap(new Func1<CardEntity, Observable<VehicleLookupResult>>() {
             @Override
             public Observable<VehicleLookupResult> call(CardEntity cardEntity) {
-                return Observable.x(mCardDataMapper.transform(cardEntity));
+                return Observable.just(mCardDataMapper.transform(cardEntity));
             }
         });
     }
@@ -189,19 +189,19 @@ public class CardDataRepository implements ParkingService {
     public Observable<List<Vehicle>> getVehicles(final String cardnumber) {
         return mCardDatastoreFactory.createDiskDataStore()
                 .getCardCookie(cardnumber)
-                .r(new e_2<String, Observable<List<UserVehicleEntity>>>() {
+                .flatMap(new Func1<String, Observable<List<UserVehicleEntity>>>() {
                     @Override
                     public Observable<List<UserVehicleEntity>> call(String cookie) {
                         return mCardDatastoreFactory.createAuthenticatedCloudDataStore(cookie).getVehicles(cardnumber);
                     }
                 })
-                .s((obs) -> obs)
-                .r(new e_2<UserVehicleEntity, Observable<UserVehicleEntity>>() {
+                .flatMapIterable((obs) -> obs)
+                .flatMap(new Func1<UserVehicleEntity, Observable<UserVehicleEntity>>() {
                     @Override
                     public Observable<UserVehicleEntity> call(UserVehicleEntity userVehicleEntity) {
                         // The active flag of every fetched vehicle is overwritten, so vehicles
                         // that do not match are set false.
-                        return mCardDatastoreFactory.createDiskDataStore().getActiveVehicle().z(new e_2<UserVehicleEntity, UserVehicleEntity>() {
+                        return mCardDatastoreFactory.createDiskDataStore().getActiveVehicle().map(new Func1<UserVehicleEntity, UserVehicleEntity>() {
                             @Override
                             public UserVehicleEntity call(UserVehicleEntity activeVehicle) {
                                 // A vehicle counts as active only when both plate and card number
@@ -214,17 +214,17 @@ public class CardDataRepository implements ParkingService {
                         });
                     }
                 })
-                .Z()
-                .r((userVehicleEntities) -> Observable.x(mCardDataMapper.transform(userVehicleEntities, cardnumber)));
+                .toList()
+                .flatMap((userVehicleEntities) -> Observable.just(mCardDataMapper.transform(userVehicleEntities, cardnumber)));
     }
 
     public Observable<List<Vehicle>> getVehiclesFromDisk(final String mCardNumber) {
         return mCardDatastoreFactory.createDiskDataStore()
                 .getVehicles(mCardNumber)
-                .r(new e_2<List<UserVehicleEntity>, Observable<List<Vehicle>>>() {
+                .flatMap(new Func1<List<UserVehicleEntity>, Observable<List<Vehicle>>>() {
                     @Override
                     public Observable<List<Vehicle>> call(List<UserVehicleEntity> cardEntity) {
-                        return Observable.x(mCardDataMapper.transform(cardEntity, mCardNumber));
+                        return Observable.just(mCardDataMapper.transform(cardEntity, mCardNumber));
                     }
                 });
     }
@@ -232,7 +232,7 @@ public class CardDataRepository implements ParkingService {
     public Observable<List<Vehicle>> getVehiclesFromDisk() {
         return mCardDatastoreFactory.createDiskDataStore()
                 .getVehicles()
-                .r((userVehicleEntities) -> Observable.x(mCardDataMapper.transform(userVehicleEntities, null)));
+                .flatMap((userVehicleEntities) -> Observable.just(mCardDataMapper.transform(userVehicleEntities, null)));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CardDataRepository implements ParkingService {
     public Observable<Boolean> hasParkedVehicles() {
         // Depends on getCards(true) to fill each card's count. Emits true once any card has a
         // count.
-        return getCards(true).r((cards) -> {
+        return getCards(true).flatMap((cards) -> {
             boolean hasParkedCars = false;
             for (VehicleLookupResult card : cards) {
                 if (card.hasCount()) {
@@ -252,7 +252,7 @@ public class CardDataRepository implements ParkingService {
                     break;
                 }
             }
-            return Observable.x(hasParkedCars);
+            return Observable.just(hasParkedCars);
         });
     }
 
@@ -263,7 +263,7 @@ public class CardDataRepository implements ParkingService {
 
     @Override
     public Observable<Vehicle> setActiveVehicle(final String cardNumber, String licensePlate) {
-        return mCardDatastoreFactory.createDiskDataStore().setActiveVehicle(cardNumber, licensePlate).z(new e_2<UserVehicleEntity, Vehicle>() {
+        return mCardDatastoreFactory.createDiskDataStore().setActiveVehicle(cardNumber, licensePlate).map(new Func1<UserVehicleEntity, Vehicle>() {
             @Override
             public Vehicle call(UserVehicleEntity userVehicleEntity) {
                 return mCardDataMapper.transform(userVehicleEntity, cardNumber);
@@ -273,7 +273,7 @@ public class CardDataRepository implements ParkingService {
 
     @Override
     public Observable<Vehicle> setFirstVehicleActiveWith(String cardnumber) {
-        return mCardDatastoreFactory.createDiskDataStore().setFirstVehicleActiveWith(cardnumber).z(new e_2<UserVehicleEntity, Vehicle>() {
+        return mCardDatastoreFactory.createDiskDataStore().setFirstVehicleActiveWith(cardnumber).map(new Func1<UserVehicleEntity, Vehicle>() {
             @Override
             public Vehicle call(UserVehicleEntity userVehicleEntity) {
                 // Null keeps the entity's own card number as the vehicle id.
@@ -292,17 +292,17 @@ public class CardDataRepository implements ParkingService {
         // The cached cards are evicted before the refetch. Each card number in the set is then
         // fetched again through getClient.
         mCardDatastoreFactory.createDiskDataStore().evictCards();
-        return Observable.u(cardNumbers).r(new e_2<String, Observable<VehicleLookupResult>>() {
+        return Observable.from(cardNumbers).flatMap(new Func1<String, Observable<VehicleLookupResult>>() {
             @Override
             public Observable<VehicleLookupResult> call(String cardNumber) {
                 return getClient(cardNumber);
             }
-        }).Z();
+        }).toList();
     }
 
     @Override
     public Observable<String> validateUserCard(final String cardnumber) {
-        return mCardDatastoreFactory.createCloudDataStore().validateCard(cardnumber).z(new e_2<CardLoginMethodEntity, String>() {
+        return mCardDatastoreFactory.createCloudDataStore().validateCard(cardnumber).map(new Func1<CardLoginMethodEntity, String>() {
             @Override
             public String call(CardLoginMethodEntity cardLoginMethodEntity) {
                 return StringUtils.nullToEmpty(cardLoginMethodEntity.getLoginMethod());
@@ -322,9 +322,9 @@ public class CardDataRepository implements ParkingService {
 
         // Attaches each card's vehicles and counts the ones currently parked
         return getCards()
-                .s((obs) -> obs)
-                .r((card) ->
-                        getVehicles(card.getMessage()).z((vehicles) -> {
+                .flatMapIterable((obs) -> obs)
+                .flatMap((card) ->
+                        getVehicles(card.getMessage()).map((vehicles) -> {
                             card.setVehicles(vehicles);
                             int count = 0;
                             for (Vehicle vehicle : card.getVehicles()) {
@@ -337,7 +337,7 @@ public class CardDataRepository implements ParkingService {
                             card.setCount(count);
                             return card;
                         })
-                ).Z();
+                ).toList();
     }
 
 }

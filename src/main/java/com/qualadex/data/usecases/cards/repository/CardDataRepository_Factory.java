@@ -4,21 +4,21 @@ import com.qualadex.data.usecases.cards.dataSource.CardDatastoreFactory;
 import com.qualadex.data.usecases.cards.mapper.CardDataMapper;
 
 import auth.AuthRepository;
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CardDataRepository on every get(); nothing is cached here.
  */
-public final class CardDataRepository_Factory implements a_2<CardDataRepository> {
-    private final a_2<CardDatastoreFactory> userDatastoreFactoryProvider;
-    private final a_2<CardDataMapper> userDataMapperProvider;
-    private final a_2<AuthRepository> authRepositoryProvider;
+public final class CardDataRepository_Factory implements Provider<CardDataRepository> {
+    private final Provider<CardDatastoreFactory> userDatastoreFactoryProvider;
+    private final Provider<CardDataMapper> userDataMapperProvider;
+    private final Provider<AuthRepository> authRepositoryProvider;
 
     /**
      * Field names say user, but they hold the card datastore factory and mapper. Keep the argument
      * order in step with newInstance.
      */
-    public CardDataRepository_Factory(a_2<CardDatastoreFactory> userDatastoreFactoryProvider, a_2<CardDataMapper> userDataMapperProvider, a_2<AuthRepository> authRepositoryProvider) {
+    public CardDataRepository_Factory(Provider<CardDatastoreFactory> userDatastoreFactoryProvider, Provider<CardDataMapper> userDataMapperProvider, Provider<AuthRepository> authRepositoryProvider) {
         this.userDatastoreFactoryProvider = userDatastoreFactoryProvider;
         this.userDataMapperProvider = userDataMapperProvider;
         this.authRepositoryProvider = authRepositoryProvider;
@@ -31,7 +31,7 @@ public final class CardDataRepository_Factory implements a_2<CardDataRepository>
         return newInstance(userDatastoreFactoryProvider.get(), userDataMapperProvider.get(), authRepositoryProvider.get());
     }
 
-    public static CardDataRepository_Factory create(a_2<CardDatastoreFactory> userDatastoreFactoryProvider, a_2<CardDataMapper> userDataMapperProvider, a_2<AuthRepository> authRepositoryProvider) {
+    public static CardDataRepository_Factory create(Provider<CardDatastoreFactory> userDatastoreFactoryProvider, Provider<CardDataMapper> userDataMapperProvider, Provider<AuthRepository> authRepositoryProvider) {
         return new CardDataRepository_Factory(userDatastoreFactoryProvider, userDataMapperProvider, authRepositoryProvider);
     }
 

@@ -1,11 +1,11 @@
 package com.qualadex.data.usecases.ev.entities
 
-import g7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the point types, both properties here are declared non-null.
  */
 data class EVTariffDTO(
-	@c_2("currency") val currency: String,
-	@c_2("elements") val elements: List<EVTariffElementDTO>,
+	@SerializedName("currency") val currency: String,
+	@SerializedName("elements") val elements: List<EVTariffElementDTO>,
 )

@@ -3,7 +3,7 @@ package com.qualadex.data.usecases.ev.mapper
 import ev.charging.Boundary
 import ev.charging.ChargingPoint
 import ev.charging.ConnectorDetail
-import charging.EVPointDetail
+import ev.charging.ChargingPointDetail
 import ev.charging.PlugGroup
 import ev.charging.PlugType
 import ev.charging.PlugType.CCS
@@ -89,7 +89,7 @@ fun List<EVPointEntity>?.toDomain(): List<ChargingPoint> {
         }
 }
 
-fun ChargingStationDetailDTO.toDomain(): Single<EVPointDetail> {
+fun ChargingStationDetailDTO.toDomain(): Single<ChargingPointDetail> {
     return Single.create { emitter ->
         val plugTypePlugGroupMap = HashMap<PlugType, PlugGroup>()
         var highestPower = 0.0
@@ -164,16 +164,16 @@ fun ChargingStationDetailDTO.toDomain(): Single<EVPointDetail> {
         } ?: 0
 
         emitter.onSuccess(
-            EVPointDetail(
-                id = id,
+            ChargingPointDetail(
+                pointId = id,
                 cpoName = owner?.name,
                 address = getAddress(),
                 fastCharging = fastCharge == 1,
-                latitude = location.toLatLng().latitude,
-                longitude = location.toLatLng().longitude,
-                accessType = accessType,
+                lat = location.toLatLng().latitude,
+                lng = location.toLatLng().longitude,
+                publicAccess = accessType,
                 provider = owner?.name ?: "",
-                phone = support
+                phoneNumber = support
                     ?.tel
                     ?.replace(Regex("\\s"), "")
                     ?.replace("[", "")

@@ -3,16 +3,16 @@ package com.qualadex.data.usecases.ev.repository;
 import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new EVDataRepository from two providers each time get() is called.
  */
-public final class EVDataRepository_Factory implements a_2<EVDataRepository> {
-    private final a_2<ApiSettingsDatastoreFactory> apiSettingsDataStoreFactoryProvider;
-    private final a_2<ServiceGenerator> serviceGeneratorProvider;
+public final class EVDataRepository_Factory implements Provider<EVDataRepository> {
+    private final Provider<ApiSettingsDatastoreFactory> apiSettingsDataStoreFactoryProvider;
+    private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-    public EVDataRepository_Factory(a_2<ApiSettingsDatastoreFactory> apiSettingsDataStoreFactoryProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+    public EVDataRepository_Factory(Provider<ApiSettingsDatastoreFactory> apiSettingsDataStoreFactoryProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
         this.apiSettingsDataStoreFactoryProvider = apiSettingsDataStoreFactoryProvider;
         this.serviceGeneratorProvider = serviceGeneratorProvider;
     }
@@ -24,7 +24,7 @@ public final class EVDataRepository_Factory implements a_2<EVDataRepository> {
         return newInstance(apiSettingsDataStoreFactoryProvider.get(), serviceGeneratorProvider.get());
     }
 
-    public static EVDataRepository_Factory create(a_2<ApiSettingsDatastoreFactory> apiSettingsDataStoreFactoryProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+    public static EVDataRepository_Factory create(Provider<ApiSettingsDatastoreFactory> apiSettingsDataStoreFactoryProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
         return new EVDataRepository_Factory(apiSettingsDataStoreFactoryProvider, serviceGeneratorProvider);
     }
 

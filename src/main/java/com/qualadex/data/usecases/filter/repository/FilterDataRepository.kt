@@ -1,7 +1,7 @@
 package com.qualadex.data.usecases.filter.repository
 
 import android.content.SharedPreferences
-import filter.FilterRepository
+import repository.FilterRepository
 import map.model.ChargerProperty
 import map.model.ConnectorType
 import map.model.LocationType

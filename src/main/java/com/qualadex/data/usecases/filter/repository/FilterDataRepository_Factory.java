@@ -2,15 +2,15 @@ package com.qualadex.data.usecases.filter.repository;
 
 import android.content.SharedPreferences;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps one SharedPreferences provider and builds a new FilterDataRepository per get().
  */
-public final class FilterDataRepository_Factory implements a_2<FilterDataRepository> {
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
+public final class FilterDataRepository_Factory implements Provider<FilterDataRepository> {
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public FilterDataRepository_Factory(a_2<SharedPreferences> sharedPreferencesProvider) {
+    public FilterDataRepository_Factory(Provider<SharedPreferences> sharedPreferencesProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
@@ -20,7 +20,7 @@ public final class FilterDataRepository_Factory implements a_2<FilterDataReposit
         return newInstance(sharedPreferencesProvider.get());
     }
 
-    public static FilterDataRepository_Factory create(a_2<SharedPreferences> sharedPreferencesProvider) {
+    public static FilterDataRepository_Factory create(Provider<SharedPreferences> sharedPreferencesProvider) {
         return new FilterDataRepository_Factory(sharedPreferencesProvider);
     }
 

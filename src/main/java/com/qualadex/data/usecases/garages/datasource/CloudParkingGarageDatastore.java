@@ -30,8 +30,8 @@ public class CloudParkingGarageDatastore implements ParkginGaragesDataStore {
         // The base URL is joined without a separator, so it must end with a slash. Base plus id 42
         // gives base + api/v2/parking_garages/42.
         return mApiSettingsDatastoreFactory.create().apiSettings()
-                .r((ae) -> mGaragesApi.getGarage(ae.getBaseUrl() + "api/v2/parking_garages/" + id))
-                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+                .flatMap((ae) -> mGaragesApi.getGarage(ae.getBaseUrl() + "api/v2/parking_garages/" + id))
+                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
     }
 
     @Override
@@ -39,16 +39,16 @@ public class CloudParkingGarageDatastore implements ParkginGaragesDataStore {
         // Same path as getGarage with /available_capacity after the id. The id is inserted as
         // given, and a null id becomes the text null.
         return mApiSettingsDatastoreFactory.create().apiSettings()
-                .r((ae) -> mGaragesApi.getGarageCapacity(ae.getBaseUrl() + "api/v2/parking_garages/" + id + "/available_capacity"))
-                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+                .flatMap((ae) -> mGaragesApi.getGarageCapacity(ae.getBaseUrl() + "api/v2/parking_garages/" + id + "/available_capacity"))
+                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
     }
 
     @Override
     public Observable<List<ParkingGarageEntity>> getGarages(double latitude, double longitude) {
         // The list endpoint has no trailing slash or id; position goes in as query parameters.
         return mApiSettingsDatastoreFactory.create().apiSettings()
-                .r((ae) -> mGaragesApi.getGarages(ae.getBaseUrl() + "api/v2/parking_garages", latitude, longitude))
-                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling())
-                .r((result) -> Observable.x(result.getParkingGarages()));
+                .flatMap((ae) -> mGaragesApi.getGarages(ae.getBaseUrl() + "api/v2/parking_garages", latitude, longitude))
+                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling())
+                .flatMap((result) -> Observable.just(result.getParkingGarages()));
     }
 }

@@ -3,16 +3,16 @@ package com.qualadex.data.usecases.garages.datasource;
 import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ParkingGarageDatastoreFactory on every get() from the two providers.
  */
-public final class ParkingGarageDatastoreFactory_Factory implements a_2<ParkingGarageDatastoreFactory> {
-    private final a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider;
-    private final a_2<ServiceGenerator> serviceGeneratorProvider;
+public final class ParkingGarageDatastoreFactory_Factory implements Provider<ParkingGarageDatastoreFactory> {
+    private final Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider;
+    private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-    public ParkingGarageDatastoreFactory_Factory(a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+    public ParkingGarageDatastoreFactory_Factory(Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
         this.apiSettingsDatastoreFactoryProvider = apiSettingsDatastoreFactoryProvider;
         this.serviceGeneratorProvider = serviceGeneratorProvider;
     }
@@ -26,7 +26,7 @@ public final class ParkingGarageDatastoreFactory_Factory implements a_2<ParkingG
     /**
      * Keeps the provider references as given and builds nothing until get() is called.
      */
-    public static ParkingGarageDatastoreFactory_Factory create(a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+    public static ParkingGarageDatastoreFactory_Factory create(Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
         return new ParkingGarageDatastoreFactory_Factory(apiSettingsDatastoreFactoryProvider, serviceGeneratorProvider);
     }
 

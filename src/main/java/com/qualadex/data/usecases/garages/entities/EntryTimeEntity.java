@@ -1,7 +1,7 @@
 package com.qualadex.data.usecases.garages.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class EntryTimeEntity {
 
-    @a_2
-    @c_2("days")
+    @Expose
+    @SerializedName("days")
     private List<Integer> days = null;
-    @a_2
-    @c_2("enter_from")
+    @Expose
+    @SerializedName("enter_from")
     private String enterFrom;
-    @a_2
-    @c_2("enter_until")
+    @Expose
+    @SerializedName("enter_until")
     private String enterUntil;
 
     public List<Integer> getDays() {

@@ -1,7 +1,7 @@
 package com.qualadex.data.usecases.garages.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  */
 public class OpeningTimesEntity {
 
-    @a_2
-    @c_2("open_all_year")
+    @Expose
+    @SerializedName("open_all_year")
     private int openAllYear;
-    @a_2
-    @c_2("period_name")
+    @Expose
+    @SerializedName("period_name")
     private String periodName;
-    @a_2
-    @c_2("exit_possible_all_day")
+    @Expose
+    @SerializedName("exit_possible_all_day")
     private int exitPossibleAllDay;
-    @a_2
-    @c_2("entry_times")
+    @Expose
+    @SerializedName("entry_times")
     private List<EntryTimeEntity> entryTimes = null;
 
     public List<EntryTimeEntity> getEntryTimes() {

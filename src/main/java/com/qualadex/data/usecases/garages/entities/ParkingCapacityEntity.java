@@ -1,17 +1,17 @@
 package com.qualadex.data.usecases.garages.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current free capacity and when it was last updated.
  */
 public class ParkingCapacityEntity {
-    @a_2
-    @c_2("available_capacity")
+    @Expose
+    @SerializedName("available_capacity")
     private Integer availableCapacity;
-    @a_2
-    @c_2("available_capacity_updated")
+    @Expose
+    @SerializedName("available_capacity_updated")
     private String availableCapacityUpdated;
 
     public Integer getAvailableCapacity() {

@@ -2,8 +2,8 @@ package com.qualadex.data.usecases.garages.entities;
 
 import com.qualadex.data.common.entities.KeyValueEntity;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,53 +12,53 @@ import java.util.List;
  */
 public class ParkingGarageDetailEntity {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a_2
-    @c_2("housenumber")
+    @Expose
+    @SerializedName("housenumber")
     private String housenumber;
-    @a_2
-    @c_2("street")
+    @Expose
+    @SerializedName("street")
     private String street;
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private double latitude;
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private double longitude;
-    @a_2
-    @c_2("available_capacity")
+    @Expose
+    @SerializedName("available_capacity")
     private Integer availableCapacity = null;
-    @a_2
-    @c_2("capacity")
+    @Expose
+    @SerializedName("capacity")
     private int capacity;
-    @a_2
-    @c_2("details")
+    @Expose
+    @SerializedName("details")
     private List<KeyValueEntity> details = null;
-    @a_2
-    @c_2("operator")
+    @Expose
+    @SerializedName("operator")
     private ParkingGarageOperatorEntity operator;
-    @a_2
-    @c_2("tariffs")
+    @Expose
+    @SerializedName("tariffs")
     private TariffEntity tariffs = null;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("opening_times")
+    @Expose
+    @SerializedName("opening_times")
     private OpeningTimesEntity openingTimes = null;
-    @a_2
-    @c_2("parking_type")
+    @Expose
+    @SerializedName("parking_type")
     private String parkingType;
-    @a_2
-    @c_2("always_open")
+    @Expose
+    @SerializedName("always_open")
     private int alwaysOpen;
-    @a_2
-    @c_2("postal_code")
+    @Expose
+    @SerializedName("postal_code")
     private String postalCode;
 
     /**

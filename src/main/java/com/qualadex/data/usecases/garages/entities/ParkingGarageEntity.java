@@ -1,45 +1,45 @@
 package com.qualadex.data.usecases.garages.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary record used in the garage list. Most fields are public and have no setter.
  */
 public class ParkingGarageEntity {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     public String city;
-    @a_2
-    @c_2("housenumber")
+    @Expose
+    @SerializedName("housenumber")
     public String housenumber;
-    @a_2
-    @c_2("street")
+    @Expose
+    @SerializedName("street")
     public String street;
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     public double latitude;
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     public double longitude;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
     /**
-     * Unlike its neighbours, this field lacks the a_2 annotation. It is an Integer, so it stays
+     * Unlike its neighbours, this field lacks the Expose annotation. It is an Integer, so it stays
      * null when never set.
      */
-    @c_2("parking_possible")
+    @SerializedName("parking_possible")
     private Integer parkingPossible;
-    @a_2
-    @c_2("parking_type")
+    @Expose
+    @SerializedName("parking_type")
     public String parkingType;
-    @a_2
-    @c_2("postal_code")
+    @Expose
+    @SerializedName("postal_code")
     private String postalCode;
 
     public String getCity() {

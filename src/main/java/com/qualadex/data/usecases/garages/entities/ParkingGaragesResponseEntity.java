@@ -1,7 +1,7 @@
 package com.qualadex.data.usecases.garages.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,8 @@ import java.util.List;
  * Wrapper around the list of garages.
  */
 public class ParkingGaragesResponseEntity {
-    @a_2
-    @c_2("parking_garages")
+    @Expose
+    @SerializedName("parking_garages")
     public List<ParkingGarageEntity> parkingGarages = new ArrayList<>();
 
     public List<ParkingGarageEntity> getParkingGarages() {

@@ -1,7 +1,7 @@
 package com.qualadex.data.usecases.garages.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,26 +13,26 @@ public class TariffEntity {
     /**
      * Fields are named _0 to _6 because Java identifiers cannot start with a digit.
      */
-    @a_2
-    @c_2("0")
+    @Expose
+    @SerializedName("0")
     private List<String> _0 = null;
-    @a_2
-    @c_2("1")
+    @Expose
+    @SerializedName("1")
     private List<String> _1 = null;
-    @a_2
-    @c_2("2")
+    @Expose
+    @SerializedName("2")
     private List<String> _2 = null;
-    @a_2
-    @c_2("3")
+    @Expose
+    @SerializedName("3")
     private List<String> _3 = null;
-    @a_2
-    @c_2("4")
+    @Expose
+    @SerializedName("4")
     private List<String> _4 = null;
-    @a_2
-    @c_2("5")
+    @Expose
+    @SerializedName("5")
     private List<String> _5 = null;
-    @a_2
-    @c_2("6")
+    @Expose
+    @SerializedName("6")
     private List<String> _6 = null;
 
     /**

@@ -14,11 +14,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.KeyValue;
+import model.KeyValue;
 
 import parking.EntryTime;
 import parking.OpeningTimes;
-import parking.ParkingGarage;
+import garages.ParkingGarage;
 import parking.ParkingGarageDetail;
 
 public class ParkingGarageDataMapper {

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.garages.mapper;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new stateless mapper on every get(). Only the factory itself is a singleton.

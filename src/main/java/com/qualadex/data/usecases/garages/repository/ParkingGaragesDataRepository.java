@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.garages.repository;
 
-import repository.ParkingGaragesRepository;
+import garages.ParkingGaragesRepository;
 
 import com.qualadex.data.Utils;
 import com.qualadex.data.usecases.garages.datasource.ParkingGarageDatastoreFactory;
@@ -9,11 +9,11 @@ import com.qualadex.data.usecases.garages.mapper.ParkingGarageDataMapper;
 
 import java.util.List;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 import rx.Observable;
 
-import parking.ParkingGarage;
+import garages.ParkingGarage;
 import parking.ParkingGarageDetail;
 
 /**

@@ -3,7 +3,7 @@ package com.qualadex.data.usecases.garages.repository;
 import com.qualadex.data.usecases.garages.datasource.ParkingGarageDatastoreFactory;
 import com.qualadex.data.usecases.garages.mapper.ParkingGarageDataMapper;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * get() asks both providers each time, so every call builds a new repository. Any reuse of

@@ -6,7 +6,7 @@ import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFac
 import com.qualadex.data.usecases.cards.repository.CardDataRepository;
 import com.qualadex.data.usecases.park.mapper.ParkDataMapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 import parking3.ParkingService;
 
@@ -14,26 +14,26 @@ import parking3.ParkingService;
  * Keeps one source per ParkDatastoreFactory constructor argument, in the same order as that
  * constructor.
  */
-public final class ParkDatastoreFactory_Factory implements a_2<ParkDatastoreFactory> {
-  private final a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider;
+public final class ParkDatastoreFactory_Factory implements Provider<ParkDatastoreFactory> {
+  private final Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider;
 
-  private final a_2<ServiceGenerator> serviceGeneratorProvider;
+  private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-  private final a_2<ParkingService> userRepositoryProvider;
+  private final Provider<ParkingService> userRepositoryProvider;
 
-  private final a_2<CardDataRepository> userDataRepositoryProvider;
+  private final Provider<CardDataRepository> userDataRepositoryProvider;
 
-  private final a_2<ParkDataMapper> mParkDataMapperProvider;
+  private final Provider<ParkDataMapper> mParkDataMapperProvider;
 
-  private final a_2<MonitoringDataRepository> mMonitoringDataRepositoryProvider;
+  private final Provider<MonitoringDataRepository> mMonitoringDataRepositoryProvider;
 
   public ParkDatastoreFactory_Factory(
-      a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider,
-      a_2<ServiceGenerator> serviceGeneratorProvider,
-      a_2<ParkingService> userRepositoryProvider,
-      a_2<CardDataRepository> userDataRepositoryProvider,
-      a_2<ParkDataMapper> mParkDataMapperProvider,
-      a_2<MonitoringDataRepository> mMonitoringDataRepositoryProvider) {
+      Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider,
+      Provider<ServiceGenerator> serviceGeneratorProvider,
+      Provider<ParkingService> userRepositoryProvider,
+      Provider<CardDataRepository> userDataRepositoryProvider,
+      Provider<ParkDataMapper> mParkDataMapperProvider,
+      Provider<MonitoringDataRepository> mMonitoringDataRepositoryProvider) {
     this.apiSettingsDatastoreFactoryProvider = apiSettingsDatastoreFactoryProvider;
     this.serviceGeneratorProvider = serviceGeneratorProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -46,12 +46,12 @@ public final class ParkDatastoreFactory_Factory implements a_2<ParkDatastoreFact
    * Static equivalent of the constructor. It only stores the sources and fetches nothing yet.
    */
   public static ParkDatastoreFactory_Factory create(
-      a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider,
-      a_2<ServiceGenerator> serviceGeneratorProvider,
-      a_2<ParkingService> userRepositoryProvider,
-      a_2<CardDataRepository> userDataRepositoryProvider,
-      a_2<ParkDataMapper> mParkDataMapperProvider,
-      a_2<MonitoringDataRepository> mMonitoringDataRepositoryProvider) {
+      Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider,
+      Provider<ServiceGenerator> serviceGeneratorProvider,
+      Provider<ParkingService> userRepositoryProvider,
+      Provider<CardDataRepository> userDataRepositoryProvider,
+      Provider<ParkDataMapper> mParkDataMapperProvider,
+      Provider<MonitoringDataRepository> mMonitoringDataRepositoryProvider) {
     return new ParkDatastoreFactory_Factory(
         apiSettingsDatastoreFactoryProvider,
         serviceGeneratorProvider,

@@ -10,7 +10,7 @@ import com.qualadex.data.usecases.park.mapper.ParkDataMapper;
 import parking.ParkModel;
 import parking.StopParkModel;
 
-import repository.ParkRepository;
+import park.ParkRepository;
 
 import rx.functions.Action1;
 
@@ -41,7 +41,7 @@ public class ParkDataRepository implements ParkRepository {
         return mParkDatastoreFactory
                 .createCloudParkDataStore()
                 .park(areaId, areaManagerId, rightId, vehicleId, Utils.round(latitude, 4), Utils.round(longitude, 4), weight, noticeOfChangeTimeDifference)
-                .r(parkResponseEntity -> Observable.x(mParkDataMapper.transform(parkResponseEntity)));
+                .flatMap(parkResponseEntity -> Observable.just(mParkDataMapper.transform(parkResponseEntity)));
     }
 
     /**
@@ -53,8 +53,8 @@ public class ParkDataRepository implements ParkRepository {
         return mParkDatastoreFactory
                 .createCloudParkDataStore()
                 .stopPark(areaId, licensePlate, timeStamp)
-                .r(stopParkResponseEntity -> Observable.x(mParkDataMapper.transform(stopParkResponseEntity)))
-                .m(new Action1<StopParkModel>() {
+                .flatMap(stopParkResponseEntity -> Observable.just(mParkDataMapper.transform(stopParkResponseEntity)))
+                .doOnNext(new Action1<StopParkModel>() {
                     @Override
                     public void call(StopParkModel stopParkModel) {
                         cardDataRepository.evictPark(licensePlate);

@@ -37,14 +37,14 @@ public class CloudParkingAreaDatastore implements ParkingAreaDatastore.Cloud, Pa
     @Override
     public Observable<AreaEntity> parkingArea(final double latitude, final double longitude) {
         return mApiSettingsDatastoreFactory.create().apiSettings()
-                .r(new Func1<ApiSettingsEntity, Observable<AreaEntity>>() {
+                .flatMap(new Func1<ApiSettingsEntity, Observable<AreaEntity>>() {
                     @Override
                     public Observable<AreaEntity> call(ApiSettingsEntity apiSettings) {
                         // A fresh API service is created for every settings emission.
                         return serviceGenerator.createService(ParkingAreaApi.class).getParkingArea(apiSettings.getBaseUrl() + "api/fare", latitude, longitude)
-                                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+                                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
                     }
-                }).m(new Action1<AreaEntity>() {
+                }).doOnNext(new Action1<AreaEntity>() {
                     @Override
                     public void call(AreaEntity areaEntity) {
                         // Each fetched area is stored on disk, stamped with the cache time that
@@ -61,12 +61,12 @@ public class CloudParkingAreaDatastore implements ParkingAreaDatastore.Cloud, Pa
     @Override
     public Observable<TomResponse> reportParkingArea(String serverApi, final double latitude, final double longitude, final String municipality) {
         return mApiSettingsDatastoreFactory.create().apiSettings()
-                .r(new Func1<ApiSettingsEntity, Observable<TomResponse>>() {
+                .flatMap(new Func1<ApiSettingsEntity, Observable<TomResponse>>() {
                     @Override
                     public Observable<TomResponse> call(ApiSettingsEntity apiSettings) {
                         return serviceGenerator.createService(ParkingAreaApi.class, serverApi).reportCity(apiSettings.getBaseUrl() + "api/report-unconnected-municipality", latitude, longitude, municipality)
-                                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling())
-                                .m(new Action1<TomResponse>() {
+                                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling())
+                                .doOnNext(new Action1<TomResponse>() {
                                     @Override
                                     public void call(TomResponse response) {
                                         // The city is recorded locally only after a non-null,
@@ -90,15 +90,15 @@ public class CloudParkingAreaDatastore implements ParkingAreaDatastore.Cloud, Pa
     @Override
     public Observable<AreaEntity> parkingArea(String serverUrl, String areaManagerId, final double latitude, final double longitude) {
         return mApiSettingsDatastoreFactory.create().apiSettings()
-                .r(new Func1<ApiSettingsEntity, Observable<AreaEntity>>() {
+                .flatMap(new Func1<ApiSettingsEntity, Observable<AreaEntity>>() {
                     @Override
                     public Observable<AreaEntity> call(ApiSettingsEntity apiSettings) {
                         return serviceGenerator.createService(ParkingAreaApi.class)
                                 .getParkingArea(apiSettings.getBaseUrl() + "api/fare", latitude, longitude)
-                                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+                                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
                     }
                 })
-                .m(new Action1<AreaEntity>() {
+                .doOnNext(new Action1<AreaEntity>() {
                     @Override
                     public void call(AreaEntity areaEntity) {
                         mDiskParkingAreaDatastore.storeParkingArea(areaEntity);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 
-import com.qualadex.data.Log;
+import re.notifica.util.Log;
 import com.qualadex.data.realm.rx.RealmObservable;
 import com.qualadex.data.usecases.parkingArea.entities.AreaEntity;
 import com.qualadex.data.usecases.parkingArea.entities.CityReportEntity;
@@ -49,14 +49,14 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
 
     @Override
     public void storeParkingArea(AreaEntity areaData) {
-        final Realm mRealm = Realm.U0();
-        mRealm.R0(new Realm.Transaction() {
+        final Realm mRealm = Realm.getDefaultInstance();
+        mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmAreaEntity realmArea = mRealmAreaDataMapper.transformRealm(areaData);
                 for(RealmAreaDataEntity area : realmArea.getAreaList()) {
                     area.setCacheTimeStamp(System.currentTimeMillis());
-                    mRealm.K0(area);
+                    mRealm.copyToRealmOrUpdate(area);
                 }
             }
         });
@@ -65,20 +65,20 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
 
     @Override
     public void evictAll() {
-        final Realm realm = Realm.U0();
+        final Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.Q0(CityReportEntity.class);
-        realm.o();
+        realm.delete(CityReportEntity.class);
+        realm.commitTransaction();
         realm.close();
     }
 
     @Override
     public void put(CityReportEntity city) {
-        final Realm mRealm = Realm.U0();
-        mRealm.R0(new Realm.Transaction() {
+        final Realm mRealm = Realm.getDefaultInstance();
+        mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                mRealm.K0(city);
+                mRealm.copyToRealmOrUpdate(city);
             }
         });
         mRealm.close();
@@ -96,16 +96,16 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
             e.printStackTrace();
         }
         if (addresses != null && addresses.size() > 0) {
-            return Observable.x(addresses.get(0).getLocality());
+            return Observable.just(addresses.get(0).getLocality());
         } else {
-            return Observable.x("");
+            return Observable.just("");
         }
     }
 
     @Override
     public boolean isCached(String areaId, String areaManagerId) {
-        final Realm realm = Realm.U0();
-        final RealmAreaDataEntity realmAreaEntity = realm.d1(RealmAreaDataEntity.class).a().m("id", areaId).c("areamangerId", areaManagerId).i().p();
+        final Realm realm = Realm.getDefaultInstance();
+        final RealmAreaDataEntity realmAreaEntity = realm.where(RealmAreaDataEntity.class).beginGroup().equalTo("id", areaId).contains("areamangerId", areaManagerId).endGroup().findFirst();
         boolean isCacheExpired = true;
         if(realmAreaEntity != null) {
             long currentTimeInMillis = System.currentTimeMillis();
@@ -119,7 +119,7 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
             isCacheExpired = currentTimeInMillis - deleteTimeInMillis > EXPIRATION_TIME; //5 days
             Log.i(TAG, realmAreaEntity.getId() + " expired: " + isCacheExpired);
             if(isCacheExpired) {
-                realm.R0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         realmAreaEntity.deleteFromRealm();
@@ -135,15 +135,15 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
     @Override
     public Observable<Boolean> isCityReported(double latitude, double longitude) {
         return getCityFromCoordinates(latitude, longitude)
-                .r(new Func1<String, Observable<Boolean>>() {
+                .flatMap(new Func1<String, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(String city) {
-                        final Realm realm = Realm.U0();
-                        boolean isCityReported = realm.d1(CityReportEntity.class)
-                                .m("city", city)
-                                .e() > 0;
+                        final Realm realm = Realm.getDefaultInstance();
+                        boolean isCityReported = realm.where(CityReportEntity.class)
+                                .equalTo("city", city)
+                                .count() > 0;
                         realm.close();
-                        return Observable.x(isCityReported);
+                        return Observable.just(isCityReported);
                     }
                 });
 
@@ -156,11 +156,11 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
                 .object(new Func1<Realm, RealmAreaDataEntity>() {
                     @Override
                     public RealmAreaDataEntity call(Realm realm) {
-                        return realm.d1(RealmAreaDataEntity.class).a().m("id", areaId)
-                                .c("areamangerId", areaManagerId).i().p();
+                        return realm.where(RealmAreaDataEntity.class).beginGroup().equalTo("id", areaId)
+                                .contains("areamangerId", areaManagerId).endGroup().findFirst();
                     }
                 });
-        return query.r(new Func1<RealmAreaDataEntity, Observable<AreaEntity>>() {
+        return query.flatMap(new Func1<RealmAreaDataEntity, Observable<AreaEntity>>() {
                     @Override
                     public Observable<AreaEntity> call(RealmAreaDataEntity realmAreaDataEntity) {
                         RealmList<RealmAreaDataEntity> realmAreaDataEntities = new RealmList<>();
@@ -169,7 +169,7 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
                         }
                         RealmAreaEntity realmAreaEntity = new RealmAreaEntity();
                         realmAreaEntity.setAreaList(realmAreaDataEntities);
-                        return Observable.x(mRealmAreaDataMapper.realmTransform(realmAreaEntity));
+                        return Observable.just(mRealmAreaDataMapper.realmTransform(realmAreaEntity));
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.qualadex.data.usecases.parkingArea.dataSource;
 import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a ParkingAreaDatastoreFactory from three dependency providers.

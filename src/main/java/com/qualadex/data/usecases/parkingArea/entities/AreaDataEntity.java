@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.parkingArea.entities;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,46 +9,46 @@ import java.util.Map;
 
 public class AreaDataEntity {
 
-    @JsonName("area_manager_id")
+    @SerializedName("area_manager_id")
     private String areaMangerId;
 
     /**
      * current and isVignetteArea are int values from JSON. Both are 0 on an instance where they
      * were never set.
      */
-    @JsonName("current")
+    @SerializedName("current")
     private int current;
 
     /**
      * The collections start empty, so a new instance returns empty containers rather than null.
      * The setters accept any value, including null.
      */
-    @JsonName("days")
+    @SerializedName("days")
     private Map<String, List<DayEntity>> days = new HashMap<>();
 
-    @JsonName("fares")
+    @SerializedName("fares")
     private Map<String, FareEntity> fares = new HashMap<>();
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("is_vignette_area")
+    @SerializedName("is_vignette_area")
     private int isVignetteArea;
 
     /**
      * referenceDayDates and specialFares are public, so they can be replaced without going through
      * the setters.
      */
-    @JsonName("reference_day_dates")
+    @SerializedName("reference_day_dates")
     public Map<String, String> referenceDayDates = new HashMap<>();
 
-    @JsonName("sellingpoints")
+    @SerializedName("sellingpoints")
     private List<SellingPointEntity> mSellingPointList = new ArrayList<>();
 
-    @JsonName("special_fares")
+    @SerializedName("special_fares")
     public Map<String, String> specialFares = new HashMap<>();
 
-    @JsonName("usage_id")
+    @SerializedName("usage_id")
     private String usageId;
 
     public String getAreaMangerId() {

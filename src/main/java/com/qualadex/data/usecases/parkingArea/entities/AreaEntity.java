@@ -2,7 +2,7 @@ package com.qualadex.data.usecases.parkingArea.entities;
 
 import com.qualadex.data.net.TomResponse;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ public class AreaEntity extends TomResponse {
     /**
      * Starts empty, so getAreaList stays non-null unless setAreaList is given null.
      */
-    @JsonName("areas")
+    @SerializedName("areas")
     private List<AreaDataEntity> areaList = new ArrayList<>();
 
-    @JsonName("server_time")
+    @SerializedName("server_time")
     private String serverTime;
 
     public List<AreaDataEntity> getAreaList() {

@@ -1,42 +1,42 @@
 package com.qualadex.data.usecases.parkingArea.entities;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry in the per-key lists of AreaDataEntity.days.
  */
 public class DayEntity {
 
-    @JsonName("current")
+    @SerializedName("current")
     private int current;
 
     /**
      * The JSON key "default" is a Java keyword, so the field is named mDefault and its accessors
      * are getDefault and setDefault.
      */
-    @JsonName("default")
+    @SerializedName("default")
     private int mDefault;
 
     /**
      * The start and end times and the maximum duration are kept as raw strings. Nothing here
      * parses or checks their format.
      */
-    @JsonName("end_time")
+    @SerializedName("end_time")
     private String endTime;
 
-    @JsonName("fare_code")
+    @SerializedName("fare_code")
     private String fareCode;
 
-    @JsonName("max_duration")
+    @SerializedName("max_duration")
     private String maxDuration;
 
     /**
      * Int flag from JSON, 0 when never set.
      */
-    @JsonName("parking_allowed")
+    @SerializedName("parking_allowed")
     private int parkingAllowed;
 
-    @JsonName("start_time")
+    @SerializedName("start_time")
     private String startTime;
 
     public int getCurrent() {

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.parkingArea.entities;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public class FareEntity {
 
-    @JsonName("fare_id")
+    @SerializedName("fare_id")
     private String fareId;
 
     /**
      * isComplex is an int flag, 0 when never set.
      */
-    @JsonName("is_complex")
+    @SerializedName("is_complex")
     private int isComplex;
 
     /**
      * Starts empty, so getPartList stays non-null unless setPartList is given null.
      */
-    @JsonName("parts")
+    @SerializedName("parts")
     private List<PartEntity> partList = new ArrayList<>();
 
-    @JsonName("regulation_id")
+    @SerializedName("regulation_id")
     private String regulationId;
 
     public String getFareId() {

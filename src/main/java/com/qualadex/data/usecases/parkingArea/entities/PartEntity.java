@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.parkingArea.entities;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One price part of a fare, an element of FareEntity's part list.
@@ -11,29 +11,29 @@ public class PartEntity {
      * Amounts, durations and step size are stored as strings exactly as received. Nothing here
      * parses or compares them.
      */
-    @JsonName("amount")
+    @SerializedName("amount")
     private String amount;
 
-    @JsonName("end_duration")
+    @SerializedName("end_duration")
     private String endDuration;
 
     /**
      * The only numeric price field. Its Java name differs from the JSON key
      * price_one_hour_parking, so renaming the field does not affect the mapping.
      */
-    @JsonName("price_one_hour_parking")
+    @SerializedName("price_one_hour_parking")
     private double hourPrice;
 
-    @JsonName("price_color")
+    @SerializedName("price_color")
     private String priceColor;
 
-    @JsonName("start_duration")
+    @SerializedName("start_duration")
     private String startDuration;
 
-    @JsonName("step_size")
+    @SerializedName("step_size")
     private String stepSize;
 
-    @JsonName("total_amount")
+    @SerializedName("total_amount")
     private String totalAmount;
 
     public String getAmount() {

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.parkingArea.entities;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.com_qualadex_data_usecases_parkingArea_entities_SellingPointEntityRealmProxyInterface;
@@ -12,29 +12,29 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class SellingPointEntity extends RealmObject implements com_qualadex_data_usecases_parkingArea_entities_SellingPointEntityRealmProxyInterface {
 
-    @JsonName("distance")
+    @SerializedName("distance")
     private double distance;
 
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * latitude, longitude and distance default to 0.0, so a point whose coordinates were never set
      * reads as 0,0.
      */
-    @JsonName("latitude")
+    @SerializedName("latitude")
     private double latitude;
 
-    @JsonName("longitude")
+    @SerializedName("longitude")
     private double longitude;
 
     /**
      * selected is an int rather than a boolean; it is 0 when never set.
      */
-    @JsonName("selected")
+    @SerializedName("selected")
     private int selected;
 
     public SellingPointEntity() {

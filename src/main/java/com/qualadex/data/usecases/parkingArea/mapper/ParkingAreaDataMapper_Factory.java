@@ -1,12 +1,12 @@
 package com.qualadex.data.usecases.parkingArea.mapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * create() returns one shared factory, built on first use through the holder class. get() still
  * builds a new mapper on every call.
  */
-public final class ParkingAreaDataMapper_Factory implements a_2 {
+public final class ParkingAreaDataMapper_Factory implements Provider {
 
 
     @Override

@@ -1,8 +1,8 @@
 package com.qualadex.data.usecases.parkingArea.mapper;
 
-import injection.InstanceProvider;
+import javax.inject.Provider;
 
-public final class RealmAreaDataMapper_Factory implements InstanceProvider<RealmAreaDataMapper> {
+public final class RealmAreaDataMapper_Factory implements Provider<RealmAreaDataMapper> {
   @Override
   public RealmAreaDataMapper get() {
     return newInstance();

@@ -13,16 +13,16 @@ import com.qualadex.domain.exception.HttpServerDownException;
 
 import java.util.concurrent.TimeUnit;
 
-import exception.ApiException;
+import api.ApiException;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import app.map.ParkingAreaResponse;
 
-import repository.VehicleStateProvider;
+import vehicle.VehicleStateProvider;
 
 /**
  * Repository for parking areas. Reads go to the cloud or disk store from the factory, and a report
@@ -60,8 +60,8 @@ public class ParkingAreaDataRepository implements VehicleStateProvider {
         // The cloud store gets coordinates passed through Utils.round with 4, while the disk
         // lookups get the raw values.
         return mParkingAreaDatastoreFactory.createCloudDatastore().parkingArea(Utils.round(latitude, 4), Utils.round(longitude, 4))
-                .h(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS, Schedulers.io()) // Debouncing logic
-                .z(block -> mDataMapper.transform(block));
+                .debounce(DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS, Schedulers.io()) // Debouncing logic
+                .map(block -> mDataMapper.transform(block));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ParkingAreaDataRepository implements VehicleStateProvider {
 
     public Observable<Boolean> reportParkingArea(double latitude, double longitude) {
         return mUserDatastoreFactory.createDiskDataStore().hasActiveVehicle()
-                .r(new Func<Boolean, Observable<Boolean>>() {
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Boolean hasActiveVehicle) {
                         // Without an active vehicle the stream fails with ApiException and nothing
@@ -82,13 +82,13 @@ public class ParkingAreaDataRepository implements VehicleStateProvider {
                         } else {
                             return mUserDatastoreFactory.createDiskDataStore()
                                     .getActiveVehicle()
-                                    .r(new Func<UserVehicleEntity, Observable<String>>() {
+                                    .flatMap(new Func1<UserVehicleEntity, Observable<String>>() {
                                         @Override
                                         public Observable<String> call(UserVehicleEntity activeVehicle) {
                                             return mUserDatastoreFactory.createDiskDataStore().getCardCookie(activeVehicle.getCardNumber());
                                         }
                                     })
-                                    .r(new Func<String, Observable<Boolean>>() {
+                                    .flatMap(new Func1<String, Observable<Boolean>>() {
                                         @Override
                                         public Observable<Boolean> call(String cardNumber) {
                                             final ParkingAreaDatastore.Cloud parkingAreaCloudDatastore = mParkingAreaDatastoreFactory.createCloudDatastore();
@@ -97,10 +97,10 @@ public class ParkingAreaDataRepository implements VehicleStateProvider {
                                             // response's isSuccess flag.
                                             return mParkingAreaDatastoreFactory.createDiskDatastore()
                                                     .getCityFromCoordinates(latitude, longitude)
-                                                    .r(city -> parkingAreaCloudDatastore.reportParkingArea(cardNumber,
+                                                    .flatMap(city -> parkingAreaCloudDatastore.reportParkingArea(cardNumber,
                                                             Utils.round(latitude, 4), Utils.round(longitude, 4),
                                                             city))
-                                                    .r(
+                                                    .flatMap(
                                                             response -> Observable.just(response.isSuccess())
                                                     );
                                         }
@@ -118,6 +118,6 @@ public class ParkingAreaDataRepository implements VehicleStateProvider {
 
         return mParkingAreaDatastoreFactory.create(apiUrl, apiKey)
                 .parkingArea(apiUrl, apiKey, Utils.round(latitude, 4), Utils.round(longitude, 4))
-                .z(parkingAreaFromServer -> mDataMapper.transform(parkingAreaFromServer));
+                .map(parkingAreaFromServer -> mDataMapper.transform(parkingAreaFromServer));
     }
 }

@@ -6,19 +6,19 @@ import com.qualadex.data.usecases.cards.dataSource.CardDatastoreFactory;
 import com.qualadex.data.usecases.parkingArea.dataSource.ParkingAreaDatastoreFactory;
 import com.qualadex.data.usecases.parkingArea.mapper.ParkingAreaDataMapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ParkingAreaDataRepository from four providers, held in the same order as the
  * constructor's parameters.
  */
-public final class ParkingAreaDataRepository_Factory implements a_2 {
-    private final a_2<Context> contextProvider;
-    private final a_2<ParkingAreaDatastoreFactory> parkingAreaDatastoreFactoryProvider;
-    private final a_2<ParkingAreaDataMapper> dataMapperProvider;
-    private final a_2<CardDatastoreFactory> userDatastoreFactoryProvider;
+public final class ParkingAreaDataRepository_Factory implements Provider {
+    private final Provider<Context> contextProvider;
+    private final Provider<ParkingAreaDatastoreFactory> parkingAreaDatastoreFactoryProvider;
+    private final Provider<ParkingAreaDataMapper> dataMapperProvider;
+    private final Provider<CardDatastoreFactory> userDatastoreFactoryProvider;
 
-    public ParkingAreaDataRepository_Factory(a_2<Context> contextProvider, a_2<ParkingAreaDatastoreFactory> parkingAreaDatastoreFactoryProvider, a_2<ParkingAreaDataMapper> dataMapperProvider, a_2<CardDatastoreFactory> userDatastoreFactoryProvider) {
+    public ParkingAreaDataRepository_Factory(Provider<Context> contextProvider, Provider<ParkingAreaDatastoreFactory> parkingAreaDatastoreFactoryProvider, Provider<ParkingAreaDataMapper> dataMapperProvider, Provider<CardDatastoreFactory> userDatastoreFactoryProvider) {
         this.contextProvider = contextProvider;
         this.parkingAreaDatastoreFactoryProvider = parkingAreaDatastoreFactoryProvider;
         this.dataMapperProvider = dataMapperProvider;
@@ -28,7 +28,7 @@ public final class ParkingAreaDataRepository_Factory implements a_2 {
     /**
      * Only wraps the providers; nothing is read from them until get is called.
      */
-    public static ParkingAreaDataRepository_Factory create(a_2<Context> contextProvider, a_2<ParkingAreaDatastoreFactory> parkingAreaDatastoreFactoryProvider, a_2<ParkingAreaDataMapper> dataMapperProvider, a_2<CardDatastoreFactory> userDatastoreFactoryProvider) {
+    public static ParkingAreaDataRepository_Factory create(Provider<Context> contextProvider, Provider<ParkingAreaDatastoreFactory> parkingAreaDatastoreFactoryProvider, Provider<ParkingAreaDataMapper> dataMapperProvider, Provider<CardDatastoreFactory> userDatastoreFactoryProvider) {
         return new ParkingAreaDataRepository_Factory(contextProvider, parkingAreaDatastoreFactoryProvider, dataMapperProvider, userDatastoreFactoryProvider);
     }
 

@@ -2,19 +2,19 @@ package com.qualadex.data.usecases.places.repository;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PlaceDataRepository from a PlacesClient provider.
  */
-public final class PlaceDataRepository_Factory implements a_2 {
-    private final a_2<PlacesClient> placesClientProvider;
+public final class PlaceDataRepository_Factory implements Provider {
+    private final Provider<PlacesClient> placesClientProvider;
 
-    public PlaceDataRepository_Factory(a_2<PlacesClient> placesClientProvider) {
+    public PlaceDataRepository_Factory(Provider<PlacesClient> placesClientProvider) {
         this.placesClientProvider = placesClientProvider;
     }
 
-    public static PlaceDataRepository_Factory create(a_2<PlacesClient> placesClientProvider) {
+    public static PlaceDataRepository_Factory create(Provider<PlacesClient> placesClientProvider) {
         return new PlaceDataRepository_Factory(placesClientProvider);
     }
 

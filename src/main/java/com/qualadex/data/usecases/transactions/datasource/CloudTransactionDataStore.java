@@ -28,11 +28,11 @@ public class CloudTransactionDataStore implements TransactionDataStore {
         // that moment. The path is appended with no separator, so the base URL must end with a
         // slash, or the last segment runs into the path.
         return mApiSettingsDatastoreFactory.create().
-                apiSettings().r(
+                apiSettings().flatMap(
                         (ApiSettingsEntity apiSettingsEntity) ->
                                 mTransactionsApi.getParkHistory(apiSettingsEntity.getBaseUrl() +
                                         "api/v2/transactions"))
-                .c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+                .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
 
     }
 }

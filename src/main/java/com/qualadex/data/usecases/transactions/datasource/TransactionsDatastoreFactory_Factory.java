@@ -3,17 +3,17 @@ package com.qualadex.data.usecases.transactions.datasource;
 import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TransactionsDatastoreFactory from a settings-factory provider and a ServiceGenerator
  * provider, held in the constructor's order.
  */
-public final class TransactionsDatastoreFactory_Factory implements a_2 {
-    private final a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider;
-    private final a_2<ServiceGenerator> serviceGeneratorProvider;
+public final class TransactionsDatastoreFactory_Factory implements Provider {
+    private final Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider;
+    private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-    public TransactionsDatastoreFactory_Factory(a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+    public TransactionsDatastoreFactory_Factory(Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
         this.apiSettingsDatastoreFactoryProvider = apiSettingsDatastoreFactoryProvider;
         this.serviceGeneratorProvider = serviceGeneratorProvider;
     }
@@ -21,7 +21,7 @@ public final class TransactionsDatastoreFactory_Factory implements a_2 {
     /**
      * Only wraps the providers; nothing is read from them here.
      */
-    public static TransactionsDatastoreFactory_Factory create(a_2<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, a_2<ServiceGenerator> serviceGeneratorProvider) {
+    public static TransactionsDatastoreFactory_Factory create(Provider<ApiSettingsDatastoreFactory> apiSettingsDatastoreFactoryProvider, Provider<ServiceGenerator> serviceGeneratorProvider) {
         return new TransactionsDatastoreFactory_Factory(apiSettingsDatastoreFactoryProvider, serviceGeneratorProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.qualadex.data.usecases.transactions.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l4_2;
+import io.realm.com_qualadex_data_usecases_transactions_entities_TransactionEntityRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
@@ -14,64 +14,64 @@ import io.realm.RealmObject;
  * subclass overrides those accessors to read and write stored data. The plain fields back only
  * unmanaged instances.
  */
-public class TransactionEntity extends RealmObject implements l4_2 {
+public class TransactionEntity extends RealmObject implements com_qualadex_data_usecases_transactions_entities_TransactionEntityRealmProxyInterface {
 
-	@c_2("jurisdiction_name")
-	@a_2
+	@SerializedName("jurisdiction_name")
+	@Expose
 	private String jurisdictionName;
 
-	@c_2("start")
-	@a_2
+	@SerializedName("start")
+	@Expose
 	private String start;
 
-	@c_2("amount")
-	@a_2
+	@SerializedName("amount")
+	@Expose
 	private String amount;
 
-	@c_2("sellingpoint")
-	@a_2
+	@SerializedName("sellingpoint")
+	@Expose
 	private String sellingpoint;
 
-	@c_2("end")
-	@a_2
+	@SerializedName("end")
+	@Expose
 	private String end;
 
-	@c_2("latitude")
-	@a_2
+	@SerializedName("latitude")
+	@Expose
 	private String latitude;
 
-	@c_2("longitude")
-	@a_2
+	@SerializedName("longitude")
+	@Expose
 	private String longitude;
 
-	@c_2("transaction_costs")
-	@a_2
+	@SerializedName("transaction_costs")
+	@Expose
 	private String transactionCosts;
 
-	@c_2("amount_inc_transaction_costs")
-	@a_2
+	@SerializedName("amount_inc_transaction_costs")
+	@Expose
 	private String amountIncTransactionCosts;
 
-	@c_2("area_id")
-	@a_2
+	@SerializedName("area_id")
+	@Expose
 	private String areaId;
 
 	/**
 	 * The field is named license but carries the value tagged license_plate_number; the mapper
 	 * passes it on as the license.
 	 */
-	@c_2("license_plate_number")
-	@a_2
+	@SerializedName("license_plate_number")
+	@Expose
 	private String license;
 
-	@c_2("guest")
-	@a_2
+	@SerializedName("guest")
+	@Expose
 	private int guest;
 
 	public TransactionEntity() {
 		// Realm proxies need their object context injected on creation
 		if (this instanceof RealmObjectProxy) {
-			((RealmObjectProxy) this).a();
+			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
 	}
 

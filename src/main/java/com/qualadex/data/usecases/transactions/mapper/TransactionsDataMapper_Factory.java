@@ -1,9 +1,9 @@
 package com.qualadex.data.usecases.transactions.mapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("Convert2Diamond")
-public  final class TransactionsDataMapper_Factory implements a_2<TransactionsDataMapper> {
+public  final class TransactionsDataMapper_Factory implements Provider<TransactionsDataMapper> {
 
   /**
    * The holder class is initialised on the first create(), so the JVM builds the single factory

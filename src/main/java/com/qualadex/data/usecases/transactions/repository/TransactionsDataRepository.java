@@ -8,7 +8,7 @@ import java.util.List;
 
 import model.Transaction;
 
-import repository.TransactionsRepository;
+import transactions.TransactionsRepository;
 
 import rx.Observable;
 
@@ -42,7 +42,7 @@ public class TransactionsDataRepository implements TransactionsRepository {
         // transaction list must not be null, since transformList iterates it directly; null
         // entries inside it are dropped.
         return mTransactionsDatastoreFactory.createCloudDataStore(transactionsRequest).getTransactions()
-                .z((TransactionsResponse response) -> mTransactionsDataMapper.transformList(response.getTransactions()));
+                .map((TransactionsResponse response) -> mTransactionsDataMapper.transformList(response.getTransactions()));
     }
 
 }

@@ -3,28 +3,28 @@ package com.qualadex.data.usecases.transactions.repository;
 import com.qualadex.data.usecases.transactions.datasource.TransactionsDatastoreFactory;
 import com.qualadex.data.usecases.transactions.mapper.TransactionsDataMapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("Convert2Diamond")
-public final class TransactionsDataRepository_Factory implements a_2<TransactionsDataRepository> {
+public final class TransactionsDataRepository_Factory implements Provider<TransactionsDataRepository> {
 
   /**
    * Held as sources rather than instances, so each get() pulls current values.
    */
-  private final a_2<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider;
+  private final Provider<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider;
 
-  private final a_2<TransactionsDataMapper> transactionsDataMapperProvider;
+  private final Provider<TransactionsDataMapper> transactionsDataMapperProvider;
 
   public TransactionsDataRepository_Factory(
-      a_2<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider,
-      a_2<TransactionsDataMapper> transactionsDataMapperProvider) {
+      Provider<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider,
+      Provider<TransactionsDataMapper> transactionsDataMapperProvider) {
     this.transactionsDatastoreFactoryProvider = transactionsDatastoreFactoryProvider;
     this.transactionsDataMapperProvider = transactionsDataMapperProvider;
   }
 
   public static TransactionsDataRepository_Factory create(
-      a_2<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider,
-      a_2<TransactionsDataMapper> transactionsDataMapperProvider) {
+      Provider<TransactionsDatastoreFactory> transactionsDatastoreFactoryProvider,
+      Provider<TransactionsDataMapper> transactionsDataMapperProvider) {
     return new TransactionsDataRepository_Factory(transactionsDatastoreFactoryProvider,
         transactionsDataMapperProvider);
   }

@@ -3,34 +3,34 @@ package com.qualadex.data.usecases.translations.datasource;
 import com.qualadex.data.net.ServiceGenerator;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds sources for the three dependencies of TranslationDataStoreFactory. get() reads each source
  * anew and constructs a new factory, so two calls give two separate factories.
  */
 @SuppressWarnings("Convert2Diamond")
-public final class TranslationDataStoreFactory_Factory implements a_2<TranslationDataStoreFactory> {
+public final class TranslationDataStoreFactory_Factory implements Provider<TranslationDataStoreFactory> {
 
-  private final a_2<TranslationsDiskDataStore> mTranslationsDiskDataStoreProvider;
+  private final Provider<TranslationsDiskDataStore> mTranslationsDiskDataStoreProvider;
 
-  private final a_2<ServiceGenerator> serviceGeneratorProvider;
+  private final Provider<ServiceGenerator> serviceGeneratorProvider;
 
-  private final a_2<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider;
+  private final Provider<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider;
 
   public TranslationDataStoreFactory_Factory(
-          a_2<TranslationsDiskDataStore> mTranslationsDiskDataStoreProvider,
-          a_2<ServiceGenerator> serviceGeneratorProvider,
-          a_2<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider) {
+          Provider<TranslationsDiskDataStore> mTranslationsDiskDataStoreProvider,
+          Provider<ServiceGenerator> serviceGeneratorProvider,
+          Provider<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider) {
     this.mTranslationsDiskDataStoreProvider = mTranslationsDiskDataStoreProvider;
     this.serviceGeneratorProvider = serviceGeneratorProvider;
     this.mApiSettingsDatastoreFactoryProvider = mApiSettingsDatastoreFactoryProvider;
   }
 
   public static TranslationDataStoreFactory_Factory create(
-          a_2<TranslationsDiskDataStore> mTranslationsDiskDataStoreProvider,
-          a_2<ServiceGenerator> serviceGeneratorProvider,
-          a_2<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider) {
+          Provider<TranslationsDiskDataStore> mTranslationsDiskDataStoreProvider,
+          Provider<ServiceGenerator> serviceGeneratorProvider,
+          Provider<ApiSettingsDatastoreFactory> mApiSettingsDatastoreFactoryProvider) {
     return new TranslationDataStoreFactory_Factory(mTranslationsDiskDataStoreProvider,
             serviceGeneratorProvider, mApiSettingsDatastoreFactoryProvider);
   }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import pg.e_2;
+import rx.functions.Func1;
 
 import retrofit2.Response;
 
@@ -54,18 +54,18 @@ public class TranslationsCloudDataStore implements TranslationsDatastore, Transl
 
 		//Get dynamic api url
 		return mApiSettingsDatastoreFactory.create().apiSettings()
-				.r(apiSettingsEntity -> mTranslationsApi.getTranslations(apiSettingsEntity.getCmsUrl() + "api/v1/cms/strings", "parkeren")
-						.c(ObservableTransformations.resultToResponseWithHttpErrorHandling()).r(new e_2<List<TranslationEntity>, Observable<List<TranslationEntity>>>() {
+				.flatMap(apiSettingsEntity -> mTranslationsApi.getTranslations(apiSettingsEntity.getCmsUrl() + "api/v1/cms/strings", "parkeren")
+						.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling()).flatMap(new Func1<List<TranslationEntity>, Observable<List<TranslationEntity>>>() {
 							@Override
 							public Observable<List<TranslationEntity>> call(final List<TranslationEntity> translationEntities) {
 								// Translations are written to disk before anything is emitted. The
 								// emitted value is the fetched list itself, not the map that
 								// storage returns.
 								return mTranslationsDiskDataStore.storeTranslations(translationEntities)
-										.r(new e_2<HashMap<String, String>, Observable<List<TranslationEntity>>>() {
+										.flatMap(new Func1<HashMap<String, String>, Observable<List<TranslationEntity>>>() {
 											@Override
 											public Observable<List<TranslationEntity>> call(HashMap<String, String> stringHashMap) {
-												return Observable.x(translationEntities);
+												return Observable.just(translationEntities);
 											}
 										});
 							}
@@ -80,8 +80,8 @@ public class TranslationsCloudDataStore implements TranslationsDatastore, Transl
 
 		//Get dynamic api url
 		return mApiSettingsDatastoreFactory.create().apiSettings()
-				.r(apiSettingsEntity -> mTranslationsApi.getTranslationsHead(apiSettingsEntity.getCmsUrl() + "api/v1/cms/strings", "parkeren")
-						.c(ObservableTransformations.httpErrorHandling()).r(new e_2<Response<Void>, Observable<Long>>() {
+				.flatMap(apiSettingsEntity -> mTranslationsApi.getTranslationsHead(apiSettingsEntity.getCmsUrl() + "api/v1/cms/strings", "parkeren")
+						.compose(ObservableTransformations.httpErrorHandling()).flatMap(new Func1<Response<Void>, Observable<Long>>() {
 							@Override
 							public Observable<Long> call(Response<Void> response) {
 
@@ -93,14 +93,14 @@ public class TranslationsCloudDataStore implements TranslationsDatastore, Transl
 								if (lastUpdated != null) {
 									try {
 										Date lastUpdatedDate = format.parse(lastUpdated);
-										return Observable.x(lastUpdatedDate.getTime());
+										return Observable.just(lastUpdatedDate.getTime());
 									} catch (ParseException e) {
-										return Observable.o(e);
+										return Observable.error(e);
 									}
 								}
 
 								//Header missing
-								return Observable.o(new Exception());
+								return Observable.error(new Exception());
 							}
 						}));
 	}

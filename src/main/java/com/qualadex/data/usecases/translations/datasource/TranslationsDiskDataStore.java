@@ -77,7 +77,7 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 
 	@Override
 	public Observable<List<TranslationEntity>> getAllTranslations() {
-		return Observable.x(getTranslations());
+		return Observable.just(getTranslations());
 	}
 
 	@Override
@@ -86,9 +86,9 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		// gives an empty list, never null.
 		Realm mRealm = Realm.getDefaultInstance();
 		List<TranslationEntity> list = new ArrayList<>();
-		RealmResults<TranslationEntity> realmData = mRealm.d1(TranslationEntity.class).o();
+		RealmResults<TranslationEntity> realmData = mRealm.where(TranslationEntity.class).findAll();
 		if (realmData.size() > 0)
-			list.addAll(mRealm.A0(realmData));
+			list.addAll(mRealm.copyFromRealm(realmData));
 
 		mRealm.close();
 		return list;
@@ -121,10 +121,10 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		// time.
 		if (translationEntities != null && !translationEntities.isEmpty()) {
 			final Realm mRealm = Realm.getDefaultInstance();
-			mRealm.R0(new Realm.Transaction() {
+			mRealm.executeTransaction(new Realm.Transaction() {
 				@Override
 				public void execute(Realm realm) {
-					mRealm.b1(translationEntities);
+					mRealm.insert(translationEntities);
 				}
 			});
 			mRealm.close();
@@ -132,7 +132,7 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		}
 		setLastCacheUpdateTimeMillis(System.currentTimeMillis());
 		lock.unlock();
-		return Observable.x(allTranslations);
+		return Observable.just(allTranslations);
 	}
 
 	@Override
@@ -172,9 +172,9 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		setLastCacheUpdateTimeMillis(0);
 		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
-		realm.Q0(TranslationEntity.class);
-		realm.o();
+		realm.delete(TranslationEntity.class);
+		realm.commitTransaction();
 		realm.close();
-		return Observable.x(true);
+		return Observable.just(true);
 	}
 }

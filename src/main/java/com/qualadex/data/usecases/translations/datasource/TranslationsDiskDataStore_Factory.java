@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.qualadex.data.net.cache.FileManager;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TranslationsDiskDataStore objects from the context and file manager sources held in the
  * two fields.
  */
-public final class TranslationsDiskDataStore_Factory implements a_2<TranslationsDiskDataStore> {
-  private final a_2<Context> contextProvider;
+public final class TranslationsDiskDataStore_Factory implements Provider<TranslationsDiskDataStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FileManager> fileManagerProvider;
+  private final Provider<FileManager> fileManagerProvider;
 
-  public TranslationsDiskDataStore_Factory(a_2<Context> contextProvider, a_2<FileManager> fileManagerProvider) {
+  public TranslationsDiskDataStore_Factory(Provider<Context> contextProvider, Provider<FileManager> fileManagerProvider) {
     this.contextProvider = contextProvider;
     this.fileManagerProvider = fileManagerProvider;
   }
 
-  public static TranslationsDiskDataStore_Factory create(a_2<Context> contextProvider,
-      a_2<FileManager> fileManagerProvider) {
+  public static TranslationsDiskDataStore_Factory create(Provider<Context> contextProvider,
+      Provider<FileManager> fileManagerProvider) {
     return new TranslationsDiskDataStore_Factory(contextProvider, fileManagerProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.qualadex.data.usecases.translations.entities;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 
@@ -11,12 +11,12 @@ import io.realm.RealmObject;
  */
 public class TranslationEntity extends RealmObject {
 
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     private String key;
 
-    @c_2("text")
-    @a_2
+    @SerializedName("text")
+    @Expose
     private String text;
 
     public TranslationEntity() {

@@ -7,7 +7,7 @@ import app.i18n.Translator;
 
 import java.util.List;
 
-import pg.e_2;
+import rx.functions.Func1;
 
 /**
  * Translator that answers single lookups from disk and decides between cloud and disk when loading
@@ -31,32 +31,32 @@ public class TranslationDataRepository implements Translator {
     }
 
     @Override
-    public rx.e_2<Boolean> loadTranslations() {
+    public rx.Observable<Boolean> loadTranslations() {
         // The disk cache time is read once per call. A null cloud timestamp throws when unboxed
         // for the comparison.
         return mTranslationDataStoreFactory.createCloudDataStore().getTranslationLastUpdated()
-                .r(new e_2<Long, rx.e_2<Boolean>>() {
+                .flatMap(new Func1<Long, rx.Observable<Boolean>>() {
                     @Override
-                    public rx.e_2<Boolean> call(Long lastTimestamp) {
+                    public rx.Observable<Boolean> call(Long lastTimestamp) {
                         // Read from the cloud when it was updated after the local cache, else from disk
                         return (lastTimestamp > mTranslationDataStoreFactory.createDiskDataStore().getLastCacheUpdateTimeMillis()
                                 ? mTranslationDataStoreFactory.createCloudDataStore()
                                 : mTranslationDataStoreFactory.createDiskDataStore())
                                 .getAllTranslations()
-                                .r(hasTranslations(lastTimestamp))
-                                .r(new e_2<Boolean, rx.e_2<Boolean>>() {
+                                .flatMap(hasTranslations(lastTimestamp))
+                                .flatMap(new Func1<Boolean, rx.Observable<Boolean>>() {
                                     @Override
-                                    public rx.e_2<Boolean> call(Boolean hasTranslations) {
+                                    public rx.Observable<Boolean> call(Boolean hasTranslations) {
                                         // An empty or null list from the first source gets one
                                         // more try from the cloud. The result from that try is
                                         // emitted as is.
                                         if (hasTranslations) {
-                                            return rx.e_2.x(hasTranslations);
+                                            return rx.Observable.just(hasTranslations);
                                         } else {
                                             return mTranslationDataStoreFactory
                                                     .createCloudDataStore()
                                                     .getAllTranslations()
-                                                    .r(hasTranslations(lastTimestamp));
+                                                    .flatMap(hasTranslations(lastTimestamp));
                                         }
                                     }
                                 });
@@ -69,13 +69,13 @@ public class TranslationDataRepository implements Translator {
      * The timestamp is written to the disk store before the list is checked, so an empty result
      * still moves the cache time forward.
      */
-    private e_2<List<TranslationEntity>, rx.e_2<Boolean>> hasTranslations(final Long lastTimestamp) {
-        return new e_2<List<TranslationEntity>, rx.e_2<Boolean>>() {
+    private Func1<List<TranslationEntity>, rx.Observable<Boolean>> hasTranslations(final Long lastTimestamp) {
+        return new Func1<List<TranslationEntity>, rx.Observable<Boolean>>() {
             @Override
-            public rx.e_2<Boolean> call(List<TranslationEntity> translationEntities) {
+            public rx.Observable<Boolean> call(List<TranslationEntity> translationEntities) {
                 mTranslationDataStoreFactory.createDiskDataStore().setLastCacheUpdateTimeMillis(lastTimestamp);
                 // True only for a non-null, non-empty list.
-                return rx.e_2.x(!(translationEntities == null || translationEntities.isEmpty()));
+                return rx.Observable.just(!(translationEntities == null || translationEntities.isEmpty()));
             }
         };
     }

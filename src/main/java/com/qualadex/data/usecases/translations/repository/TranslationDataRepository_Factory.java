@@ -2,22 +2,22 @@ package com.qualadex.data.usecases.translations.repository;
 
 import com.qualadex.data.usecases.translations.datasource.TranslationDataStoreFactory;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TranslationDataRepository objects from the TranslationDataStoreFactory returned by the
  * held source.
  */
-public final class TranslationDataRepository_Factory implements a_2<TranslationDataRepository> {
-  private final a_2<TranslationDataStoreFactory> translationDataStoreFactoryProvider;
+public final class TranslationDataRepository_Factory implements Provider<TranslationDataRepository> {
+  private final Provider<TranslationDataStoreFactory> translationDataStoreFactoryProvider;
 
   public TranslationDataRepository_Factory(
-      a_2<TranslationDataStoreFactory> translationDataStoreFactoryProvider) {
+      Provider<TranslationDataStoreFactory> translationDataStoreFactoryProvider) {
     this.translationDataStoreFactoryProvider = translationDataStoreFactoryProvider;
   }
 
   public static TranslationDataRepository_Factory create(
-      a_2<TranslationDataStoreFactory> translationDataStoreFactoryProvider) {
+      Provider<TranslationDataStoreFactory> translationDataStoreFactoryProvider) {
     return new TranslationDataRepository_Factory(translationDataStoreFactoryProvider);
   }
 

@@ -52,15 +52,15 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 	 */
 	@Override
 	public Observable<List<UserVehicleEntity>> getVehicles(final String cardNumber) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			return mUserApi.getVehicles(apiSettings.getBaseUrl() + "api/v2/clients/" + cardNumber + "/vehicles")
-					.r(new pg.e_2<Result<List<UserVehicleEntity>>, Observable<List<UserVehicleEntity>>>() {
+					.flatMap(new rx.functions.Func1<Result<List<UserVehicleEntity>>, Observable<List<UserVehicleEntity>>>() {
 						@Override
 						public Observable<List<UserVehicleEntity>> call(final Result<List<UserVehicleEntity>> listResult) {
 							return Observable
-                                    .x(listResult)
-                                    .c(ObservableTransformations.resultToResponseWithHttpErrorHandling())
-                                    .r(new pg.e_2<List<UserVehicleEntity>, Observable<List<UserVehicleEntity>>>() {
+                                    .just(listResult)
+                                    .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling())
+                                    .flatMap(new rx.functions.Func1<List<UserVehicleEntity>, Observable<List<UserVehicleEntity>>>() {
                                         @Override
                                         public Observable<List<UserVehicleEntity>> call(List<UserVehicleEntity> userVehicleEntities) {
 											// Server time comes from the response headers, falling back to the raw response
@@ -99,27 +99,27 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 		final ActivateCardBody activateCardBody = new ActivateCardBody();
 		activateCardBody.setCardNumber(cardNr);
 		activateCardBody.setPassword(pin);
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			return mUserApi.activateCard(apiSettings.getBaseUrl() + "api/v2/activate", activateCardBody)
-					.c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+					.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
 		});
 	}
 
 	@Override
 	public Observable<ActiveTransactionEntity> getActiveTransaction(final String transaction) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			// The transaction id becomes a path segment: "<base>/api/v2/transactions/<id>/costs".
 			return mUserApi.getActiveTransaction(apiSettings.getBaseUrl() + "api/v2/transactions/" + transaction +"/costs")
-					.c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+					.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
 		});
 	}
 
 	@Override
 	public Observable<CardEntity> getClient(final String userCookie) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			return mUserApi.getClient(apiSettings.getBaseUrl() + "api/v2/account")
-					.c(ObservableTransformations.resultToResponseWithHttpErrorHandling())
-					.z(new pg.e_2<CardEntity, CardEntity>() {
+					.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling())
+					.map(new rx.functions.Func1<CardEntity, CardEntity>() {
 						@Override
 						public CardEntity call(CardEntity cardEntity) {
 							// The cookie is set before put, so the stored copy carries it. Every
@@ -134,41 +134,41 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 
 	@Override
     public Observable<TomResponse> getParkHistory() {
-        return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+        return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
             return mUserApi.getParkHistory(apiSettings.getBaseUrl() + "api/v2/transactions")
-                    .c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+                    .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
         });
     }
 
 	@Override
 	public Observable<List<UserVehicleEntity>> addVehicle(final String cardNumber, final VehicleBody vehicle) {
-        return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+        return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			return mUserApi.addVehicle(apiSettings.getBaseUrl() + "api/v2/clients/" + cardNumber + "/vehicles", vehicle)
-					.c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+					.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
 		});
 	}
 
 	@Override
 	public Observable<List<UserVehicleEntity>> deleteVehicle(final String cardNumber, final String licensePlate) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			// The plate is appended as a path segment. Card 12 with plate AB gives
 			// "<base>/api/v2/clients/12/vehicles/AB".
 			return mUserApi.deleteVehicle(apiSettings.getBaseUrl() + "api/v2/clients/" + cardNumber + "/vehicles" + "/" + licensePlate)
-					.c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+					.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
 		});
 	}
 
 	@Override
 	public Observable<Boolean> forgotPassword(final String cardNumber, String push_token) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			return mUserApi
 					.forgotPassword(apiSettings.getBaseUrl() + "api/password/forgot", cardNumber, push_token)
-					.r(new pg.e_2<ResponseBody, Observable<Boolean>>() {
+					.flatMap(new rx.functions.Func1<ResponseBody, Observable<Boolean>>() {
 						@Override
 						public Observable<Boolean> call(ResponseBody responseBody) {
 							// TRUE whenever a body arrives. No error transform is applied to this
 							// call.
-							return Observable.x(responseBody != null);
+							return Observable.just(responseBody != null);
 						}
 					});
 		});
@@ -176,9 +176,9 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 
 	@Override
 	public Observable<CardLoginMethodEntity> validateCard(final String cardNumber) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 			return mUserApi.validateCard(apiSettings.getBaseUrl() + "api/v2/login", cardNumber)
-					.c(ObservableTransformations.resultToResponseWithHttpErrorHandling());
+					.compose(ObservableTransformations.resultToResponseWithHttpErrorHandling());
 		});
 	}
 
@@ -186,9 +186,9 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 	public Observable<CardEntity> login(final String cardNumber, final String password) {
 		// httpErrorHandling keeps the Response here, because its Set-Cookie header is read below.
 		return mApiSettingsDatastoreFactory.create().apiSettings()
-				.r((ApiSettingsEntity apiSettings) -> mUserApi.login(apiSettings.getBaseUrl() + "api/v2/login", cardNumber, password)
-						.c(ObservableTransformations.httpErrorHandling())
-                        .r((Response response) -> {
+				.flatMap((ApiSettingsEntity apiSettings) -> mUserApi.login(apiSettings.getBaseUrl() + "api/v2/login", cardNumber, password)
+						.compose(ObservableTransformations.httpErrorHandling())
+                        .flatMap((Response response) -> {
                             CardEntity cardEntity = (CardEntity) response.body();
                             // Keep only the cookie value, without its attributes
                             String cook = response.headers().get("Set-Cookie");
@@ -197,15 +197,15 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
                             if (cook != null && !cook.isEmpty() && cardEntity != null) {
                                 cardEntity.setCookie(cook.split(";")[0]);
                             }
-                            return Observable.x(cardEntity);
+                            return Observable.just(cardEntity);
                         })
-                        .r(new pg.e_2<CardEntity, Observable<CardEntity>>() {
+                        .flatMap(new rx.functions.Func1<CardEntity, Observable<CardEntity>>() {
                             @Override
                             public Observable<CardEntity> call(CardEntity cardEntity) {
                                 // put runs before the entity is passed on, so disk already holds
                                 // the login when subscribers receive it.
                                 mDiskCardDataStore.put(cardEntity);
-                                return Observable.x(cardEntity);
+                                return Observable.just(cardEntity);
                             }
                         })
                 );
@@ -213,22 +213,22 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 
 	@Override
 	public Observable<Boolean> logout(final String cookie) {
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
             return mUserApi.logout(apiSettings.getBaseUrl() + "api/v2/logout");
-		}).c(ObservableTransformations.resultToResponseWithHttpErrorHandling()).r((TomResponse response) -> {
-            return Observable.x(Boolean.TRUE);
+		}).compose(ObservableTransformations.resultToResponseWithHttpErrorHandling()).flatMap((TomResponse response) -> {
+            return Observable.just(Boolean.TRUE);
         });
 	}
 
 	@Override
 	public Observable<Boolean> setPassword(final String cardNumber, String oldPassword, final String newPassword) {
 		final SetPasswordBody setPasswordBody = new SetPasswordBody(oldPassword, newPassword);
-		return mApiSettingsDatastoreFactory.create().apiSettings().r((ApiSettingsEntity apiSettings) -> {
+		return mApiSettingsDatastoreFactory.create().apiSettings().flatMap((ApiSettingsEntity apiSettings) -> {
 		    // The placeholder is replaced literally: card 1234 gives
 		    // "<base>/api/v2/account/1234/password".
 		    return mUserApi
                     .setPassword(apiSettings.getBaseUrl() + "api/v2/account/{card_number}/password".replace("{card_number}", cardNumber), setPasswordBody);
-		}).r(new pg.e_2<Response<ResponseBody>, Observable<Boolean>>() {
+		}).flatMap(new rx.functions.Func1<Response<ResponseBody>, Observable<Boolean>>() {
 			@Override
 			public Observable<Boolean> call(Response<ResponseBody> responseBodyResponse) {
 				// Only status 200 counts, so a 201 or 204 also fails this check.
@@ -237,9 +237,9 @@ public class CloudCardDataStoreImpl implements CloudCardDataStore {
 					// 400 means a wrong password, anything above that is treated as the server being down
 					int responseCode = responseBodyResponse != null ? responseBodyResponse.code() : -1;
 					Exception e = responseCode == 400 ? new IncorrectPasswordException() : responseCode > 400 ? new HttpServerDownException() : new Exception();
-					return Observable.o(e);
+					return Observable.error(e);
 				} else {
-					return Observable.x(Boolean.TRUE);
+					return Observable.just(Boolean.TRUE);
 				}
 			}
 		});

@@ -81,15 +81,15 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 		UserVehicleEntity vehicle = null;
 
 		// The first matching unlocked vehicle becomes the active one.
-		Realm realm = Realm.U0();
-		RealmResults<UserVehicleEntity> results = realm.d1(UserVehicleEntity.class).o();
+		Realm realm = Realm.getDefaultInstance();
+		RealmResults<UserVehicleEntity> results = realm.where(UserVehicleEntity.class).findAll();
 
 		// If no vehicle matches, the stored active id is left as it was and null is returned.
 		for (UserVehicleEntity v : results) {
 
 			if (isVehicleSelectable(v, cardNumber, licensePlateNumber)) {
 				storeActiveVehicleId(v.getPrimaryKeyId());
-				vehicle = realm.w0(v);
+				vehicle = realm.copyFromRealm(v);
 				break;
 			}
 		}
@@ -106,17 +106,17 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 	 * Does nothing when no card with this number is stored.
 	 */
 	public void addParkTime(final String cardNumber, final int addTime) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 
-		realm.R0(new Realm.Transaction() {
+		realm.executeTransaction(new Realm.Transaction() {
 			@Override
 			public void execute(Realm realm) {
 				CardEntity entity = null;
-				CardEntity e = realm.d1(CardEntity.class).m("cardNumber", cardNumber).p();
-				if (e != null) entity = realm.w0(e);
+				CardEntity e = realm.where(CardEntity.class).equalTo("cardNumber", cardNumber).findFirst();
+				if (e != null) entity = realm.copyFromRealm(e);
 				if (entity != null) {
 					entity.setTimesParked(addTime);
-					realm.K0(entity);
+					realm.copyToRealmOrUpdate(entity);
 				}
 			}
 		});
@@ -125,29 +125,29 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 
 	@Override
 	public void evictCards() {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
-		realm.Q0(ClientNotificationPreferencesEntity.class);
-		realm.Q0(UserVehicleEntity.class);
-		realm.Q0(ClientDeviceEntity.class);
-		realm.Q0(ReminderIntervalEntity.class);
-		realm.Q0(VehicleTransactionEntity.class);
-		realm.o();
+		realm.delete(ClientNotificationPreferencesEntity.class);
+		realm.delete(UserVehicleEntity.class);
+		realm.delete(ClientDeviceEntity.class);
+		realm.delete(ReminderIntervalEntity.class);
+		realm.delete(VehicleTransactionEntity.class);
+		realm.commitTransaction();
 		realm.close();
 	}
 
 	public void evictParkStatus(String vehicleId) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		final RealmResults<ParkStatusEntity> results =
-				realm.d1(ParkStatusEntity.class)
-						.m("vehicleId", vehicleId)
-						.o();
-		realm.R0(new Realm.Transaction() {
+				realm.where(ParkStatusEntity.class)
+						.equalTo("vehicleId", vehicleId)
+						.findAll();
+		realm.executeTransaction(new Realm.Transaction() {
 			@Override
 			public void execute(Realm realm) {
-				results.b();
-				results.g();
-				results.a();
+				results.deleteFirstFromRealm();
+				results.deleteLastFromRealm();
+				results.deleteAllFromRealm();
 			}
 		});
 		realm.close();
@@ -155,30 +155,30 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 
 	@Override
 	public Observable<UserVehicleEntity> getActiveVehicle() {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		String activeId = getActiveVehicleId();
-		UserVehicleEntity vehicle = realm.d1(UserVehicleEntity.class).m("primaryKeyId", activeId).p();
-		Observable<UserVehicleEntity> o = Observable.n();
+		UserVehicleEntity vehicle = realm.where(UserVehicleEntity.class).equalTo("primaryKeyId", activeId).findFirst();
+		Observable<UserVehicleEntity> o = Observable.empty();
 		// When the stored id finds no vehicle, the first non-guest vehicle is taken and its id
 		// saved. Later calls and hasActiveVehicle then see it.
 		if (vehicle == null) {
 			// Try finding the first non-guest vehicle.
-			final RealmResults<UserVehicleEntity> results = realm.d1(UserVehicleEntity.class).o();
+			final RealmResults<UserVehicleEntity> results = realm.where(UserVehicleEntity.class).findAll();
 			if (results.size() > 0) {
 				for (UserVehicleEntity u : results) {
 					if (u.getGuest() == 0) {
 						// Store this id
 						mSharedPreferences.edit()
 								.putString(PREFS_ACTIVE_VEHICLE_PRIMARY_KEY, u.getPrimaryKeyId()).apply();
-						UserVehicleEntity v = realm.w0(u);
-						o = Observable.x(v);
+						UserVehicleEntity v = realm.copyFromRealm(u);
+						o = Observable.just(v);
 						break;
 					}
 				}
 			}
 		} else {
-			UserVehicleEntity v = realm.w0(vehicle);
-			o = Observable.x(v);
+			UserVehicleEntity v = realm.copyFromRealm(vehicle);
+			o = Observable.just(v);
 		}
 		realm.close();
 		return o;
@@ -186,14 +186,14 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 
 	@Override
 	public Observable<UserVehicleEntity> getActiveVehicleFromEntity() {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		// Reads the entity's "active" field, not the preference. markVehicleActive only writes the
 		// preference, so the two can differ.
-		UserVehicleEntity vehicle = realm.d1(UserVehicleEntity.class).k("active", Boolean.TRUE).p();
-		Observable<UserVehicleEntity> o = Observable.n();
+		UserVehicleEntity vehicle = realm.where(UserVehicleEntity.class).equalTo("active", Boolean.TRUE).findFirst();
+		Observable<UserVehicleEntity> o = Observable.empty();
 		if (vehicle != null) {
-			UserVehicleEntity v = realm.w0(vehicle);
-			o = Observable.x(v);
+			UserVehicleEntity v = realm.copyFromRealm(vehicle);
+			o = Observable.just(v);
 		}
 		realm.close();
 		return o;
@@ -201,30 +201,30 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 
 	@Override
 	public Observable<CardEntity> getCard(String cardNumber) {
-		Realm realm = Realm.U0();
-		CardEntity entity = realm.d1(CardEntity.class).m("cardNumber", cardNumber).p();
+		Realm realm = Realm.getDefaultInstance();
+		CardEntity entity = realm.where(CardEntity.class).equalTo("cardNumber", cardNumber).findFirst();
 		CardEntity result = null;
 		// result stays null when no card has this number.
 		if (entity != null) {
-			result = realm.w0(entity);
+			result = realm.copyFromRealm(entity);
 		}
 		realm.close();
-		return Observable.x(result);
+		return Observable.just(result);
 	}
 
 	@Override
 	public Observable<String> getCardCookie(String cardNumber) {
-		return Observable.x(getCardCookieSync(cardNumber));
+		return Observable.just(getCardCookieSync(cardNumber));
 	}
 
 	@Override
 	public String getCardCookieSync(String cardNumber) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		// Null when no card has this number.
-		CardEntity entity = realm.d1(CardEntity.class).o().l().m("cardNumber", cardNumber).p();
+		CardEntity entity = realm.where(CardEntity.class).findAll().where().equalTo("cardNumber", cardNumber).findFirst();
 		String cookie = null;
 		if (entity != null) {
-			cookie = realm.w0(entity).getCookie();
+			cookie = realm.copyFromRealm(entity).getCookie();
 		}
 		realm.close();
 		return cookie;
@@ -240,43 +240,43 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 		List<CardEntity> cardEntities = new ArrayList<>();
 
 		// Get all cardEntities with the cookies
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		for (String cookie : cookies) {
-			CardEntity cardEntity = realm.d1(CardEntity.class).m("cookie", cookie).p();
+			CardEntity cardEntity = realm.where(CardEntity.class).equalTo("cookie", cookie).findFirst();
 			if (cardEntity != null) {
-				cardEntities.add(realm.w0(cardEntity));
+				cardEntities.add(realm.copyFromRealm(cardEntity));
 			}
 		}
 		realm.close();
 
-		return Observable.x(cardEntities);
+		return Observable.just(cardEntities);
 	}
 
 	@Override
 	public Observable<List<CardEntity>> getCardsFromEntities() {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		final RealmResults<CardEntity> results =
-				realm.d1(CardEntity.class).o();
+				realm.where(CardEntity.class).findAll();
 
 		// Detach from realm
-		List<CardEntity> cards = realm.A0(results);
+		List<CardEntity> cards = realm.copyFromRealm(results);
 		realm.close();
 
 		// Falls back to an empty list, so callers never get a null list.
-		return Observable.x(cards != null ? cards : new ArrayList<>());
+		return Observable.just(cards != null ? cards : new ArrayList<>());
 	}
 
 	@Override
 	public UserVehicleEntity getVehicle(String cardNumber, String licensePlateNumber) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		// Locked vehicles are not filtered out here.
-		UserVehicleEntity entity = realm.d1(UserVehicleEntity.class)
-				.m("cardNumber", cardNumber)
-				.m("licensePlateNumber", licensePlateNumber).p();
+		UserVehicleEntity entity = realm.where(UserVehicleEntity.class)
+				.equalTo("cardNumber", cardNumber)
+				.equalTo("licensePlateNumber", licensePlateNumber).findFirst();
 
 		UserVehicleEntity result = null;
 		if (entity != null) {
-			result = realm.w0(entity);
+			result = realm.copyFromRealm(entity);
 		}
 		realm.close();
 
@@ -285,35 +285,35 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 
 	@Override
 	public Observable<List<UserVehicleEntity>> getVehicles() {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		final RealmResults<UserVehicleEntity> results =
-				realm.d1(UserVehicleEntity.class).o();
+				realm.where(UserVehicleEntity.class).findAll();
 
 		// Detach from realm
-		List<UserVehicleEntity> vehicles = realm.A0(results);
+		List<UserVehicleEntity> vehicles = realm.copyFromRealm(results);
 		realm.close();
 
-		return Observable.x(vehicles != null ? vehicles : new ArrayList<>());
+		return Observable.just(vehicles != null ? vehicles : new ArrayList<>());
 	}
 
 	@Override
 	public Observable<Boolean> hasActiveVehicle() {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 
 		String activeId = getActiveVehicleId();
 		// Only checks that the stored id still matches a vehicle. Unlike getActiveVehicle, it
 		// never falls back to another vehicle or writes the preference.
-		UserVehicleEntity vehicle = realm.d1(UserVehicleEntity.class).m("primaryKeyId", activeId).p();
+		UserVehicleEntity vehicle = realm.where(UserVehicleEntity.class).equalTo("primaryKeyId", activeId).findFirst();
 		boolean result = vehicle != null;
 
 		realm.close();
-		return Observable.x(result);
+		return Observable.just(result);
 	}
 
 	public boolean isParkStatusCached(String vehicleId, String parkTimeCode) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 
-		ParkStatusEntity entity = realm.d1(ParkStatusEntity.class).m("vehicleId", vehicleId).p();
+		ParkStatusEntity entity = realm.where(ParkStatusEntity.class).equalTo("vehicleId", vehicleId).findFirst();
 
 		boolean result = false;
 		if (entity != null) {
@@ -341,12 +341,12 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 		}
 
 		// A null entity still opens and commits an empty transaction.
-		Realm realm = Realm.U0();
-		realm.R0(new Realm.Transaction() {
+		Realm realm = Realm.getDefaultInstance();
+		realm.executeTransaction(new Realm.Transaction() {
 			@Override
 			public void execute(Realm realm) {
 				if (entity != null) {
-					realm.K0(entity);
+					realm.copyToRealmOrUpdate(entity);
 				}
 			}
 		});
@@ -355,13 +355,13 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 
 	@Override
 	public Observable<List<UserVehicleEntity>> putVehicles(List<UserVehicleEntity> vehicles) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
-		realm.L0(vehicles);
-		realm.o();
+		realm.copyToRealmOrUpdate(vehicles);
+		realm.commitTransaction();
 		realm.close();
 
-		return Observable.x(vehicles);
+		return Observable.just(vehicles);
 	}
 
 	/**
@@ -370,61 +370,61 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 	 */
 	public Observable<Boolean> removeUser(final String accountId) {
 		return RealmObservable.object(
-				new pg.e_2<Realm, CardEntity>() {
+				new rx.functions.Func1<Realm, CardEntity>() {
 					@Override
 					public CardEntity call(Realm realm) {
-						final RealmResults<CardEntity> results = realm.d1(CardEntity.class).o();
-						CardEntity entity = results.l().m("cardNumber", accountId).p();
-						results.d(results.indexOf(entity));
+						final RealmResults<CardEntity> results = realm.where(CardEntity.class).findAll();
+						CardEntity entity = results.where().equalTo("cardNumber", accountId).findFirst();
+						results.deleteFromRealm(results.indexOf(entity));
 
 						// Also remove the vehicles
-						RealmResults<UserVehicleEntity> vRes = realm.d1(UserVehicleEntity.class).m("cardNumber", accountId).o();
-						vRes.a();
+						RealmResults<UserVehicleEntity> vRes = realm.where(UserVehicleEntity.class).equalTo("cardNumber", accountId).findAll();
+						vRes.deleteAllFromRealm();
 
 						return entity;
 					}
 				}
-		).r(entity -> Observable.x(Boolean.TRUE));
+		).flatMap(entity -> Observable.just(Boolean.TRUE));
 	}
 
 	@Override
 	public Observable<Boolean> removeVehicles(final String cardNumber) {
-		Realm realm = Realm.U0();
-		realm.R0(new Realm.Transaction() {
+		Realm realm = Realm.getDefaultInstance();
+		realm.executeTransaction(new Realm.Transaction() {
 			@Override
 			public void execute(Realm realm) {
-				realm.d1(UserVehicleEntity.class).m("cardNumber", cardNumber).o().a();
+				realm.where(UserVehicleEntity.class).equalTo("cardNumber", cardNumber).findAll().deleteAllFromRealm();
 			}
 		});
 		realm.close();
 
 		// TRUE whether or not any vehicle matched.
-		return Observable.x(Boolean.TRUE);
+		return Observable.just(Boolean.TRUE);
 	}
 
 	@Override
 	public Observable<UserVehicleEntity> setActiveVehicle(String cardNumber, String licensePlateNumber) {
 		// Null when no unlocked vehicle matches both card and plate.
 		UserVehicleEntity active = markVehicleActive(cardNumber, licensePlateNumber);
-		return Observable.x(active);
+		return Observable.just(active);
 	}
 
 	@Override
 	public Observable<UserVehicleEntity> setFirstVehicleActiveWith(String licensePlateNumber) {
 		UserVehicleEntity active = markVehicleActive(null, licensePlateNumber);
-		return Observable.x(active);
+		return Observable.just(active);
 	}
 
 	@Override
 	public Observable<List<UserVehicleEntity>> getVehicles(String cardNumber) {
-		Realm realm = Realm.U0();
+		Realm realm = Realm.getDefaultInstance();
 		final RealmResults<UserVehicleEntity> results =
-				realm.d1(UserVehicleEntity.class).m("cardNumber", cardNumber).o();
+				realm.where(UserVehicleEntity.class).equalTo("cardNumber", cardNumber).findAll();
 
 		// Detach from realm
-		List<UserVehicleEntity> vehicles = realm.A0(results);
+		List<UserVehicleEntity> vehicles = realm.copyFromRealm(results);
 		realm.close();
 
-		return Observable.x(vehicles != null ? vehicles : new ArrayList<>());
+		return Observable.just(vehicles != null ? vehicles : new ArrayList<>());
 	}
 }

@@ -4,13 +4,13 @@ package com.qualadex.data.usecases.cards.dataSource.disk;
  * Each get() builds a new DiskCardDataStoreImpl. Separate instances share the active vehicle only
  * through the injected SharedPreferences.
  */
-public final class DiskCardDataStoreImpl_Factory implements dc.a_2<DiskCardDataStoreImpl> {
-	private final dc.a_2<auth.AuthRepository> authRepositoryProvider;
-	private final dc.a_2<android.content.SharedPreferences> sharedPreferencesProvider;
+public final class DiskCardDataStoreImpl_Factory implements javax.inject.Provider<DiskCardDataStoreImpl> {
+	private final javax.inject.Provider<auth.AuthRepository> authRepositoryProvider;
+	private final javax.inject.Provider<android.content.SharedPreferences> sharedPreferencesProvider;
 
 	public DiskCardDataStoreImpl_Factory(
-			dc.a_2<auth.AuthRepository> authRepositoryProvider,
-			dc.a_2<android.content.SharedPreferences> sharedPreferencesProvider) {
+			javax.inject.Provider<auth.AuthRepository> authRepositoryProvider,
+			javax.inject.Provider<android.content.SharedPreferences> sharedPreferencesProvider) {
 		this.authRepositoryProvider = authRepositoryProvider;
 		this.sharedPreferencesProvider = sharedPreferencesProvider;
 	}
@@ -25,8 +25,8 @@ public final class DiskCardDataStoreImpl_Factory implements dc.a_2<DiskCardDataS
 	 * Providers are stored as given and only read when get() is called.
 	 */
 	public static DiskCardDataStoreImpl_Factory create(
-			dc.a_2<auth.AuthRepository> authRepositoryProvider,
-			dc.a_2<android.content.SharedPreferences> sharedPreferencesProvider) {
+			javax.inject.Provider<auth.AuthRepository> authRepositoryProvider,
+			javax.inject.Provider<android.content.SharedPreferences> sharedPreferencesProvider) {
 		return new DiskCardDataStoreImpl_Factory(authRepositoryProvider, sharedPreferencesProvider);
 	}
 

@@ -1,8 +1,8 @@
 package com.qualadex.data.usecases.notifications.geoNotifications.datasource;
 
-import dc.a_2;
+import javax.inject.Provider;
 
-public final class DiskGeoNotificationsCacheImpl_Factory implements a_2
+public final class DiskGeoNotificationsCacheImpl_Factory implements Provider
 {
     /**
      * Always returns the same shared factory. The holder class creates it on first use.

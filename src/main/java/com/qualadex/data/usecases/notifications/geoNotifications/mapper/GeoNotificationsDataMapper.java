@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.notifications.geoNotifications.mapper;
 
-import notification.Notification;
+import notifications.Notification;
 
 import com.qualadex.data.usecases.notifications.geoNotifications.entities.RealmGeoNotification;
 import com.qualadex.data.usecases.notifications.geoNotifications.entities.RealmNotification;

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.notifications.geoNotifications.mapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One shared factory, but get() still builds a new mapper on every call.

@@ -6,7 +6,7 @@ import com.qualadex.data.usecases.notifications.geoNotifications.mapper.GeoNotif
 
 import repository.GeoNotificationsRepository;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class GeoNotifitionsDataRepository implements GeoNotificationsRepository 
      * The mapper runs once per emitted record.
      */
     public Observable<ParkingSession> getGeoNotificationObservable(String name) {
-        return mCache.getGeoNotificationsObservableFortAccount(name).flatMap(new Func<RealmGeoNotification, Observable<ParkingSession>>() {
+        return mCache.getGeoNotificationsObservableFortAccount(name).flatMap(new Func1<RealmGeoNotification, Observable<ParkingSession>>() {
             @Override
             public Observable<ParkingSession> call(RealmGeoNotification realmGeoNotification) {
                 return Observable.just(mDataMapper.transformRealmGeoNotification(realmGeoNotification));
@@ -66,7 +66,7 @@ public class GeoNotifitionsDataRepository implements GeoNotificationsRepository 
      * differ.
      */
     public Observable<List<ParkingSession>> getAllGeoNotifications() {
-        return mCache.getAlllNotifications().flatMap(new Func<List<RealmGeoNotification>, Observable<List<ParkingSession>>>() {
+        return mCache.getAlllNotifications().flatMap(new Func1<List<RealmGeoNotification>, Observable<List<ParkingSession>>>() {
             @Override
             public Observable<List<ParkingSession>> call(List<RealmGeoNotification> realmGeoNotifications) {
                 return Observable.just(mDataMapper.transformGeoNotificationList(realmGeoNotifications));

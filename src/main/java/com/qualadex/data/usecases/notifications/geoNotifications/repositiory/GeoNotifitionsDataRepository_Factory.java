@@ -3,7 +3,7 @@ package com.qualadex.data.usecases.notifications.geoNotifications.repositiory;
 import com.qualadex.data.usecases.notifications.geoNotifications.datasource.DiskGeoNotificationsCacheImpl;
 import com.qualadex.data.usecases.notifications.geoNotifications.mapper.GeoNotificationsDataMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers instead of instances. Each get() asks both providers again, so whether the cache

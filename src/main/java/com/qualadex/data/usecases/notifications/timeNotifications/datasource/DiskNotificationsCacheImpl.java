@@ -9,7 +9,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import rx.Observable;
 
@@ -61,12 +61,12 @@ public class DiskNotificationsCacheImpl {
      * Realm that produced the query results.
      */
     public Observable<List<RealmUserNotification>> getAlllNotifications() {
-        return RealmObservable.results(new Func<Realm, RealmResults<RealmUserNotification>>() {
+        return RealmObservable.results(new Func1<Realm, RealmResults<RealmUserNotification>>() {
             @Override
             public RealmResults<RealmUserNotification> call(Realm realm) {
                 return realm.where(RealmUserNotification.class).findAll();
             }
-        }).flatMap(new Func<RealmResults<RealmUserNotification>, Observable<List<RealmUserNotification>>>() {
+        }).flatMap(new Func1<RealmResults<RealmUserNotification>, Observable<List<RealmUserNotification>>>() {
             @Override
             public Observable<List<RealmUserNotification>> call(RealmResults<RealmUserNotification> realmUserNotificationsList) {
                 final List<RealmUserNotification> accounts = new ArrayList<>();
@@ -83,7 +83,7 @@ public class DiskNotificationsCacheImpl {
      * Takes the first row with this accountId and emits an unmanaged clone of it.
      */
     public Observable<RealmUserNotification> getNotificationsFortAccount(final String accountName) {
-        return RealmObservable.object(new Func<Realm, RealmUserNotification>() {
+        return RealmObservable.object(new Func1<Realm, RealmUserNotification>() {
             @Override
             public RealmUserNotification call(Realm realm) {
                 return RealmUserNotification.clone(realm.where(RealmUserNotification.class)

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.notifications.timeNotifications.datasource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One shared factory. get() builds a new cache on each call, which costs little because the cache

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.notifications.timeNotifications.entities;
 
-import io.realm.RealmNotficationRealmProxyInterface;
+import io.realm.com_qualadex_data_usecases_notifications_timeNotifications_entities_RealmNotficationRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -8,7 +8,7 @@ import io.realm.RealmObject;
  * Accessors go through realmGet$ and realmSet$ because Realm's managed proxies override them.
  * Reading the fields directly on a managed object would skip the stored values.
  */
-public class RealmNotfication extends RealmObject implements RealmNotficationRealmProxyInterface {
+public class RealmNotfication extends RealmObject implements com_qualadex_data_usecases_notifications_timeNotifications_entities_RealmNotficationRealmProxyInterface {
 
     private long time;
     private String title;

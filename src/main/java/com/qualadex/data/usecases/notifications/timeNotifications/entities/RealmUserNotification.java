@@ -1,10 +1,10 @@
 package com.qualadex.data.usecases.notifications.timeNotifications.entities;
 
-import io.realm.RealmUserNotificationRealmProxyInterface;
+import io.realm.com_qualadex_data_usecases_notifications_timeNotifications_entities_RealmUserNotificationRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-public class RealmUserNotification extends RealmObject implements RealmUserNotificationRealmProxyInterface {
+public class RealmUserNotification extends RealmObject implements com_qualadex_data_usecases_notifications_timeNotifications_entities_RealmUserNotificationRealmProxyInterface {
 
     private String accountId;
     private RealmList<RealmNotfication> mRealmNotfications;

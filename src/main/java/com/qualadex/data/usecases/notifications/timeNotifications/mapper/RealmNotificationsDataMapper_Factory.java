@@ -1,8 +1,8 @@
 package com.qualadex.data.usecases.notifications.timeNotifications.mapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
-public final class RealmNotificationsDataMapper_Factory implements a_2<RealmNotificationsDataMapper> {
+public final class RealmNotificationsDataMapper_Factory implements Provider<RealmNotificationsDataMapper> {
   public static RealmNotificationsDataMapper_Factory create() {
     // Always returns the same factory instance, created by the holder class on first use.
     return InstanceHolder.INSTANCE;

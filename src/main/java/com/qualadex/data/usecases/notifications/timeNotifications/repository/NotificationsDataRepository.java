@@ -5,7 +5,7 @@ import com.qualadex.data.usecases.notifications.timeNotifications.mapper.RealmNo
 
 import notifications.AccountNotifications;
 
-import repositories.NotificationsRepository;
+import notifications.NotificationsRepository;
 
 import java.util.List;
 

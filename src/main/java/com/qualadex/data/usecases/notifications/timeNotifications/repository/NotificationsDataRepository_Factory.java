@@ -3,25 +3,25 @@ package com.qualadex.data.usecases.notifications.timeNotifications.repository;
 import com.qualadex.data.usecases.notifications.timeNotifications.datasource.DiskNotificationsCacheImpl;
 import com.qualadex.data.usecases.notifications.timeNotifications.mapper.RealmNotificationsDataMapper;
 
-import dc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationsDataRepository from a cache source and a mapper source.
  */
-public final class NotificationsDataRepository_Factory implements a_2<NotificationsDataRepository> {
-  private final a_2<DiskNotificationsCacheImpl> cacheProvider;
-  private final a_2<RealmNotificationsDataMapper> dataMapperProvider;
+public final class NotificationsDataRepository_Factory implements Provider<NotificationsDataRepository> {
+  private final Provider<DiskNotificationsCacheImpl> cacheProvider;
+  private final Provider<RealmNotificationsDataMapper> dataMapperProvider;
 
   public NotificationsDataRepository_Factory(
-      a_2<DiskNotificationsCacheImpl> cacheProvider,
-      a_2<RealmNotificationsDataMapper> dataMapperProvider) {
+      Provider<DiskNotificationsCacheImpl> cacheProvider,
+      Provider<RealmNotificationsDataMapper> dataMapperProvider) {
     this.cacheProvider = cacheProvider;
     this.dataMapperProvider = dataMapperProvider;
   }
 
   public static NotificationsDataRepository_Factory create(
-      a_2<DiskNotificationsCacheImpl> cacheProvider,
-      a_2<RealmNotificationsDataMapper> dataMapperProvider) {
+      Provider<DiskNotificationsCacheImpl> cacheProvider,
+      Provider<RealmNotificationsDataMapper> dataMapperProvider) {
     return new NotificationsDataRepository_Factory(cacheProvider, dataMapperProvider);
   }
 

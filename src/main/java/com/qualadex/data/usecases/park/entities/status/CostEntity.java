@@ -1,50 +1,50 @@
 package com.qualadex.data.usecases.park.entities.status;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.internal.m_2;
-import io.realm.v2_2;
-import io.realm.y0_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_qualadex_data_usecases_park_entities_status_CostEntityRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Cost figures are kept as text exactly as they were stored. Only getTransactionCosts converts one
  * to a number.
  */
-public class CostEntity extends y0_2 implements v2_2 {
+public class CostEntity extends RealmObject implements com_qualadex_data_usecases_park_entities_status_CostEntityRealmProxyInterface {
 
-    @a_2
-    @c_2("VAT")
+    @Expose
+    @SerializedName("VAT")
     private String VAT;
     
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private String amount;
     
-    @a_2
-    @c_2("amount_inc_transaction_costs")
+    @Expose
+    @SerializedName("amount_inc_transaction_costs")
     private String amountIncTransactionCosts;
     
-    @a_2
-    @c_2("end_time")
+    @Expose
+    @SerializedName("end_time")
     private String endTime;
 
-    @a_2
-    @c_2("end_time_adjusted")
+    @Expose
+    @SerializedName("end_time_adjusted")
     private int endTimeAdjusted;
     
-    @a_2
-    @c_2("start_time")
+    @Expose
+    @SerializedName("start_time")
     private String startTime;
     
-    @a_2
-    @c_2("transaction_costs")
+    @Expose
+    @SerializedName("transaction_costs")
     private String transactionCosts;
 
     public CostEntity() {
         // Realm proxy subclasses set up their internal state here.
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,109 +1,109 @@
 package com.qualadex.data.usecases.park.entities.status;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.internal.m_2;
-import io.realm.x2_2;
-import io.realm.y0_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_qualadex_data_usecases_park_entities_status_LastClosedTransactionRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Record of a finished transaction. Amounts, balances, times and coordinates are all stored as
  * text and returned unparsed. Only id, areaManagerId, communicatedToFiqas and periodicalCheckup
  * are int.
  */
-public class LastClosedTransaction extends y0_2 implements x2_2 {
+public class LastClosedTransaction extends RealmObject implements com_qualadex_data_usecases_park_entities_status_LastClosedTransactionRealmProxyInterface {
 
-    @a_2
-    @c_2("account_id")
+    @Expose
+    @SerializedName("account_id")
     private String accountId;
     
-    @a_2
-    @c_2("amount_inc_transaction_costs")
+    @Expose
+    @SerializedName("amount_inc_transaction_costs")
     private String amountIncTransactionCosts;
     
-    @a_2
-    @c_2("amount_ps_right_calculated")
+    @Expose
+    @SerializedName("amount_ps_right_calculated")
     private String amountPsRightCalculated;
     
-    @a_2
-    @c_2("area_id")
+    @Expose
+    @SerializedName("area_id")
     private String areaId;
     
     /**
      * This and the other int fields default to 0 when never set, so a 0 read back cannot be told
      * apart from a missing value. The String fields read back null instead.
      */
-    @a_2
-    @c_2("area_manager_id")
+    @Expose
+    @SerializedName("area_manager_id")
     private int areaManagerId;
     
-    @a_2
-    @c_2("communicated_to_fiqas")
+    @Expose
+    @SerializedName("communicated_to_fiqas")
     private int communicatedToFiqas;
     
-    @a_2
-    @c_2("current_balance")
+    @Expose
+    @SerializedName("current_balance")
     private String currentBalance;
     
-    @a_2
-    @c_2("forced_endtime")
+    @Expose
+    @SerializedName("forced_endtime")
     private String forcedEndtime;
     
     /**
      * id is an int, while accountId, areaId and vehicleId are Strings. Comparing across these
      * needs a conversion.
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int id;
     
-    @a_2
-    @c_2("periodical_checkup")
+    @Expose
+    @SerializedName("periodical_checkup")
     private int periodicalCheckup;
     
-    @a_2
-    @c_2("reason_stopped")
+    @Expose
+    @SerializedName("reason_stopped")
     private String reasonStopped;
     
-    @a_2
-    @c_2("reminder_sent")
+    @Expose
+    @SerializedName("reminder_sent")
     private String reminderSent;
     
-    @a_2
-    @c_2("sellingpoint_id")
+    @Expose
+    @SerializedName("sellingpoint_id")
     private String sellingpointId;
     
-    @a_2
-    @c_2("transaction_costs")
+    @Expose
+    @SerializedName("transaction_costs")
     private String transactionCosts;
     
-    @a_2
-    @c_2("transaction_end")
+    @Expose
+    @SerializedName("transaction_end")
     private String transactionEnd;
     
-    @a_2
-    @c_2("transaction_start")
+    @Expose
+    @SerializedName("transaction_start")
     private String transactionStart;
     
-    @a_2
-    @c_2("usage_id")
+    @Expose
+    @SerializedName("usage_id")
     private String usageId;
     
-    @a_2
-    @c_2("vat_ps_right_calculated")
+    @Expose
+    @SerializedName("vat_ps_right_calculated")
     private String vatPsRightCalculated;
     
-    @a_2
-    @c_2("vehicle_id")
+    @Expose
+    @SerializedName("vehicle_id")
     private String vehicleId;
 
-    @a_2
-    @c_2("vehicle_latitude")
+    @Expose
+    @SerializedName("vehicle_latitude")
     private String vehicleLatitude;
 
-    @a_2
-    @c_2("vehicle_longitude")
+    @Expose
+    @SerializedName("vehicle_longitude")
     private String vehicleLongitude;
 
 
@@ -113,8 +113,8 @@ public class LastClosedTransaction extends y0_2 implements x2_2 {
      */
     public LastClosedTransaction() {
         // Realm proxy subclasses set up their internal state here.
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

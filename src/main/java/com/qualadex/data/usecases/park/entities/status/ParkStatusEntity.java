@@ -2,13 +2,13 @@ package com.qualadex.data.usecases.park.entities.status;
 
 import com.qualadex.data.usecases.park.entities.ParkNotificationEntity;
 
-import g7.a_2;
-import g7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.internal.m_2;
-import io.realm.s0_2;
-import io.realm.y0_2;
-import io.realm.z2_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.com_qualadex_data_usecases_park_entities_status_ParkStatusEntityRealmProxyInterface;
 
 import java.util.List;
 
@@ -17,83 +17,83 @@ import java.util.List;
  * objects may each be null. They are returned as stored, not copied, so changes made through a
  * getter's result affect this object.
  */
-public class ParkStatusEntity extends y0_2 implements z2_2 {
+public class ParkStatusEntity extends RealmObject implements com_qualadex_data_usecases_park_entities_status_ParkStatusEntityRealmProxyInterface {
 
-    @a_2
-    @c_2("area_id")
+    @Expose
+    @SerializedName("area_id")
     private String areaId;
 
-    @a_2
-    @c_2("cost")
+    @Expose
+    @SerializedName("cost")
     private CostEntity cost;
     
-    @a_2
-    @c_2("fictional_sellingpoint")
+    @Expose
+    @SerializedName("fictional_sellingpoint")
     private int fictionalSellingpoint;
     
-    @a_2
-    @c_2("forced_endtime")
+    @Expose
+    @SerializedName("forced_endtime")
     private String forcedEndtime;
     
-    @a_2
-    @c_2("location")
+    @Expose
+    @SerializedName("location")
     private ParkedLocationEntity location;
 
     /**
      * The field and its realmGet$/realmSet$ pair keep the m prefix while the public accessors drop
-     * it. The realm methods are z2_2 overrides, so renaming the field alone leaves them unchanged.
+     * it. The realm methods are RealmProxyInterface overrides, so renaming the field alone leaves them unchanged.
      */
-    @a_2
-    @c_2("last_closed_transaction")
+    @Expose
+    @SerializedName("last_closed_transaction")
     private LastClosedTransaction mLastClosedTransaction;
 
-    @a_2
-    @c_2("notifications")
-    private s0_2<ParkNotificationEntity> notifications;
+    @Expose
+    @SerializedName("notifications")
+    private RealmList<ParkNotificationEntity> notifications;
     
-    @a_2
-    @c_2("npr")
+    @Expose
+    @SerializedName("npr")
     private int npr;
     
-    @a_2
-    @c_2("parked")
+    @Expose
+    @SerializedName("parked")
     private int parked;
 
-    @a_2
-    @c_2("requested_stop")
+    @Expose
+    @SerializedName("requested_stop")
     private String requestedStop;
 
-    @a_2
-    @c_2("sellingpoint")
+    @Expose
+    @SerializedName("sellingpoint")
     private ParkedSellingPointEntity sellingpoint;
     
-    @a_2
-    @c_2("server_time")
+    @Expose
+    @SerializedName("server_time")
     private String serverTime;
 
-    @a_2
-    @c_2("start_time")
+    @Expose
+    @SerializedName("start_time")
     private String startTime;
 
     /**
-     * Unlike every other field, vehicleId carries no a_2/c_2 annotations. In this class it is
+     * Unlike every other field, vehicleId carries no Expose/SerializedName annotations. In this class it is
      * written only through setVehicleId and realmSet$vehicleId.
      */
     private String vehicleId;
 
     /**
-     * Order matters here. The m_2 hook runs first, then the list is assigned through
+     * Order matters here. The RealmObjectProxy hook runs first, then the list is assigned through
      * realmSet$notifications, so an overriding subclass receives the empty list as well.
      */
     public ParkStatusEntity() {
         super () ;
         // Realm proxy subclasses set up their internal state here.
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Because it starts with an empty list, getNotifications returns a non-null list unless
         // setNotifications(null) is called later.
-        this.realmSet$notifications(  new s0_2<ParkNotificationEntity> () );
+        this.realmSet$notifications(  new RealmList<ParkNotificationEntity> () );
     }
 
     public ParkedSellingPointEntity getSellingpoint() {
@@ -113,7 +113,7 @@ public class ParkStatusEntity extends y0_2 implements z2_2 {
     }
 
     /**
-     * The raw s0_2 from realmGet$notifications is returned as List<ParkNotificationEntity>, which
+     * The raw RealmList from realmGet$notifications is returned as List<ParkNotificationEntity>, which
      * is an unchecked conversion. Elements of another type would fail only when they are read.
      */
     public List<ParkNotificationEntity> getNotifications() {
@@ -187,7 +187,7 @@ public class ParkStatusEntity extends y0_2 implements z2_2 {
      * Replaces the list reference rather than copying its elements. Passing null makes
      * getNotifications return null.
      */
-    public void setNotifications(s0_2<ParkNotificationEntity> notifications) {
+    public void setNotifications(RealmList<ParkNotificationEntity> notifications) {
         realmSet$notifications(notifications);
     }
 
@@ -250,7 +250,7 @@ public class ParkStatusEntity extends y0_2 implements z2_2 {
     }
 
     @Override
-    public s0_2 realmGet$notifications() {
+    public RealmList realmGet$notifications() {
         return notifications;
     }
 
@@ -320,7 +320,7 @@ public class ParkStatusEntity extends y0_2 implements z2_2 {
     }
 
     @Override
-    public void realmSet$notifications(s0_2 value) {
+    public void realmSet$notifications(RealmList value) {
         this.notifications=value;
     }
 

@@ -1,17 +1,17 @@
 package com.qualadex.data.usecases.park.entities.status;
 
-import io.realm.b3_2;
-import io.realm.internal.m_2;
-import io.realm.y0_2;
+import io.realm.com_qualadex_data_usecases_park_entities_status_ParkedLocationEntityRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class ParkedLocationEntity extends y0_2 implements b3_2 {
+public class ParkedLocationEntity extends RealmObject implements com_qualadex_data_usecases_park_entities_status_ParkedLocationEntityRealmProxyInterface {
     private String latitude;
     private String longitude;
 
     public ParkedLocationEntity() {
         // Realm proxy subclasses set up their internal state here.
-        if (this instanceof m_2) {
-            ((m_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

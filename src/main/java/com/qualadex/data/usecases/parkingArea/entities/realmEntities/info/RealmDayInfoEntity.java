@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.parkingArea.entities.realmEntities.info;
 
-import io.realm.f4_2;
+import io.realm.com_qualadex_data_usecases_parkingArea_entities_realmEntities_info_RealmDayInfoEntityRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Persisted day: a date as a long plus the ordered list of parts that make up that day.
  */
-public class RealmDayInfoEntity extends RealmObject implements f4_2{
+public class RealmDayInfoEntity extends RealmObject implements com_qualadex_data_usecases_parkingArea_entities_realmEntities_info_RealmDayInfoEntityRealmProxyInterface{
     private long mDate;
 
     private RealmList<RealmDayPartEntity> dayParts;

@@ -1,6 +1,6 @@
 package com.qualadex.data.usecases.parkingArea.entities.realmEntities.info;
 
-import io.realm.h4_2;
+import io.realm.com_qualadex_data_usecases_parkingArea_entities_realmEntities_info_RealmDayPartEntityRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * color int, a numeric price, a length in minutes and a sub-part flag. The two strings start null,
  * the numbers start at zero and the flag starts false.
  */
-public class RealmDayPartEntity extends RealmObject implements h4_2{
+public class RealmDayPartEntity extends RealmObject implements com_qualadex_data_usecases_parkingArea_entities_realmEntities_info_RealmDayPartEntityRealmProxyInterface{
 
     private long startDate;
     private long endDate;
@@ -101,7 +101,7 @@ public class RealmDayPartEntity extends RealmObject implements h4_2{
     }
 
     /**
-     * These pairs override h4_2. Renaming a field means renaming its realmGet$/realmSet$ pair as
+     * These pairs override the RealmProxyInterface. Renaming a field means renaming its realmGet$/realmSet$ pair as
      * well.
      */
     @Override

@@ -5,14 +5,14 @@ import com.qualadex.data.usecases.parkingArea.entities.realmEntities.RealmSellin
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j4_2;
+import io.realm.com_qualadex_data_usecases_parkingArea_entities_realmEntities_info_RealmSellingPointInfoRealmProxyInterface;
 
 /**
  * Persisted pricing snapshot for one selling point in an area. It holds the usage and area ids,
  * the selling point itself, the previous, current and next day part, the one-hour price text with
  * its color, and the per-day breakdown.
  */
-public class RealmSellingPointInfo extends RealmObject implements j4_2{
+public class RealmSellingPointInfo extends RealmObject implements com_qualadex_data_usecases_parkingArea_entities_realmEntities_info_RealmSellingPointInfoRealmProxyInterface{
 
     private String mUsageId;
     private String areaId;
@@ -67,7 +67,7 @@ public class RealmSellingPointInfo extends RealmObject implements j4_2{
 
     /**
      * Use this name as written. The field, the public pair and the realmGet$/realmSet$ overrides
-     * from j4_2 all spell it the same way.
+     * from the RealmProxyInterface all spell it the same way.
      */
     public RealmDayPartEntity getPreviousayPart() {
         return realmGet$previousayPart();
@@ -122,7 +122,7 @@ public class RealmSellingPointInfo extends RealmObject implements j4_2{
     }
 
     /**
-     * These overrides implement j4_2. Renaming a field means renaming its realmGet$/realmSet$ pair
+     * These overrides implement the RealmProxyInterface. Renaming a field means renaming its realmGet$/realmSet$ pair
      * to match.
      */
     @Override
