@@ -2,11 +2,11 @@ package app.account;
 
 import app.melvemex.BasePresenter;
 import validation.CardFormValidator;
-import validation.ValidationError;
+import error.ValidationError;
 import form.CardForm;
 import api.model.VehicleLookupResult;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
 import tagging.TagActions;
 import tagging.TagService;
@@ -45,19 +45,19 @@ public class ActivateCardAction extends BasePresenter {
     // goes on to CardFormValidator without this check.
     if (cardForm.getPassword() != null && cardForm.getConfirmPassword() != null &&
         !cardForm.getPassword().equals(cardForm.getConfirmPassword())) {
-      return Observable.o(new ValidationError("MKB_RegisterPasswordError"));
+      return Observable.error(new ValidationError("MKB_RegisterPasswordError"));
     }
 
-    return Observable.x(cardForm)
-        .r(new CardFormValidator())
-        .d(new Func<CardForm, Observable<Boolean>>() {
+    return Observable.just(cardForm)
+        .flatMap(new CardFormValidator())
+        .concatMap(new Func1<CardForm, Observable<Boolean>>() {
           @Override
           public Observable<Boolean> call(CardForm cardForm) {
             return vehicleService.activateCard(cardForm.getCardNumber(),
                 cardForm.getPassword());
           }
         })
-        .r(new Func<Boolean, Observable<VehicleLookupResult>>() {
+        .flatMap(new Func1<Boolean, Observable<VehicleLookupResult>>() {
           @Override public Observable<VehicleLookupResult> call(Boolean activatedCard) {
             // Login reads the card number and password from the action's cardForm field at this
             // moment, so they must not change while the chain runs.
@@ -65,7 +65,7 @@ public class ActivateCardAction extends BasePresenter {
                 cardForm.getCardNumber(), cardForm.getPassword());
           }
         })
-        .m(TagActions.createLoginAction(userStore));
+        .doOnNext(TagActions.createLoginAction(userStore));
   }
 
   /**

@@ -4,9 +4,9 @@ import app.melvemex.BasePresenter;
 import app.i18n.Translator;
 import activation.ActivateCardOnSelect;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
-import state.VehicleStateProvider;
+import vehicle.VehicleStateProvider;
 import api.model.Vehicle;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
@@ -43,15 +43,15 @@ public class ActiveVehicleGuardAction extends BasePresenter {
   @Override
   protected Observable createObservable() {
     return vehicleService.getActiveVehicle()
-        .r(new Func<Vehicle, Observable<?>>() {
+        .flatMap(new Func1<Vehicle, Observable<?>>() {
           @Override public Observable<?> call(Vehicle activeVehicle) {
             // A vehicle that is not parked is passed on unchanged, without the activation step.
             if (activeVehicle.getTechnicalData().isParked()) {
               // The active vehicle is parked.
-              return Observable.x(activeVehicle)
-                  .r(ActivateCardOnSelect.create(authService, cardAuthorizer, sessionStore));
+              return Observable.just(activeVehicle)
+                  .flatMap(ActivateCardOnSelect.create(authService, cardAuthorizer, sessionStore));
             }
-            return Observable.x(activeVehicle);
+            return Observable.just(activeVehicle);
           }
         });
   }

@@ -1,9 +1,9 @@
 package app.account;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.i18n.Translator;
 import parking3.ParkingService;
-import state.VehicleStateProvider;
+import vehicle.VehicleStateProvider;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 

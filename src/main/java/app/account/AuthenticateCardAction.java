@@ -5,7 +5,7 @@ import validation.CardFormValidator;
 import form.CardForm;
 import api.model.VehicleLookupResult;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
 import tagging.TagActions;
 import tagging.TagService;
@@ -36,9 +36,9 @@ public class AuthenticateCardAction extends BasePresenter {
   protected Observable createObservable() {
     // Unlike ActivateCardAction, there is no password-confirmation check here. Only
     // CardFormValidator runs before authentication.
-    return Observable.x(cardForm)
-        .r(new CardFormValidator())
-        .r(new Func<CardForm, Observable<VehicleLookupResult>>() {
+    return Observable.just(cardForm)
+        .flatMap(new CardFormValidator())
+        .flatMap(new Func1<CardForm, Observable<VehicleLookupResult>>() {
           @Override
           public Observable<VehicleLookupResult> call(final CardForm form) {
             // rememberPassword is held on the form, but only the card number and password are
@@ -47,7 +47,7 @@ public class AuthenticateCardAction extends BasePresenter {
                 form.getPassword());
           }
         })
-        .m(TagActions.createLoginAction(userStore));
+        .doOnNext(TagActions.createLoginAction(userStore));
   }
 
   /**

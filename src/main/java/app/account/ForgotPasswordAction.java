@@ -1,10 +1,10 @@
 package app.account;
 
 import app.melvemex.BasePresenter;
-import email.EmailValidator;
-import validation.EmptyEmailError;
+import validation.EmailValidator;
+import error.EmptyEmailError;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
 import tagging.TagActions;
 import tagging.TagService;
@@ -36,20 +36,20 @@ public class ForgotPasswordAction extends BasePresenter {
   @Override
   protected Observable createObservable() {
     // email is read when the chain is built, so setEmail must be called first.
-    return Observable.x(email)
-        .r(new Func<String, Observable<?>>() {
+    return Observable.just(email)
+        .flatMap(new Func1<String, Observable<?>>() {
           @Override
           public Observable<?> call(String emailAddress) {
             // Any address EmailValidator rejects ends in EmptyEmailError, and forgotPassword is
             // never called for it.
             if (!EmailValidator.isValid(emailAddress)) {
-              return Observable.o(new EmptyEmailError());
+              return Observable.error(new EmptyEmailError());
             }
 
             // Tagging is attached only to the forgotPassword result, so rejected addresses are not
             // tagged.
             return vehicleService.forgotPassword(emailAddress)
-                    .m(TagActions.createPasswordResetAction(userStore));
+                    .doOnNext(TagActions.createPasswordResetAction(userStore));
           }
         });
   }

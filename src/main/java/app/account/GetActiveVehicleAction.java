@@ -28,6 +28,6 @@ public class GetActiveVehicleAction extends BasePresenter {
     // A new Vehicle is built on every createObservable call, so the fallback object is never
     // shared between runs.
     return vehicleService.getActiveVehicle()
-        .R(Observable.x(new Vehicle()));
+        .switchIfEmpty(Observable.just(new Vehicle()));
   }
 }

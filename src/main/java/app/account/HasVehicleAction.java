@@ -4,7 +4,7 @@ import app.melvemex.BasePresenter;
 import java.util.List;
 import api.model.Vehicle;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
@@ -30,7 +30,7 @@ public class HasVehicleAction extends BasePresenter {
   protected Observable createObservable() {
     // userId is read when the chain is built, so setUserId must be called first.
     return vehicleService.getVehicles(userId)
-        .z(new Func<List<Vehicle>, Boolean>() {
+        .map(new Func1<List<Vehicle>, Boolean>() {
           @Override public Boolean call(List<Vehicle> vehicles) {
             // The loop stops at the first parked vehicle, and an empty list yields false. This is
             // the same test UnregisterUserAction runs before unregistering.

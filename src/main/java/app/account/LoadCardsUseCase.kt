@@ -22,8 +22,8 @@ class LoadCardsUseCase constructor(
      */
     override fun createObservable(): Observable<*> {
         return mCardRepository.getCards()
-                .s { it.asIterable() }
-                .r(this::loadVehiclesForCard)
+                .flatMapIterable { it.asIterable() }
+                .flatMap(this::loadVehiclesForCard)
                 .toList()
     }
 
@@ -32,8 +32,8 @@ class LoadCardsUseCase constructor(
      */
     private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<*> {
         return mCardRepository.getVehicles(vehicleLookupResult.message)
-                .z { attachVehicles(vehicleLookupResult, it) }
-                .I { handleCardError(vehicleLookupResult, it) }
+                .map { attachVehicles(vehicleLookupResult, it) }
+                .onErrorResumeNext { handleCardError(vehicleLookupResult, it) }
     }
 
     /**
@@ -57,14 +57,14 @@ class LoadCardsUseCase constructor(
         // path.
         if (e is SessionExpiredException && e.penaltySeconds == 403)
             return notificareRepository.unRegisterUser(vehicleLookupResult.message)
-                    .r { emptyCompletion(it) }
-        return Observable.o(e)
+                    .flatMap { emptyCompletion(it) }
+        return Observable.error(e)
     }
 
     /**
      * The Boolean result of unRegisterUser is ignored.
      */
     private fun emptyCompletion(b: Boolean?): Observable<*> {
-        return Observable.n()
+        return Observable.empty()
     }
 }

@@ -42,9 +42,9 @@ class SetCardPasswordUseCase constructor(
     override fun createObservable(): Observable<*> {
         // Empty or mismatched passwords are rejected here, before cardRepository is called at all.
         if (password.isEmpty() || passwordRepeat.isEmpty() || password != passwordRepeat) {
-            return Observable.o(IncorrectPasswordException())
+            return Observable.error(IncorrectPasswordException())
         }
         return cardRepository.setPassword(cardNumber, password, passwordRepeat)
-            .r(this::authenticateCard)
+            .flatMap(this::authenticateCard)
     }
 }

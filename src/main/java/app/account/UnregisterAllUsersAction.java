@@ -1,9 +1,9 @@
 package app.account;
 
 import app.melvemex.BasePresenter;
-import validation.ParkedVehiclesError;
+import error.ParkedVehiclesError;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
 import tagging.TagService;
 import executor.PostExecutionThread;
@@ -31,13 +31,13 @@ public class UnregisterAllUsersAction extends BasePresenter {
   @Override
   protected Observable createObservable() {
     return vehicleService.hasParkedVehicles()
-        .r(new Func<Boolean, Observable<Boolean>>() {
+        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
           @Override
           public Observable<Boolean> call(Boolean hasParkedVehicles) {
             // The Boolean is unboxed here, so a null result would throw NullPointerException.
             // unRegisterAllUsers runs only on false.
             if (hasParkedVehicles) {
-              return Observable.o(new ParkedVehiclesError());
+              return Observable.error(new ParkedVehiclesError());
             }
 
             return userStore.unRegisterAllUsers();

@@ -2,10 +2,10 @@ package app.account;
 
 import app.melvemex.BasePresenter;
 import java.util.List;
-import validation.ParkedVehiclesError;
+import error.ParkedVehiclesError;
 import api.model.Vehicle;
 import parking3.ParkingService;
-import functions.Func;
+import rx.functions.Func1;
 import rx.Observable;
 import tagging.TagService;
 import executor.PostExecutionThread;
@@ -36,7 +36,7 @@ public class UnregisterUserAction extends BasePresenter {
   @Override
   protected Observable createObservable() {
     return vehicleService.getVehicles(userId)
-        .z(new Func<List<Vehicle>, Boolean>() {
+        .map(new Func1<List<Vehicle>, Boolean>() {
           @Override public Boolean call(List<Vehicle> vehicles) {
             // An empty vehicle list yields false, so a user with no vehicles is unregistered. The
             // loop stops at the first parked vehicle.
@@ -48,12 +48,12 @@ public class UnregisterUserAction extends BasePresenter {
             return false;
           }
         })
-        .r(new Func<Boolean, Observable<Boolean>>() {
+        .flatMap(new Func1<Boolean, Observable<Boolean>>() {
           @Override
           public Observable<Boolean> call(Boolean hasParkedVehicles) {
             // unRegisterUser is reached only when none of the user's vehicles is parked.
             if (hasParkedVehicles) {
-              return Observable.o(new ParkedVehiclesError());
+              return Observable.error(new ParkedVehiclesError());
             }
 
             return userStore.unRegisterUser(userId);

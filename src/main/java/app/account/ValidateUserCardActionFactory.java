@@ -1,6 +1,6 @@
 package app.account;
 
-import inject.Provider;
+import javax.inject.Provider;
 import parking3.ParkingService;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;

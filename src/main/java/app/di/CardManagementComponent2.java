@@ -16,9 +16,9 @@ import app.account.UnregisterUserAction;
 import app.account.UnregisterUserActionFactory;
 import app.di2.CardManagementModule;
 import app.di2.CardManagementViewFactory;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.cardManagement.CardManagementActivity;
 import nl.qualadex.parkeren.ui.cardManagement.CardManagementInjector;
@@ -88,9 +88,9 @@ public final class CardManagementComponent2 implements CardManagementComponent {
    * setter, at inject time. The presenter's get() also runs here, not when the component is built.
    */
   private CardManagementActivity injectCardManagementActivity(CardManagementActivity instance) {
-    BaseActivityInjector.injectTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    BaseActivityInjector.injectTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     CardManagementInjector.setPresenter(instance, presenter.get());
-    CardManagementInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    CardManagementInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
@@ -122,8 +122,8 @@ public final class CardManagementComponent2 implements CardManagementComponent {
     private Builder() {
     }
 
-    public Builder component(AppComponent component) {
-      this.component = Checks.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -135,7 +135,7 @@ public final class CardManagementComponent2 implements CardManagementComponent {
       if (cardManagementModule == null) {
         this.cardManagementModule = new CardManagementModule();
       }
-      Checks.checkRequired(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new CardManagementComponent2(cardManagementModule, component);
     }
   }
@@ -153,7 +153,7 @@ public final class CardManagementComponent2 implements CardManagementComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Checks.checkNotNullFromComponent(component.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.threadExecutor());
     }
   }
 
@@ -169,7 +169,7 @@ public final class CardManagementComponent2 implements CardManagementComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Checks.checkNotNullFromComponent(component.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.jobSchedulerRepository());
     }
   }
 
@@ -182,7 +182,7 @@ public final class CardManagementComponent2 implements CardManagementComponent {
 
     @Override
     public ParkingService get() {
-      return Checks.checkNotNullFromComponent(component.parkingService());
+      return Preconditions.checkNotNullFromComponent(component.cardRepository());
     }
   }
 
@@ -195,7 +195,7 @@ public final class CardManagementComponent2 implements CardManagementComponent {
 
     @Override
     public TagService get() {
-      return Checks.checkNotNullFromComponent(component.tagService());
+      return Preconditions.checkNotNullFromComponent(component.notificareRepository());
     }
   }
 }

@@ -6,9 +6,9 @@ import app.account.AddVehicleAction;
 import app.account.AddVehicleActionFactory;
 import app.di2.CardManagementModule;
 import app.di2.ExtraVehicleAddViewFactory;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.cardManagement.addVehicle.ExtraVehicleAddActivity;
 import nl.qualadex.parkeren.ui.cardManagement.addVehicle.ExtraVehicleAddActivityInjector;
@@ -56,8 +56,8 @@ public final class ExtraVehicleAddComponent implements ExtraVehicleAddInjector {
    * once per setter.
    */
   private ExtraVehicleAddActivity injectExtraVehicleAddActivity(ExtraVehicleAddActivity instance) {
-    BaseActivityInjector.injectTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
-    ExtraVehicleAddActivityInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    BaseActivityInjector.injectTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
+    ExtraVehicleAddActivityInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     ExtraVehicleAddActivityInjector.setPresenter(instance, presenter.get());
     return instance;
   }
@@ -86,8 +86,8 @@ public final class ExtraVehicleAddComponent implements ExtraVehicleAddInjector {
     private Builder() {
     }
 
-    public Builder component(AppComponent component) {
-      this.component = Checks.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -99,7 +99,7 @@ public final class ExtraVehicleAddComponent implements ExtraVehicleAddInjector {
       if (cardManagementModule == null) {
         this.cardManagementModule = new CardManagementModule();
       }
-      Checks.checkRequired(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new ExtraVehicleAddComponent(cardManagementModule, component);
     }
   }
@@ -117,7 +117,7 @@ public final class ExtraVehicleAddComponent implements ExtraVehicleAddInjector {
 
     @Override
     public PostExecutionThread get() {
-      return Checks.checkNotNullFromComponent(component.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.jobSchedulerRepository());
     }
   }
 
@@ -130,7 +130,7 @@ public final class ExtraVehicleAddComponent implements ExtraVehicleAddInjector {
 
     @Override
     public ThreadExecutor get() {
-      return Checks.checkNotNullFromComponent(component.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.threadExecutor());
     }
   }
 
@@ -143,7 +143,7 @@ public final class ExtraVehicleAddComponent implements ExtraVehicleAddInjector {
 
     @Override
     public ParkingService get() {
-      return Checks.checkNotNullFromComponent(component.parkingService());
+      return Preconditions.checkNotNullFromComponent(component.cardRepository());
     }
   }
 }

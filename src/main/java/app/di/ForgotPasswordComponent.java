@@ -6,9 +6,9 @@ import app.account.ForgotPasswordAction;
 import app.account.ForgotPasswordActionFactory;
 import app.di2.ForgotPasswordModule;
 import app.di2.ForgotPasswordViewFactory;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.passwordForgot.ForgotPasswordActivity;
 import nl.qualadex.parkeren.ui.passwordForgot.PasswordForgotPresenter;
@@ -60,7 +60,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
    * translations setter.
    */
   private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-    BaseActivityInjector.injectTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    BaseActivityInjector.injectTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     PasswordPresenterInjector.injectPresenter(instance, presenter.get());
     return instance;
   }
@@ -89,8 +89,8 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
     private Builder() {
     }
 
-    public Builder component(AppComponent component) {
-      this.component = Checks.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -102,7 +102,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
       if (forgotPasswordModule == null) {
         this.forgotPasswordModule = new ForgotPasswordModule();
       }
-      Checks.checkRequired(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new ForgotPasswordComponent(forgotPasswordModule, component);
     }
   }
@@ -116,7 +116,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
 
     @Override
     public PostExecutionThread get() {
-      return Checks.checkNotNullFromComponent(component.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.jobSchedulerRepository());
     }
   }
 
@@ -129,7 +129,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
 
     @Override
     public ThreadExecutor get() {
-      return Checks.checkNotNullFromComponent(component.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.threadExecutor());
     }
   }
 
@@ -142,7 +142,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
 
     @Override
     public ParkingService get() {
-      return Checks.checkNotNullFromComponent(component.parkingService());
+      return Preconditions.checkNotNullFromComponent(component.cardRepository());
     }
   }
 
@@ -159,7 +159,7 @@ public final class ForgotPasswordComponent implements ForgotPasswordInjector {
 
     @Override
     public TagService get() {
-      return Checks.checkNotNullFromComponent(component.tagService());
+      return Preconditions.checkNotNullFromComponent(component.notificareRepository());
     }
   }
 }

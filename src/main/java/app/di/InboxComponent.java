@@ -2,7 +2,7 @@ package app.di;
 
 import inbox.InboxActivityInjector;
 import nl.qualadex.parkeren.ui.inbox.InboxActivity;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * This graph has no modules and no providers. Only the translator is read from the AppComponent,
@@ -12,7 +12,7 @@ public final class InboxComponent implements InboxInjector {
   private final AppComponent component;
 
   private InboxActivity injectInboxActivity(InboxActivity instance) {
-    InboxActivityInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    InboxActivityInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
@@ -36,8 +36,8 @@ public final class InboxComponent implements InboxInjector {
     private Builder() {
     }
 
-    public Builder component(AppComponent component) {
-      this.component = Checks.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -46,7 +46,7 @@ public final class InboxComponent implements InboxInjector {
      * checkRequired runs.
      */
     public InboxInjector build() {
-      Checks.checkRequired(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new InboxComponent(component);
     }
   }

@@ -39,12 +39,12 @@ import app.location.ParkingDataFactory;
 import app.obleria.VehicleListFragment;
 import app.obleria.VehicleListFragmentInjector;
 import app.obleria.VehicleListPresenterFactory;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
 import app.sessiondetails.SessionDetailsDialog;
 import app.sessiondetails.SessionDetailsDialogInjector;
 import com.qualadex.data.monitoring.MonitoringDataRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import ev.detail.EvPointDetailFragment;
 import ev.detail.EvPointDetailInjector;
 import ev.detail.EvPointDetailPresenter;
@@ -63,26 +63,26 @@ import parking4.ActiveVehiclePresenterImpl_Factory;
 import parking4.CurrentParkFragment;
 import parking4.CurrentParkInjector;
 import tagging.TagService;
-import parkingflow.ParkingAreaFlow;
-import parkingflow.ParkingFlow;
+import places.PlaceDetailsUseCase;
+import places.PlacesUseCase;
 import zoneinfo.ZoneInfoFragment;
 import zoneinfo.ZoneInfoFragmentInjector;
 import zonesource.ZoneInfoModule;
 import zonesource.ZoneInfoSource;
-import garage.GarageQuery;
-import garage.GarageQueryFactory;
-import garage.GetParkingGarage;
-import garage.GetParkingGarageAvailability;
-import garage.GetParkingGarageAvailabilityFactory;
-import garage.GetParkingGarageFactory;
+import garages.ParkingGaragesUseCase;
+import garages.ParkingGaragesUseCaseFactory;
+import parking.domain.GetParkingGarage;
+import parking.domain.GetParkingGarageAvailability;
+import parking.domain.GetParkingGarageAvailabilityFactory;
+import parking.domain.GetParkingGarageFactory;
 import vehicle.VehicleStateProvider;
 import app.log.GeofenceManager;
-import garagedata.ParkingGaragesRepository;
+import garages.ParkingGaragesRepository;
 import app.i18n.Translator;
-import evdata.EVRepository;
-import filterdata.FilterRepository;
-import sessiondata.SessionStore;
-import parkingcache.ParkingCache;
+import ev.EVRepository;
+import repository.FilterRepository;
+import places.PlaceRepository;
+import repository.ApiSettingsRepository;
 
 /**
  * One graph serves the map activity and its fragments and dialogs. Presenters and flows are
@@ -126,7 +126,7 @@ public final class MapComponent implements AppComponent2 {
 
   private Provider<UnregisterAllUsersAction> unregisterAllUsersActionProvider;
 
-  private Provider<ParkingCache> parkingCacheProvider;
+  private Provider<ApiSettingsRepository> parkingCacheProvider;
 
   private Provider<VehicleStateProvider> vehicleStateProvider;
 
@@ -136,7 +136,7 @@ public final class MapComponent implements AppComponent2 {
 
   private Provider<ParkingGaragesRepository> parkingGaragesRepositoryProvider;
 
-  private Provider<GarageQuery> garageQueryProvider;
+  private Provider<ParkingGaragesUseCase> garageQueryProvider;
 
   private Provider<ActiveVehicleGuardAction> activeVehicleGuardActionProvider;
 
@@ -156,11 +156,11 @@ public final class MapComponent implements AppComponent2 {
 
   private Provider<MapFilterUseCase> mapFilterUseCaseProvider;
 
-  private Provider<SessionStore> sessionStoreProvider;
+  private Provider<PlaceRepository> sessionStoreProvider;
 
-  private Provider<ParkingFlow> parkingFlowProvider;
+  private Provider<PlacesUseCase> parkingFlowProvider;
 
-  private Provider<ParkingAreaFlow> parkingAreaFlowProvider;
+  private Provider<PlaceDetailsUseCase> parkingAreaFlowProvider;
 
   private Provider<MapPresenter> mapPresenterProvider;
 
@@ -189,7 +189,7 @@ public final class MapComponent implements AppComponent2 {
     // The garage repository wrapper is assigned once and later shared by garage query, garage
     // lookup and availability.
     this.parkingGaragesRepositoryProvider = new ParkingGaragesRepositoryProvider(component);
-    this.garageQueryProvider = GarageQueryFactory.create(parkingGaragesRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.garageQueryProvider = ParkingGaragesUseCaseFactory.create(parkingGaragesRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.activeVehicleGuardActionProvider = ActiveVehicleGuardActionFactory.create(parkingServiceProvider, threadExecutorProvider, postExecutionThreadProvider, parkingServiceProvider, vehicleStateProvider, translatorProvider);
     this.geofenceManagerProvider = new GeofenceManagerProvider(component);
     this.locationCheckUseCaseProvider = ParkingDataFactory.create(threadExecutorProvider, postExecutionThreadProvider);
@@ -230,13 +230,13 @@ public final class MapComponent implements AppComponent2 {
 
   private CurrentParkFragment injectCurrentParkFragment(CurrentParkFragment instance) {
     CurrentParkInjector.setPresenter(instance, activeVehiclePresenterImplProvider.get());
-    CurrentParkInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    CurrentParkInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
   private EvPointDetailFragment injectEvPointDetailFragment(EvPointDetailFragment instance) {
     EvPointDetailInjector.setPresenter(instance, evPointDetailPresenterProvider.get());
-    EvPointDetailInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    EvPointDetailInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
@@ -245,7 +245,7 @@ public final class MapComponent implements AppComponent2 {
    * presenter from the same provider that MapActivity uses.
    */
   private MapFilterDialog injectMapFilterDialog(MapFilterDialog instance) {
-    FilterDialogInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    FilterDialogInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     MapFilterDialogInjector.setActivityPresenter(instance, filterActionsProvider.get());
     MapFilterDialogInjector.setPresenter(instance, mapPresenterProvider.get());
     return instance;
@@ -256,14 +256,14 @@ public final class MapComponent implements AppComponent2 {
    * also draws from.
    */
   private MapActivity injectMapActivity(MapActivity instance) {
-    BaseActivityInjector.injectTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    BaseActivityInjector.injectTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     MapActivityInjector.setPresenter(instance, mapPresenterProvider.get());
     return instance;
   }
 
   private GarageFragment injectGarageFragment(GarageFragment instance) {
     GarageFragmentInjector.setPresenter(instance, garagePresenterProvider.get());
-    GarageFragmentInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    GarageFragmentInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
@@ -271,18 +271,18 @@ public final class MapComponent implements AppComponent2 {
    * Session details and zone info get translations only; no presenter is set on them.
    */
   private SessionDetailsDialog injectSessionDetailsDialog(SessionDetailsDialog instance) {
-    SessionDetailsDialogInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    SessionDetailsDialogInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
   private VehicleListFragment injectVehicleListFragment(VehicleListFragment instance) {
     VehicleListFragmentInjector.setPresenter(instance, vehicleListPresenterProvider.get());
-    VehicleListFragmentInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    VehicleListFragmentInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
   private ZoneInfoFragment injectZoneInfoFragment(ZoneInfoFragment instance) {
-    ZoneInfoFragmentInjector.setTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    ZoneInfoFragmentInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     return instance;
   }
 
@@ -292,37 +292,37 @@ public final class MapComponent implements AppComponent2 {
   }
 
   @Override
-  public void injectEvPointDetail(EvPointDetailFragment evPointDetailFragment) {
+  public void inject(EvPointDetailFragment evPointDetailFragment) {
     injectEvPointDetailFragment(evPointDetailFragment);
   }
 
   @Override
-  public void injectCurrentPark(CurrentParkFragment currentParkFragment) {
+  public void inject(CurrentParkFragment currentParkFragment) {
     injectCurrentParkFragment(currentParkFragment);
   }
 
   @Override
-  public void injectMapFilter(MapFilterDialog mapFilterDialog) {
+  public void inject(MapFilterDialog mapFilterDialog) {
     injectMapFilterDialog(mapFilterDialog);
   }
 
   @Override
-  public void injectSessionDetails(SessionDetailsDialog sessionDetailsDialog) {
+  public void inject(SessionDetailsDialog sessionDetailsDialog) {
     injectSessionDetailsDialog(sessionDetailsDialog);
   }
 
   @Override
-  public void injectZoneInfo(ZoneInfoFragment zoneInfoFragment) {
+  public void inject(ZoneInfoFragment zoneInfoFragment) {
     injectZoneInfoFragment(zoneInfoFragment);
   }
 
   @Override
-  public void injectGarage(GarageFragment garageFragment) {
+  public void inject(GarageFragment garageFragment) {
     injectGarageFragment(garageFragment);
   }
 
   @Override
-  public void injectMap(MapActivity mapActivity) {
+  public void inject(MapActivity mapActivity) {
     injectMapActivity(mapActivity);
   }
 
@@ -347,8 +347,8 @@ public final class MapComponent implements AppComponent2 {
     private Builder() {
     }
 
-    public Builder component(AppComponent component) {
-      this.component = Checks.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -363,7 +363,7 @@ public final class MapComponent implements AppComponent2 {
       if (parkingAreaModule == null) {
         this.parkingAreaModule = new ParkingAreaModule();
       }
-      Checks.checkRequired(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new MapComponent(mapModule, parkingAreaModule, component);
     }
   }
@@ -377,7 +377,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public PostExecutionThread get() {
-      return Checks.checkNotNullFromComponent(component.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.jobSchedulerRepository());
     }
   }
 
@@ -390,7 +390,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public ThreadExecutor get() {
-      return Checks.checkNotNullFromComponent(component.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.threadExecutor());
     }
   }
 
@@ -403,7 +403,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public TagService get() {
-      return Checks.checkNotNullFromComponent(component.tagService());
+      return Preconditions.checkNotNullFromComponent(component.notificareRepository());
     }
   }
 
@@ -416,7 +416,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public ParkingService get() {
-      return Checks.checkNotNullFromComponent(component.parkingService());
+      return Preconditions.checkNotNullFromComponent(component.cardRepository());
     }
   }
 
@@ -424,7 +424,7 @@ public final class MapComponent implements AppComponent2 {
    * Like the other wrappers, this class is static nested and holds only the AppComponent. Each
    * get() asks the AppComponent again.
    */
-  private static final class ParkingCacheProvider implements Provider<ParkingCache> {
+  private static final class ParkingCacheProvider implements Provider<ApiSettingsRepository> {
     private final AppComponent component;
 
     ParkingCacheProvider(AppComponent component) {
@@ -432,8 +432,8 @@ public final class MapComponent implements AppComponent2 {
     }
 
     @Override
-    public ParkingCache get() {
-      return Checks.checkNotNullFromComponent(component.parkingCache());
+    public ApiSettingsRepository get() {
+      return Preconditions.checkNotNullFromComponent(component.apiSettingsRepository());
     }
   }
 
@@ -446,11 +446,11 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public Translator get() {
-      return Checks.checkNotNullFromComponent(component.translator());
+      return Preconditions.checkNotNullFromComponent(component.appPreferences());
     }
   }
 
-  private static final class SessionStoreProvider implements Provider<SessionStore> {
+  private static final class SessionStoreProvider implements Provider<PlaceRepository> {
     private final AppComponent component;
 
     SessionStoreProvider(AppComponent component) {
@@ -458,8 +458,8 @@ public final class MapComponent implements AppComponent2 {
     }
 
     @Override
-    public SessionStore get() {
-      return Checks.checkNotNullFromComponent(component.sessionStore());
+    public PlaceRepository get() {
+      return Preconditions.checkNotNullFromComponent(component.placeRepository());
     }
   }
 
@@ -472,7 +472,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public ParkingGaragesRepository get() {
-      return Checks.checkNotNullFromComponent(component.parkingGaragesRepository());
+      return Preconditions.checkNotNullFromComponent(component.parkingGaragesRepository());
     }
   }
 
@@ -485,7 +485,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public GeofenceManager get() {
-      return Checks.checkNotNullFromComponent(component.geofenceManager());
+      return Preconditions.checkNotNullFromComponent(component.notificationScheduler());
     }
   }
 
@@ -498,7 +498,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public MonitoringDataRepository get() {
-      return Checks.checkNotNullFromComponent(component.monitoringDataRepository());
+      return Preconditions.checkNotNullFromComponent(component.monitoringRepository());
     }
   }
 
@@ -511,7 +511,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public FilterRepository get() {
-      return Checks.checkNotNullFromComponent(component.filterRepository());
+      return Preconditions.checkNotNullFromComponent(component.filterRepository());
     }
   }
 
@@ -524,7 +524,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public EVRepository get() {
-      return Checks.checkNotNullFromComponent(component.evRepository());
+      return Preconditions.checkNotNullFromComponent(component.evRepository());
     }
   }
 
@@ -537,7 +537,7 @@ public final class MapComponent implements AppComponent2 {
 
     @Override
     public VehicleStateProvider get() {
-      return Checks.checkNotNullFromComponent(component.vehicleStateProvider());
+      return Preconditions.checkNotNullFromComponent(component.parkingAreaRepository());
     }
   }
 }

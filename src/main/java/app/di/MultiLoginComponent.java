@@ -13,13 +13,13 @@ import app.account.ActivateCardAction;
 import app.di2.CardTypeFactory;
 import app.di2.SessionModule;
 import app.di2.SessionProviderFactory;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
 import cardlogin.CardLoginPresenter;
 import cardlogin.CardLoginPresenterImpl;
 import cardlogin.CardLoginPresenterImpl_Factory;
 import cardlogin.MultiLoginActivityInjector;
-import inject.Provider;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.login.multiLogin.MultiLoginActivity;
 import parking3.ParkingService;
@@ -81,7 +81,7 @@ public final class MultiLoginComponent implements MultiLoginInjector {
    * when the component is built.
    */
   private MultiLoginActivity injectMultiLoginActivity(MultiLoginActivity instance) {
-    BaseActivityInjector.injectTranslations(instance, Checks.checkNotNullFromComponent(component.translator()));
+    BaseActivityInjector.injectTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
     MultiLoginActivityInjector.setPresenter(instance, multiLoginPresenter.get());
     return instance;
   }
@@ -109,8 +109,8 @@ public final class MultiLoginComponent implements MultiLoginInjector {
     private Builder() {
     }
 
-    public Builder component(AppComponent component) {
-      this.component = Checks.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -122,7 +122,7 @@ public final class MultiLoginComponent implements MultiLoginInjector {
       if (sessionModule == null) {
         this.sessionModule = new SessionModule();
       }
-      Checks.checkRequired(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new MultiLoginComponent(sessionModule, component);
     }
   }
@@ -140,7 +140,7 @@ public final class MultiLoginComponent implements MultiLoginInjector {
 
     @Override
     public PostExecutionThread get() {
-      return Checks.checkNotNullFromComponent(component.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.jobSchedulerRepository());
     }
   }
 
@@ -153,7 +153,7 @@ public final class MultiLoginComponent implements MultiLoginInjector {
 
     @Override
     public ThreadExecutor get() {
-      return Checks.checkNotNullFromComponent(component.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.threadExecutor());
     }
   }
 
@@ -166,7 +166,7 @@ public final class MultiLoginComponent implements MultiLoginInjector {
 
     @Override
     public TagService get() {
-      return Checks.checkNotNullFromComponent(component.tagService());
+      return Preconditions.checkNotNullFromComponent(component.notificareRepository());
     }
   }
 
@@ -179,7 +179,7 @@ public final class MultiLoginComponent implements MultiLoginInjector {
 
     @Override
     public ParkingService get() {
-      return Checks.checkNotNullFromComponent(component.parkingService());
+      return Preconditions.checkNotNullFromComponent(component.cardRepository());
     }
   }
 }

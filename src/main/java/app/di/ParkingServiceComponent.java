@@ -1,8 +1,8 @@
 package app.di;
 
-import app.scope.Checks;
-import parking.StartParkingParams;
-import parking.StopParkingParams;
+import dagger.internal.Preconditions;
+import interactors.ParkingRepository;
+import interactors.ParkingStopper;
 import nl.qualadex.parkeren.services.StartParkingService;
 import nl.qualadex.parkeren.services.StartParkingServiceInjector;
 import nl.qualadex.parkeren.services.StopParkingService;
@@ -27,7 +27,7 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
 
     /**
      * Each setter writes a separate field on the instance passed in, which is returned unchanged.
-     * A new StartParkingParams is created on every call.
+     * A new ParkingRepository is created on every call.
      */
     private StartParkingService injectStartParkingService(StartParkingService instance) {
         StartParkingServiceInjector.setParkingRepository(
@@ -36,7 +36,7 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
         );
         StartParkingServiceInjector.setTranslator(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         return instance;
     }
@@ -48,7 +48,7 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
         );
         StopParkingServiceInjector.setTranslator(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         return instance;
     }
@@ -60,19 +60,19 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
     private UpdateParkingStatusService injectUpdateParkingStatusService(UpdateParkingStatusService instance) {
         UpdateParkingStatusServiceInjector.setAnalytics(
                 instance,
-                Checks.resolved(appComponent.parkRepository())
+                Preconditions.checkNotNullFromComponent(appComponent.parkRepository())
         );
         UpdateParkingStatusServiceInjector.setCardRepository(
                 instance,
-                Checks.resolved(appComponent.cardRepository())
+                Preconditions.checkNotNullFromComponent(appComponent.cardRepository())
         );
         UpdateParkingStatusServiceInjector.setParkingStatusManager(
                 instance,
-                Checks.resolved(appComponent.notificationScheduler())
+                Preconditions.checkNotNullFromComponent(appComponent.notificationScheduler())
         );
         UpdateParkingStatusServiceInjector.setTranslator(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         return instance;
     }
@@ -81,23 +81,23 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
      * Each call creates a new params object. The repositories and executor inside it come from
      * appComponent at that moment.
      */
-    private StartParkingParams createStartParkingParams() {
-        return new StartParkingParams(
-                Checks.resolved(appComponent.parkRepository()),
-                Checks.resolved(appComponent.cardRepository()),
-                Checks.resolved(appComponent.threadExecutor()),
-                Checks.resolved(appComponent.jobSchedulerRepository())
+    private ParkingRepository createStartParkingParams() {
+        return new ParkingRepository(
+                Preconditions.checkNotNullFromComponent(appComponent.parkRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.cardRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.threadExecutor()),
+                Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository())
         );
     }
 
-    private StopParkingParams createStopParkingParams() {
+    private ParkingStopper createStopParkingParams() {
         // The last two arguments are in the reverse order from createStartParkingParams. Keep each
         // list as written when copying lines between the two methods.
-        return new StopParkingParams(
-                Checks.resolved(appComponent.parkRepository()),
-                Checks.resolved(appComponent.cardRepository()),
-                Checks.resolved(appComponent.jobSchedulerRepository()),
-                Checks.resolved(appComponent.threadExecutor())
+        return new ParkingStopper(
+                Preconditions.checkNotNullFromComponent(appComponent.parkRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.cardRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.threadExecutor())
         );
     }
 
@@ -117,7 +117,7 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
     }
 
     /**
-     * appComponent is the only input. build() hands it to Checks.requireModule before the
+     * appComponent is the only input. build() hands it to Preconditions.checkBuilderRequirement before the
      * component is created.
      */
     public static final class Builder {
@@ -127,12 +127,12 @@ public final class ParkingServiceComponent implements ParkingServiceInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Checks.verified(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public ParkingServiceInjector build() {
-            Checks.requireModule(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new ParkingServiceComponent(appComponent);
         }
     }

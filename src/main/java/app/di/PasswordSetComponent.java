@@ -4,8 +4,8 @@ import app.account.GetActiveVehicleAction;
 import app.di2.PasswordSetPresenterFactory;
 import app.di2.PresentationModule;
 import app.di2.UseCaseProvisionFactory;
-import app.scope.Checks;
-import auth.PasswordUseCase;
+import dagger.internal.Preconditions;
+import usecase.PasswordUseCase;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.passwordset.PasswordSetActivity;
 import nl.qualadex.parkeren.ui.passwordset.PasswordSetActivityInjector;
@@ -39,16 +39,16 @@ public final class PasswordSetComponent implements PasswordSetInjector {
      */
     private GetActiveVehicleAction createDependencies() {
         return new GetActiveVehicleAction(
-                Checks.resolved(appComponent.cardRepository()),
-                Checks.resolved(appComponent.threadExecutor()),
-                Checks.resolved(appComponent.jobSchedulerRepository())
+                Preconditions.checkNotNullFromComponent(appComponent.cardRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.threadExecutor()),
+                Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository())
         );
     }
 
     private PasswordSetActivity injectPasswordSetActivity(PasswordSetActivity instance) {
         BaseActivityInjector.injectTranslations(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         PasswordSetActivityInjector.injectPresenter(
                 instance,
@@ -62,7 +62,7 @@ public final class PasswordSetComponent implements PasswordSetInjector {
      * UseCaseProvisionFactory.
      */
     private PasswordSetPresenter createPresenter() {
-        return PasswordSetPresenterFactory.providePasswordSetContract(
+        return PasswordSetPresenterFactory.proxyProviderPasswordSetContract(
                 passwordSetModule,
                 createPresenterFactory()
         );
@@ -73,11 +73,11 @@ public final class PasswordSetComponent implements PasswordSetInjector {
     }
 
     private PasswordUseCase createValidator() {
-        return UseCaseProvisionFactory.provideUseCase(
+        return UseCaseProvisionFactory.proxyProvideUseCase(
                 passwordSetModule,
-                Checks.resolved(appComponent.cardRepository()),
-                Checks.resolved(appComponent.threadExecutor()),
-                Checks.resolved(appComponent.jobSchedulerRepository())
+                Preconditions.checkNotNullFromComponent(appComponent.cardRepository()),
+                Preconditions.checkNotNullFromComponent(appComponent.threadExecutor()),
+                Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository())
         );
     }
 
@@ -98,7 +98,7 @@ public final class PasswordSetComponent implements PasswordSetInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Checks.verified(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -106,7 +106,7 @@ public final class PasswordSetComponent implements PasswordSetInjector {
             if (passwordSetModule == null) {
                 this.passwordSetModule = new PresentationModule();
             }
-            Checks.requireModule(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new PasswordSetComponent(
                     passwordSetModule,
                     appComponent

@@ -1,16 +1,15 @@
 package app.di;
 
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import config.ConsentManager;
+import usecase.ConsentUseCase;
 import config.ConsentManagerProvider;
-import inject.Provider;
-import accounts.AccountRepository;
+import javax.inject.Provider;
+import repository.ApiSettingsRepository;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentActivity;
-import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentActivityInjector;
 import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentPresenterFactory;
 
 /**
@@ -19,8 +18,8 @@ import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentPresenterFactor
  */
 public final class PrivacyConsentComponent implements PrivacyConsentInjector {
 
-    private Provider<ConsentManager> consentManager;
-    private Provider<AccountRepository> accountProvider;
+    private Provider<ConsentUseCase> consentManager;
+    private Provider<ApiSettingsRepository> accountProvider;
     private Provider<ThreadExecutor> storageProvider;
     private Provider<PostExecutionThread> networkProvider;
     /**
@@ -73,15 +72,15 @@ public final class PrivacyConsentComponent implements PrivacyConsentInjector {
         // separately for each call.
         BaseActivityInjector.injectTranslations(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
-        PrivacyConsentActivityInjector.injectPresenter(
+        nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentInjector.injectPresenter(
                 instance,
                 consentPresenter.get()
         );
-        PrivacyConsentActivityInjector.injectTranslator(
+        nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentInjector.injectTranslator(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         return instance;
     }
@@ -98,12 +97,12 @@ public final class PrivacyConsentComponent implements PrivacyConsentInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Checks.verified(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public PrivacyConsentInjector build() {
-            Checks.requireModule(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new PrivacyConsentComponent(appComponent);
         }
     }
@@ -112,7 +111,7 @@ public final class PrivacyConsentComponent implements PrivacyConsentInjector {
      * Stores only appComponent. The lookup happens on each get(), not when the provider is
      * constructed.
      */
-    private static final class AccountProvider implements Provider<AccountRepository> {
+    private static final class AccountProvider implements Provider<ApiSettingsRepository> {
         private final AppComponent appComponent;
 
         AccountProvider(AppComponent appComponent) {
@@ -120,8 +119,8 @@ public final class PrivacyConsentComponent implements PrivacyConsentInjector {
         }
 
         @Override
-        public AccountRepository get() {
-            return Checks.resolved(appComponent.apiSettingsRepository());
+        public ApiSettingsRepository get() {
+            return Preconditions.checkNotNullFromComponent(appComponent.apiSettingsRepository());
         }
     }
 
@@ -134,7 +133,7 @@ public final class PrivacyConsentComponent implements PrivacyConsentInjector {
 
         @Override
         public ThreadExecutor get() {
-            return Checks.resolved(appComponent.threadExecutor());
+            return Preconditions.checkNotNullFromComponent(appComponent.threadExecutor());
         }
     }
 
@@ -147,7 +146,7 @@ public final class PrivacyConsentComponent implements PrivacyConsentInjector {
 
         @Override
         public PostExecutionThread get() {
-            return Checks.resolved(appComponent.jobSchedulerRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository());
         }
     }
 }

@@ -6,15 +6,15 @@ import app.account.ClearUserActionFactory;
 import app.account.GetClientActionFactory;
 import app.account.GetClientAction;
 import app.account.LoadCardsUseCase;
-import app.di2.PushIntervalPresenterBindingFactory;
+import app.di2.SettingsPresenterFactory;
 import app.di2.SettingsModule;
 import app.di2.SettingsPresenterBindingFactory;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.settings.SettingsActivity;
-import nl.qualadex.parkeren.ui.settings.SettingsActivityInjector;
+import nl.qualadex.parkeren.ui.settings.SettingsActivity_MembersInjector;
 import nl.qualadex.parkeren.ui.settings.SettingsPresenter;
 import nl.qualadex.parkeren.ui.settings.SettingsPresenterImpl;
 import nl.qualadex.parkeren.ui.settings.pushInterval.PushIntervalActivity;
@@ -111,7 +111,7 @@ public final class SettingsComponent implements SettingsInjector {
                 )
         );
         pushIntervalInjector = ScopedProvider.create(
-                PushIntervalPresenterBindingFactory.create(
+                SettingsPresenterFactory.create(
                         settingsModule,
                         pushIntervalPresenter
                 )
@@ -125,7 +125,7 @@ public final class SettingsComponent implements SettingsInjector {
     private PushIntervalActivity injectPushIntervalActivity(PushIntervalActivity instance) {
         BaseActivityInjector.injectTranslations(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         PushIntervalActivityInjector.injectPresenter(
                 instance,
@@ -137,9 +137,9 @@ public final class SettingsComponent implements SettingsInjector {
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
         BaseActivityInjector.injectTranslations(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
-        SettingsActivityInjector.injectPresenter(
+        SettingsActivity_MembersInjector.injectPresenter(
                 instance,
                 settingsActivityInjector.get()
         );
@@ -168,7 +168,7 @@ public final class SettingsComponent implements SettingsInjector {
 
         @Override
         public ParkingService get() {
-            return Checks.resolved(appComponent.cardRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.cardRepository());
         }
     }
 
@@ -181,7 +181,7 @@ public final class SettingsComponent implements SettingsInjector {
 
         @Override
         public ThreadExecutor get() {
-            return Checks.resolved(appComponent.threadExecutor());
+            return Preconditions.checkNotNullFromComponent(appComponent.threadExecutor());
         }
     }
 
@@ -194,7 +194,7 @@ public final class SettingsComponent implements SettingsInjector {
 
         @Override
         public PostExecutionThread get() {
-            return Checks.resolved(appComponent.jobSchedulerRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository());
         }
     }
 
@@ -207,7 +207,7 @@ public final class SettingsComponent implements SettingsInjector {
 
         @Override
         public TagService get() {
-            return Checks.resolved(appComponent.notificareRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.notificareRepository());
         }
     }
 
@@ -223,7 +223,7 @@ public final class SettingsComponent implements SettingsInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Checks.verified(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -231,7 +231,7 @@ public final class SettingsComponent implements SettingsInjector {
             if (settingsModule == null) {
                 this.settingsModule = new SettingsModule();
             }
-            Checks.requireModule(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SettingsComponent(
                     settingsModule,
                     appComponent

@@ -3,18 +3,18 @@ package app.di;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import app.di2.SplashModule;
-import app.di2.SplashPresenterBindingFactory;
+import app.di2.SplashPresenterFactory;
 import app.i18n.Translator;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
-import config.AppConfigRepository;
+import repositories.AppConfigRepository;
 import config.AppConfigRepositoryProvider;
-import config.ConsentRepository;
+import repositories.ConsentRepository;
 import config.ConsentRepositoryProvider;
-import config.SessionRepository;
+import repositories.SessionRepository;
 import config.SessionRepositoryProvider;
-import inject.Provider;
-import accounts.AccountRepository;
+import javax.inject.Provider;
+import repository.ApiSettingsRepository;
 import appupdate.AppUpdateRepository;
 import appupdate.AppUpdateRepositoryProvider;
 import auth.AuthRepository;
@@ -39,7 +39,7 @@ public final class SplashComponent implements SplashInjector {
     private Provider<ParkingService> sessionProvider;
     private Provider<AuthRepository> profileProvider;
     private Provider<AppUpdateRepository> syncService;
-    private Provider<AccountRepository> accountProvider;
+    private Provider<ApiSettingsRepository> accountProvider;
     private Provider<ThreadExecutor> storageProvider;
     private Provider<PostExecutionThread> networkProvider;
     private Provider<ConsentRepository> preferenceRepository;
@@ -128,7 +128,7 @@ public final class SplashComponent implements SplashInjector {
         // The binding wraps the already scoped splashPresenter. injectSplashActivity reads from
         // this outer provider.
         splashInjector = ScopedProvider.create(
-                SplashPresenterBindingFactory.create(
+                SplashPresenterFactory.create(
                         splashModule,
                         splashPresenter
                 )
@@ -138,7 +138,7 @@ public final class SplashComponent implements SplashInjector {
     private SplashActivity injectSplashActivity(SplashActivity instance) {
         BaseActivityInjector.injectTranslations(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         SplashActivityInjector.injectPresenter(
                 instance,
@@ -163,7 +163,7 @@ public final class SplashComponent implements SplashInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Checks.verified(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -171,7 +171,7 @@ public final class SplashComponent implements SplashInjector {
             if (splashModule == null) {
                 this.splashModule = new SplashModule();
             }
-            Checks.requireModule(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SplashComponent(
                     splashModule,
                     appComponent
@@ -181,9 +181,9 @@ public final class SplashComponent implements SplashInjector {
 
     /**
      * The nested providers below only store appComponent. Each get() resolves its value anew
-     * through Checks.resolved.
+     * through Preconditions.checkNotNullFromComponent.
      */
-    private static final class AccountProvider implements Provider<AccountRepository> {
+    private static final class AccountProvider implements Provider<ApiSettingsRepository> {
         private final AppComponent appComponent;
 
         AccountProvider(AppComponent appComponent) {
@@ -191,8 +191,8 @@ public final class SplashComponent implements SplashInjector {
         }
 
         @Override
-        public AccountRepository get() {
-            return Checks.resolved(appComponent.apiSettingsRepository());
+        public ApiSettingsRepository get() {
+            return Preconditions.checkNotNullFromComponent(appComponent.apiSettingsRepository());
         }
     }
 
@@ -205,7 +205,7 @@ public final class SplashComponent implements SplashInjector {
 
         @Override
         public ThreadExecutor get() {
-            return Checks.resolved(appComponent.threadExecutor());
+            return Preconditions.checkNotNullFromComponent(appComponent.threadExecutor());
         }
     }
 
@@ -218,7 +218,7 @@ public final class SplashComponent implements SplashInjector {
 
         @Override
         public PostExecutionThread get() {
-            return Checks.resolved(appComponent.jobSchedulerRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository());
         }
     }
 
@@ -234,7 +234,7 @@ public final class SplashComponent implements SplashInjector {
 
         @Override
         public Translator get() {
-            return Checks.resolved(appComponent.appPreferences());
+            return Preconditions.checkNotNullFromComponent(appComponent.appPreferences());
         }
     }
 
@@ -247,7 +247,7 @@ public final class SplashComponent implements SplashInjector {
 
         @Override
         public TagService get() {
-            return Checks.resolved(appComponent.notificareRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.notificareRepository());
         }
     }
 
@@ -263,7 +263,7 @@ public final class SplashComponent implements SplashInjector {
 
         @Override
         public ParkingService get() {
-            return Checks.resolved(appComponent.cardRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.cardRepository());
         }
     }
 
@@ -276,7 +276,7 @@ public final class SplashComponent implements SplashInjector {
 
         @Override
         public AuthRepository get() {
-            return Checks.resolved(appComponent.authRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.authRepository());
         }
     }
 }

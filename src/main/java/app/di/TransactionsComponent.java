@@ -9,18 +9,18 @@ import app.account.LoadCardsUseCase;
 import app.di2.ReminderFactory;
 import app.di2.ReminderModule;
 import app.i18n.Translator;
-import app.scope.Checks;
+import dagger.internal.Preconditions;
 import app.scope.ScopedProvider;
 import app.transactions.TransactionsPresenter;
 import app.transactions.TransactionsPresenterFactory;
 import app.transactions.TransactionsPresenterImpl;
 import app.transactions.TransactionsActivityBinder;
-import inject.Provider;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.base.BaseActivityInjector;
 import nl.qualadex.parkeren.ui.transactions.TransactionsActivity;
 import parking3.ParkingService;
 import tagging.TagService;
-import transactionsource.TransactionsSource;
+import data.TransactionCache;
 
 /**
  * Wires the transactions screen. A ReminderModule, called transactionsModule here, binds the
@@ -28,9 +28,9 @@ import transactionsource.TransactionsSource;
  */
 public final class TransactionsComponent implements TransactionsInjector {
 
-    private Provider<TransactionsSource> transactionsSource;
+    private Provider<TransactionsRepository> transactionsSource;
     private Provider<Translator> cryptoProvider;
-    private Provider<TransactionsRepository> transactionsRepository;
+    private Provider<TransactionCache> transactionsRepository;
     private Provider<LoadCardsUseCase> preferencesRepository;
     private Provider<ParkingService> sessionProvider;
     private Provider<TagService> userProvider;
@@ -114,7 +114,7 @@ public final class TransactionsComponent implements TransactionsInjector {
     private TransactionsActivity injectTransactionsActivity(TransactionsActivity instance) {
         BaseActivityInjector.injectTranslations(
                 instance,
-                Checks.resolved(appComponent.appPreferences())
+                Preconditions.checkNotNullFromComponent(appComponent.appPreferences())
         );
         TransactionsActivityBinder.bindPresenter(
                 instance,
@@ -140,7 +140,7 @@ public final class TransactionsComponent implements TransactionsInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Checks.verified(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -148,7 +148,7 @@ public final class TransactionsComponent implements TransactionsInjector {
             if (transactionsModule == null) {
                 this.transactionsModule = new ReminderModule();
             }
-            Checks.requireModule(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new TransactionsComponent(
                     transactionsModule,
                     appComponent
@@ -157,10 +157,10 @@ public final class TransactionsComponent implements TransactionsInjector {
     }
 
     /**
-     * Returns appComponent.transactionsRepository() typed as TransactionsSource. It is resolved
+     * Returns appComponent.transactionsRepository() typed as TransactionsRepository. It is resolved
      * again on each get().
      */
-    private static final class TransactionsSourceProvider implements Provider<TransactionsSource> {
+    private static final class TransactionsSourceProvider implements Provider<TransactionsRepository> {
         private final AppComponent appComponent;
 
         TransactionsSourceProvider(AppComponent appComponent) {
@@ -168,8 +168,8 @@ public final class TransactionsComponent implements TransactionsInjector {
         }
 
         @Override
-        public TransactionsSource get() {
-            return Checks.resolved(appComponent.transactionsRepository());
+        public TransactionsRepository get() {
+            return Preconditions.checkNotNullFromComponent(appComponent.transactionsRepository());
         }
     }
 
@@ -185,7 +185,7 @@ public final class TransactionsComponent implements TransactionsInjector {
 
         @Override
         public Translator get() {
-            return Checks.resolved(appComponent.appPreferences());
+            return Preconditions.checkNotNullFromComponent(appComponent.appPreferences());
         }
     }
 
@@ -198,7 +198,7 @@ public final class TransactionsComponent implements TransactionsInjector {
 
         @Override
         public ParkingService get() {
-            return Checks.resolved(appComponent.cardRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.cardRepository());
         }
     }
 
@@ -211,7 +211,7 @@ public final class TransactionsComponent implements TransactionsInjector {
 
         @Override
         public TagService get() {
-            return Checks.resolved(appComponent.notificareRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.notificareRepository());
         }
     }
 
@@ -224,7 +224,7 @@ public final class TransactionsComponent implements TransactionsInjector {
 
         @Override
         public ThreadExecutor get() {
-            return Checks.resolved(appComponent.threadExecutor());
+            return Preconditions.checkNotNullFromComponent(appComponent.threadExecutor());
         }
     }
 
@@ -237,7 +237,7 @@ public final class TransactionsComponent implements TransactionsInjector {
 
         @Override
         public PostExecutionThread get() {
-            return Checks.resolved(appComponent.jobSchedulerRepository());
+            return Preconditions.checkNotNullFromComponent(appComponent.jobSchedulerRepository());
         }
     }
 }

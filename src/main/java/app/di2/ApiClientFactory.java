@@ -1,27 +1,28 @@
 package app.di2;
 
 import android.content.Context;
+import appmodule.AppModule;
 
-import dc.a_2;
+import javax.inject.Provider;
 import app.log.GeofenceManager;
 import location.GeofenceClient;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a GeofenceManager from a Context and a GeofenceClient through
- * AppComponent.provideApiClient.
+ * AppModule.provideApiClient.
  */
-public final class ApiClientFactory implements a_2 {
-  private final AppComponent module;
+public final class ApiClientFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<GeofenceClient> settingsProvider;
+  private final Provider<GeofenceClient> settingsProvider;
 
   public ApiClientFactory(
-      AppComponent module,
-      a_2<Context> contextProvider,
-      a_2<GeofenceClient> settingsProvider) {
+      AppModule module,
+      Provider<Context> contextProvider,
+      Provider<GeofenceClient> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -31,14 +32,14 @@ public final class ApiClientFactory implements a_2 {
   public GeofenceManager get() {
     // Both providers are asked on every call, the context first because Java evaluates arguments
     // left to right.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideApiClient(contextProvider.get(), settingsProvider.get()));
   }
 
   public static ApiClientFactory create(
-      AppComponent module,
-      a_2<Context> contextProvider,
-      a_2<GeofenceClient> settingsProvider) {
+      AppModule module,
+      Provider<Context> contextProvider,
+      Provider<GeofenceClient> settingsProvider) {
     return new ApiClientFactory(module, contextProvider, settingsProvider);
   }
 
@@ -46,7 +47,7 @@ public final class ApiClientFactory implements a_2 {
    * Static form that takes ready-made arguments instead of providers.
    */
   public static GeofenceManager proxyProviderApiClient(
-      AppComponent instance, Context context, GeofenceClient settings) {
-    return b_2.d(instance.provideApiClient(context, settings));
+      AppModule instance, Context context, GeofenceClient settings) {
+    return Preconditions.checkNotNullFromProvides(instance.provideApiClient(context, settings));
   }
 }

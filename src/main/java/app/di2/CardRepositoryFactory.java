@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.cards.repository.CardDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import parking3.ParkingService;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a ParkingService built from a CardDataRepository through
- * AppComponent.provideCardRepository.
+ * AppModule.provideCardRepository.
  */
-public final class CardRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class CardRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<CardDataRepository> providerProvider;
+  private final Provider<CardDataRepository> providerProvider;
 
   public CardRepositoryFactory(
-      AppComponent module,
-      a_2<CardDataRepository> providerProvider) {
+      AppModule module,
+      Provider<CardDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,13 +25,13 @@ public final class CardRepositoryFactory implements a_2 {
   @Override
   public ParkingService get() {
     // The provider is asked on every call, so any reuse of an instance depends on that provider.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCardRepository(providerProvider.get()));
   }
 
   public static CardRepositoryFactory create(
-      AppComponent module,
-      a_2<CardDataRepository> providerProvider) {
+      AppModule module,
+      Provider<CardDataRepository> providerProvider) {
     return new CardRepositoryFactory(module, providerProvider);
   }
 
@@ -38,7 +39,7 @@ public final class CardRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static ParkingService proxyProviderCardRepository(
-      AppComponent instance, CardDataRepository provider) {
-    return b_2.d(instance.provideCardRepository(provider));
+      AppModule instance, CardDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCardRepository(provider));
   }
 }

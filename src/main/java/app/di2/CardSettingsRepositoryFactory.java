@@ -2,21 +2,22 @@ package app.di2;
 
 import settings.SettingsStore;
 import com.qualadex.data.usecases.cardSettings.repository.CardSettingsDataRepository;
-import dc.a_2;
-import app.scope.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a SettingsStore built from a CardSettingsDataRepository through
- * AppComponent.provideCardSettingsRepository.
+ * AppModule.provideCardSettingsRepository.
  */
-public final class CardSettingsRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class CardSettingsRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<CardSettingsDataRepository> providerProvider;
+  private final Provider<CardSettingsDataRepository> providerProvider;
 
   public CardSettingsRepositoryFactory(
-      AppComponent module,
-      a_2<CardSettingsDataRepository> providerProvider) {
+      AppModule module,
+      Provider<CardSettingsDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,13 +26,13 @@ public final class CardSettingsRepositoryFactory implements a_2 {
   public SettingsStore get() {
     // The data repository provider is asked on every call, and this class keeps nothing between
     // calls.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCardSettingsRepository(providerProvider.get()));
   }
 
   public static CardSettingsRepositoryFactory create(
-      AppComponent module,
-      a_2<CardSettingsDataRepository> providerProvider) {
+      AppModule module,
+      Provider<CardSettingsDataRepository> providerProvider) {
     return new CardSettingsRepositoryFactory(module, providerProvider);
   }
 
@@ -39,7 +40,7 @@ public final class CardSettingsRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static SettingsStore proxyProviderCardSettingsRepository(
-      AppComponent instance, CardSettingsDataRepository provider) {
-    return b_2.d(instance.provideCardSettingsRepository(provider));
+      AppModule instance, CardSettingsDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCardSettingsRepository(provider));
   }
 }

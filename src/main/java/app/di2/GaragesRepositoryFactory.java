@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.garages.repository.ParkingGaragesDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import garages.ParkingGaragesRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a ParkingGaragesRepository built from a ParkingGaragesDataRepository through
- * AppComponent.provideGaragesRepository.
+ * AppModule.provideGaragesRepository.
  */
-public final class GaragesRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class GaragesRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<ParkingGaragesDataRepository> providerProvider;
+  private final Provider<ParkingGaragesDataRepository> providerProvider;
 
   public GaragesRepositoryFactory(
-      AppComponent module,
-      a_2<ParkingGaragesDataRepository> providerProvider) {
+      AppModule module,
+      Provider<ParkingGaragesDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,13 +26,13 @@ public final class GaragesRepositoryFactory implements a_2 {
   public ParkingGaragesRepository get() {
     // The data repository provider is asked on every call, and this class keeps nothing between
     // calls.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideGaragesRepository(providerProvider.get()));
   }
 
   public static GaragesRepositoryFactory create(
-      AppComponent module,
-      a_2<ParkingGaragesDataRepository> providerProvider) {
+      AppModule module,
+      Provider<ParkingGaragesDataRepository> providerProvider) {
     return new GaragesRepositoryFactory(module, providerProvider);
   }
 
@@ -39,7 +40,7 @@ public final class GaragesRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static ParkingGaragesRepository proxyProviderGaragesRepository(
-      AppComponent instance, ParkingGaragesDataRepository provider) {
-    return b_2.d(instance.provideGaragesRepository(provider));
+      AppModule instance, ParkingGaragesDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGaragesRepository(provider));
   }
 }

@@ -1,20 +1,21 @@
 package app.di2;
 
 import android.content.Context;
+import appmodule.AppModule;
 
-import dc.a_2;
+import javax.inject.Provider;
 import location.GeofenceClient;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a GeofenceClient built from a Context through AppComponent.provideLocationProvider.
+ * Supplies a GeofenceClient built from a Context through AppModule.provideLocationProvider.
  */
-public final class LocationProviderFactory implements a_2 {
-  private final AppComponent module;
+public final class LocationProviderFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public LocationProviderFactory(AppComponent module, a_2<Context> contextProvider) {
+  public LocationProviderFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,20 +23,20 @@ public final class LocationProviderFactory implements a_2 {
   @Override
   public GeofenceClient get() {
     // The Context provider is asked on every call, and nothing is cached here.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideLocationProvider(contextProvider.get()));
   }
 
   public static LocationProviderFactory create(
-      AppComponent module,
-      a_2<Context> contextProvider) {
+      AppModule module,
+      Provider<Context> contextProvider) {
     return new LocationProviderFactory(module, contextProvider);
   }
 
   /**
    * Static form that takes the Context directly.
    */
-  public static GeofenceClient proxyProviderLocationProvider(AppComponent instance, Context context) {
-    return b_2.d(instance.provideLocationProvider(context));
+  public static GeofenceClient proxyProviderLocationProvider(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationProvider(context));
   }
 }

@@ -1,27 +1,28 @@
 package app.di2;
 
 import android.content.Context;
+import appmodule.AppModule;
 
 import com.qualadex.data.monitoring.MonitoringDataRepository;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
-import dc.a_2;
-import app.scope.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a MonitoringDataRepository built by AppComponent.provideMonitoringRepository from a
+ * Supplies a MonitoringDataRepository built by AppModule.provideMonitoringRepository from a
  * Context and an ApiSettingsDatastoreFactory.
  */
-public final class MonitoringRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class MonitoringRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiSettingsDatastoreFactory> factoryProvider;
+  private final Provider<ApiSettingsDatastoreFactory> factoryProvider;
 
   public MonitoringRepositoryFactory(
-      AppComponent module,
-      a_2<Context> contextProvider,
-      a_2<ApiSettingsDatastoreFactory> factoryProvider) {
+      AppModule module,
+      Provider<Context> contextProvider,
+      Provider<ApiSettingsDatastoreFactory> factoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.factoryProvider = factoryProvider;
@@ -31,14 +32,14 @@ public final class MonitoringRepositoryFactory implements a_2 {
   public MonitoringDataRepository get() {
     // Both providers are asked on every call, the Context first because arguments are evaluated
     // left to right.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideMonitoringRepository(contextProvider.get(), factoryProvider.get()));
   }
 
   public static MonitoringRepositoryFactory create(
-      AppComponent module,
-      a_2<Context> contextProvider,
-      a_2<ApiSettingsDatastoreFactory> factoryProvider) {
+      AppModule module,
+      Provider<Context> contextProvider,
+      Provider<ApiSettingsDatastoreFactory> factoryProvider) {
     return new MonitoringRepositoryFactory(module, contextProvider, factoryProvider);
   }
 
@@ -46,7 +47,7 @@ public final class MonitoringRepositoryFactory implements a_2 {
    * Static form for callers that already hold the Context and the factory.
    */
   public static MonitoringDataRepository proxyProviderMonitoringRepository(
-      AppComponent instance, Context context, ApiSettingsDatastoreFactory factory) {
-    return b_2.d(instance.provideMonitoringRepository(context, factory));
+      AppModule instance, Context context, ApiSettingsDatastoreFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMonitoringRepository(context, factory));
   }
 }

@@ -1,21 +1,22 @@
 package app.di2;
 
 import com.qualadex.data.usecases.notificare.NotificareDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import tagging.TagService;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a TagService built from a NotificareDataRepository through
- * AppComponent.provideNotificareRepository.
+ * AppModule.provideNotificareRepository.
  */
-public final class NotificareRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class NotificareRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<NotificareDataRepository> providerProvider;
+  private final Provider<NotificareDataRepository> providerProvider;
 
   public NotificareRepositoryFactory(
-      AppComponent module, a_2<NotificareDataRepository> providerProvider) {
+      AppModule module, Provider<NotificareDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,12 +25,12 @@ public final class NotificareRepositoryFactory implements a_2 {
   public TagService get() {
     // The repository provider is asked on every call, so any reuse of an instance depends on that
     // provider.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideNotificareRepository(providerProvider.get()));
   }
 
   public static NotificareRepositoryFactory create(
-      AppComponent module, a_2<NotificareDataRepository> providerProvider) {
+      AppModule module, Provider<NotificareDataRepository> providerProvider) {
     return new NotificareRepositoryFactory(module, providerProvider);
   }
 
@@ -37,7 +38,7 @@ public final class NotificareRepositoryFactory implements a_2 {
    * Static form that takes the repository directly.
    */
   public static TagService proxyProviderNotificareRepository(
-      AppComponent instance, NotificareDataRepository provider) {
-    return b_2.d(instance.provideNotificareRepository(provider));
+      AppModule instance, NotificareDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificareRepository(provider));
   }
 }

@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.notifications.timeNotifications.repository.NotificationsDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import notifications.NotificationsRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a NotificationsRepository built from a NotificationsDataRepository through
- * AppComponent.provideNotificationsRepository.
+ * AppModule.provideNotificationsRepository.
  */
-public final class NotificationsRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class NotificationsRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<NotificationsDataRepository> providerProvider;
+  private final Provider<NotificationsDataRepository> providerProvider;
 
   public NotificationsRepositoryFactory(
-      AppComponent module,
-      a_2<NotificationsDataRepository> providerProvider) {
+      AppModule module,
+      Provider<NotificationsDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,12 +26,12 @@ public final class NotificationsRepositoryFactory implements a_2 {
   public NotificationsRepository get() {
     // The data repository provider is asked on every call, and this class keeps nothing between
     // calls.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideNotificationsRepository(providerProvider.get()));
   }
 
   public static NotificationsRepositoryFactory create(
-      AppComponent module, a_2<NotificationsDataRepository> providerProvider) {
+      AppModule module, Provider<NotificationsDataRepository> providerProvider) {
     return new NotificationsRepositoryFactory(module, providerProvider);
   }
 
@@ -38,7 +39,7 @@ public final class NotificationsRepositoryFactory implements a_2 {
    * Static form for callers that already hold the data repository.
    */
   public static NotificationsRepository proxyProviderNotificationsRepository(
-      AppComponent instance, NotificationsDataRepository provider) {
-    return b_2.d(instance.provideNotificationsRepository(provider));
+      AppModule instance, NotificationsDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsRepository(provider));
   }
 }

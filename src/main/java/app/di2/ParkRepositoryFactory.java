@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.park.repository.ParkDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import park.ParkRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a ParkRepository built from a ParkDataRepository through
- * AppComponent.provideParkRepository.
+ * AppModule.provideParkRepository.
  */
-public final class ParkRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class ParkRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<ParkDataRepository> providerProvider;
+  private final Provider<ParkDataRepository> providerProvider;
 
   public ParkRepositoryFactory(
-      AppComponent module,
-      a_2<ParkDataRepository> providerProvider) {
+      AppModule module,
+      Provider<ParkDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,13 +25,13 @@ public final class ParkRepositoryFactory implements a_2 {
   @Override
   public ParkRepository get() {
     // The provider is asked on every call, and nothing is cached here.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideParkRepository(providerProvider.get()));
   }
 
   public static ParkRepositoryFactory create(
-      AppComponent module,
-      a_2<ParkDataRepository> providerProvider) {
+      AppModule module,
+      Provider<ParkDataRepository> providerProvider) {
     return new ParkRepositoryFactory(module, providerProvider);
   }
 
@@ -38,7 +39,7 @@ public final class ParkRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static ParkRepository proxyProviderParkRepository(
-      AppComponent instance, ParkDataRepository provider) {
-    return b_2.d(instance.provideParkRepository(provider));
+      AppModule instance, ParkDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideParkRepository(provider));
   }
 }

@@ -1,34 +1,34 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import flow.ParkingAreaFlow;
+import places.PlaceDetailsUseCase;
 import places.PlaceRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a ParkingAreaFlow from a PlaceRepository, a ThreadExecutor and a PostExecutionThread
+ * Supplies a PlaceDetailsUseCase from a PlaceRepository, a ThreadExecutor and a PostExecutionThread
  * through ParkingAreaModule.provideParkingAreaFlow.
  */
-public final class ParkingAreaFlowFactory implements a_2 {
+public final class ParkingAreaFlowFactory implements Provider {
   private final ParkingAreaModule module;
 
-  private final a_2<PlaceRepository> placesProvider;
+  private final Provider<PlaceRepository> placesProvider;
 
   /**
    * firstProvider gives the ThreadExecutor and secondProvider the PostExecutionThread, matching
    * the order of the module method's arguments.
    */
-  private final a_2<ThreadExecutor> firstProvider;
+  private final Provider<ThreadExecutor> firstProvider;
 
-  private final a_2<PostExecutionThread> secondProvider;
+  private final Provider<PostExecutionThread> secondProvider;
 
   public ParkingAreaFlowFactory(
       ParkingAreaModule module,
-      a_2<PlaceRepository> placesProvider,
-      a_2<ThreadExecutor> firstProvider,
-      a_2<PostExecutionThread> secondProvider) {
+      Provider<PlaceRepository> placesProvider,
+      Provider<ThreadExecutor> firstProvider,
+      Provider<PostExecutionThread> secondProvider) {
     this.module = module;
     this.placesProvider = placesProvider;
     this.firstProvider = firstProvider;
@@ -36,28 +36,28 @@ public final class ParkingAreaFlowFactory implements a_2 {
   }
 
   @Override
-  public ParkingAreaFlow get() {
+  public PlaceDetailsUseCase get() {
     // All three providers are asked on every call, in argument order.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideParkingAreaFlow(placesProvider.get(), firstProvider.get(), secondProvider.get()));
   }
 
   public static ParkingAreaFlowFactory create(
       ParkingAreaModule module,
-      a_2<PlaceRepository> placesProvider,
-      a_2<ThreadExecutor> firstProvider,
-      a_2<PostExecutionThread> secondProvider) {
+      Provider<PlaceRepository> placesProvider,
+      Provider<ThreadExecutor> firstProvider,
+      Provider<PostExecutionThread> secondProvider) {
     return new ParkingAreaFlowFactory(module, placesProvider, firstProvider, secondProvider);
   }
 
   /**
    * Static form for callers that already hold all three dependencies.
    */
-  public static ParkingAreaFlow proxyProviderParkingAreaFlow(
+  public static PlaceDetailsUseCase proxyProviderParkingAreaFlow(
       ParkingAreaModule instance,
       PlaceRepository places,
       ThreadExecutor threadExecutor,
       PostExecutionThread postExecutionThread) {
-    return b_2.d(instance.provideParkingAreaFlow(places, threadExecutor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.provideParkingAreaFlow(places, threadExecutor, postExecutionThread));
   }
 }

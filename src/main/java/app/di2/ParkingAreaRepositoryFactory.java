@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.parkingArea.repository.ParkingAreaDataRepository;
-import dc.a_2;
-import parkingarea.VehicleStateProvider;
-import app.scope.b_2;
+import javax.inject.Provider;
+import vehicle.VehicleStateProvider;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a VehicleStateProvider built from a ParkingAreaDataRepository through
- * AppComponent.provideParkingAreaRepository.
+ * AppModule.provideParkingAreaRepository.
  */
-public final class ParkingAreaRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class ParkingAreaRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<ParkingAreaDataRepository> providerProvider;
+  private final Provider<ParkingAreaDataRepository> providerProvider;
 
   public ParkingAreaRepositoryFactory(
-      AppComponent module,
-      a_2<ParkingAreaDataRepository> providerProvider) {
+      AppModule module,
+      Provider<ParkingAreaDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,13 +26,13 @@ public final class ParkingAreaRepositoryFactory implements a_2 {
   public VehicleStateProvider get() {
     // The data repository provider is asked on every call, and this class keeps nothing between
     // calls.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideParkingAreaRepository(providerProvider.get()));
   }
 
   public static ParkingAreaRepositoryFactory create(
-      AppComponent module,
-      a_2<ParkingAreaDataRepository> providerProvider) {
+      AppModule module,
+      Provider<ParkingAreaDataRepository> providerProvider) {
     return new ParkingAreaRepositoryFactory(module, providerProvider);
   }
 
@@ -39,7 +40,7 @@ public final class ParkingAreaRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static VehicleStateProvider proxyProviderParkingAreaRepository(
-      AppComponent instance, ParkingAreaDataRepository provider) {
-    return b_2.d(instance.provideParkingAreaRepository(provider));
+      AppModule instance, ParkingAreaDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideParkingAreaRepository(provider));
   }
 }

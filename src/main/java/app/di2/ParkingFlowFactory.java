@@ -1,34 +1,34 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import flow.ParkingFlow;
+import places.PlacesUseCase;
 import places.PlaceRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a ParkingFlow from the same three dependencies as ParkingAreaFlowFactory, through
+ * Supplies a PlacesUseCase from the same three dependencies as ParkingAreaFlowFactory, through
  * ParkingAreaModule.provideParkingFlow.
  */
-public final class ParkingFlowFactory implements a_2 {
+public final class ParkingFlowFactory implements Provider {
   private final ParkingAreaModule module;
 
-  private final a_2<PlaceRepository> placesProvider;
+  private final Provider<PlaceRepository> placesProvider;
 
   /**
    * firstProvider gives the ThreadExecutor and secondProvider the PostExecutionThread, matching
    * the module method's argument order.
    */
-  private final a_2<ThreadExecutor> firstProvider;
+  private final Provider<ThreadExecutor> firstProvider;
 
-  private final a_2<PostExecutionThread> secondProvider;
+  private final Provider<PostExecutionThread> secondProvider;
 
   public ParkingFlowFactory(
       ParkingAreaModule module,
-      a_2<PlaceRepository> placesProvider,
-      a_2<ThreadExecutor> firstProvider,
-      a_2<PostExecutionThread> secondProvider) {
+      Provider<PlaceRepository> placesProvider,
+      Provider<ThreadExecutor> firstProvider,
+      Provider<PostExecutionThread> secondProvider) {
     this.module = module;
     this.placesProvider = placesProvider;
     this.firstProvider = firstProvider;
@@ -36,28 +36,28 @@ public final class ParkingFlowFactory implements a_2 {
   }
 
   @Override
-  public ParkingFlow get() {
+  public PlacesUseCase get() {
     // All three providers are asked on every call, in argument order.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideParkingFlow(placesProvider.get(), firstProvider.get(), secondProvider.get()));
   }
 
   public static ParkingFlowFactory create(
       ParkingAreaModule module,
-      a_2<PlaceRepository> placesProvider,
-      a_2<ThreadExecutor> firstProvider,
-      a_2<PostExecutionThread> secondProvider) {
+      Provider<PlaceRepository> placesProvider,
+      Provider<ThreadExecutor> firstProvider,
+      Provider<PostExecutionThread> secondProvider) {
     return new ParkingFlowFactory(module, placesProvider, firstProvider, secondProvider);
   }
 
   /**
    * Static form for callers that already hold all three dependencies.
    */
-  public static ParkingFlow proxyProviderParkingFlow(
+  public static PlacesUseCase proxyProviderParkingFlow(
       ParkingAreaModule instance,
       PlaceRepository places,
       ThreadExecutor threadExecutor,
       PostExecutionThread postExecutionThread) {
-    return b_2.d(instance.provideParkingFlow(places, threadExecutor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.provideParkingFlow(places, threadExecutor, postExecutionThread));
   }
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.passwordset.PasswordSetPresenter;
 import nl.qualadex.parkeren.ui.passwordset.PasswordSetPresenterImpl;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The class is abstract and holds no state, so only its static method is used.
  */
-public abstract class PasswordSetPresenterFactory implements a_2 {
+public abstract class PasswordSetPresenterFactory implements Provider {
 
     public static PasswordSetPresenter proxyProviderPasswordSetContract(
             PresentationModule instance, PasswordSetPresenterImpl providerPasswordSetContract) {
-        return b_2.d(instance.bindPasswordSetContract(providerPasswordSetContract));
+        return Preconditions.checkNotNullFromProvides(instance.bindPasswordSetContract(providerPasswordSetContract));
     }
 }

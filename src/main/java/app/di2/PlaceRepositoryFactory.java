@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.places.repository.PlaceDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import places.PlaceRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a PlaceRepository built from a PlaceDataRepository through
- * AppComponent.providePlaceRepository.
+ * AppModule.providePlaceRepository.
  */
-public final class PlaceRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class PlaceRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<PlaceDataRepository> providerProvider;
+  private final Provider<PlaceDataRepository> providerProvider;
 
   public PlaceRepositoryFactory(
-      AppComponent module,
-      a_2<PlaceDataRepository> providerProvider) {
+      AppModule module,
+      Provider<PlaceDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,13 +25,13 @@ public final class PlaceRepositoryFactory implements a_2 {
   @Override
   public PlaceRepository get() {
     // The provider is asked on every call, so any reuse of an instance depends on that provider.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.providePlaceRepository(providerProvider.get()));
   }
 
   public static PlaceRepositoryFactory create(
-      AppComponent module,
-      a_2<PlaceDataRepository> providerProvider) {
+      AppModule module,
+      Provider<PlaceDataRepository> providerProvider) {
     return new PlaceRepositoryFactory(module, providerProvider);
   }
 
@@ -38,7 +39,7 @@ public final class PlaceRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static PlaceRepository proxyProviderPlaceRepository(
-      AppComponent instance, PlaceDataRepository provider) {
-    return b_2.d(instance.providePlaceRepository(provider));
+      AppModule instance, PlaceDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.providePlaceRepository(provider));
   }
 }

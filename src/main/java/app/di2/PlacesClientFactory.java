@@ -1,20 +1,21 @@
 package app.di2;
 
 import android.content.Context;
+import appmodule.AppModule;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
-import dc.a_2;
-import app.scope.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a PlacesClient built from a Context through AppComponent.providePlacesClient.
+ * Supplies a PlacesClient built from a Context through AppModule.providePlacesClient.
  */
-public final class PlacesClientFactory implements a_2 {
-  private final AppComponent module;
+public final class PlacesClientFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public PlacesClientFactory(AppComponent module, a_2<Context> contextProvider) {
+  public PlacesClientFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,20 +23,20 @@ public final class PlacesClientFactory implements a_2 {
   @Override
   public PlacesClient get() {
     // The Context provider is asked on every call, and nothing is cached here.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.providePlacesClient(contextProvider.get()));
   }
 
   public static PlacesClientFactory create(
-      AppComponent module,
-      a_2<Context> contextProvider) {
+      AppModule module,
+      Provider<Context> contextProvider) {
     return new PlacesClientFactory(module, contextProvider);
   }
 
   /**
    * Static form that takes the Context directly.
    */
-  public static PlacesClient proxyProviderPlacesClient(AppComponent instance, Context context) {
-    return b_2.d(instance.providePlacesClient(context));
+  public static PlacesClient proxyProviderPlacesClient(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.providePlacesClient(context));
   }
 }

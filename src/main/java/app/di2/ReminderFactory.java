@@ -1,22 +1,22 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import app.transactions.TransactionsPresenter;
 import app.transactions.TransactionsPresenterImpl;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TransactionsPresenter through ReminderModule.bindReminderContract, which returns the
  * implementation it is given.
  */
-public final class ReminderFactory implements a_2 {
+public final class ReminderFactory implements Provider {
   private final ReminderModule module;
 
-  private final a_2<TransactionsPresenterImpl> providerProvider;
+  private final Provider<TransactionsPresenterImpl> providerProvider;
 
   public ReminderFactory(
       ReminderModule module,
-      a_2<TransactionsPresenterImpl> providerProvider) {
+      Provider<TransactionsPresenterImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,13 +24,13 @@ public final class ReminderFactory implements a_2 {
   @Override
   public TransactionsPresenter get() {
     // The implementation provider is asked on every call, and nothing is cached here.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.bindReminderContract(providerProvider.get()));
   }
 
   public static ReminderFactory create(
       ReminderModule module,
-      a_2<TransactionsPresenterImpl> providerProvider) {
+      Provider<TransactionsPresenterImpl> providerProvider) {
     return new ReminderFactory(module, providerProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ReminderFactory implements a_2 {
    */
   public static TransactionsPresenter proxyProviderReminder(
       ReminderModule instance, TransactionsPresenterImpl provider) {
-    return b_2.d(instance.bindReminderContract(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindReminderContract(provider));
   }
 }

@@ -2,21 +2,21 @@ package app.di2;
 
 import cardlogin.CardLoginPresenter;
 import cardlogin.CardLoginPresenterImpl;
-import dc.a_2;
-import app.scope.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CardLoginPresenter by passing the implementation from the provider through
  * SessionModule.provideCardLoginPresenter.
  */
-public final class SessionProviderFactory implements a_2 {
+public final class SessionProviderFactory implements Provider {
   private final SessionModule module;
 
-  private final a_2<CardLoginPresenterImpl> providerCardLoginPresenterProvider;
+  private final Provider<CardLoginPresenterImpl> providerCardLoginPresenterProvider;
 
   public SessionProviderFactory(
       SessionModule module,
-      a_2<CardLoginPresenterImpl> providerCardLoginPresenterProvider) {
+      Provider<CardLoginPresenterImpl> providerCardLoginPresenterProvider) {
     this.module = module;
     this.providerCardLoginPresenterProvider = providerCardLoginPresenterProvider;
   }
@@ -24,13 +24,13 @@ public final class SessionProviderFactory implements a_2 {
   @Override
   public CardLoginPresenter get() {
     // The provider is asked on every call, and nothing is cached here.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideCardLoginPresenter(providerCardLoginPresenterProvider.get()));
   }
 
   public static SessionProviderFactory create(
       SessionModule module,
-      a_2<CardLoginPresenterImpl> providerCardLoginPresenterProvider) {
+      Provider<CardLoginPresenterImpl> providerCardLoginPresenterProvider) {
     return new SessionProviderFactory(module, providerCardLoginPresenterProvider);
   }
 
@@ -39,6 +39,6 @@ public final class SessionProviderFactory implements a_2 {
    */
   public static CardLoginPresenter proxyProviderCardLoginPresenter(
       SessionModule instance, CardLoginPresenterImpl providerCardLoginPresenter) {
-    return b_2.d(instance.provideCardLoginPresenter(providerCardLoginPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardLoginPresenter(providerCardLoginPresenter));
   }
 }

@@ -1,22 +1,22 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.settings.SettingsPresenter;
 import nl.qualadex.parkeren.ui.settings.SettingsPresenterImpl;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SettingsPresenter through SettingsModule.bindSettingsPresenter, which returns the
  * SettingsPresenterImpl object it is given.
  */
-public final class SettingsPresenterBindingFactory implements a_2 {
+public final class SettingsPresenterBindingFactory implements Provider {
     private final SettingsModule module;
 
-    private final a_2<SettingsPresenterImpl> providerProvider;
+    private final Provider<SettingsPresenterImpl> providerProvider;
 
     public SettingsPresenterBindingFactory(
             SettingsModule module,
-            a_2<SettingsPresenterImpl> providerProvider) {
+            Provider<SettingsPresenterImpl> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
@@ -25,13 +25,13 @@ public final class SettingsPresenterBindingFactory implements a_2 {
     public SettingsPresenter get() {
         // The implementation provider is asked on every call, and this class keeps nothing between
         // calls.
-        return b_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 module.bindSettingsPresenter(providerProvider.get()));
     }
 
     public static SettingsPresenterBindingFactory create(
             SettingsModule module,
-            a_2<SettingsPresenterImpl> providerProvider) {
+            Provider<SettingsPresenterImpl> providerProvider) {
         return new SettingsPresenterBindingFactory(module, providerProvider);
     }
 
@@ -40,6 +40,6 @@ public final class SettingsPresenterBindingFactory implements a_2 {
      */
     public static SettingsPresenter proxyProviderSettingsPresenter(
             SettingsModule instance, SettingsPresenterImpl provider) {
-        return b_2.d(instance.bindSettingsPresenter(provider));
+        return Preconditions.checkNotNullFromProvides(instance.bindSettingsPresenter(provider));
     }
 }

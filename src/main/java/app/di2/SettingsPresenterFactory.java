@@ -1,22 +1,22 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import pushinterval.PushIntervalPresenter;
 import pushinterval.PushIntervalPresenterImpl;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PushIntervalPresenter through SettingsModule.bindSettingsContract, which returns the
  * PushIntervalPresenterImpl object it is given.
  */
-public final class SettingsPresenterFactory implements a_2 {
+public final class SettingsPresenterFactory implements Provider {
   private final SettingsModule module;
 
-  private final a_2<PushIntervalPresenterImpl> providerProvider;
+  private final Provider<PushIntervalPresenterImpl> providerProvider;
 
   public SettingsPresenterFactory(
       SettingsModule module,
-      a_2<PushIntervalPresenterImpl> providerProvider) {
+      Provider<PushIntervalPresenterImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,13 +24,13 @@ public final class SettingsPresenterFactory implements a_2 {
   @Override
   public PushIntervalPresenter get() {
     // The implementation provider is asked on every call.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.bindSettingsContract(providerProvider.get()));
   }
 
   public static SettingsPresenterFactory create(
       SettingsModule module,
-      a_2<PushIntervalPresenterImpl> providerProvider) {
+      Provider<PushIntervalPresenterImpl> providerProvider) {
     return new SettingsPresenterFactory(module, providerProvider);
   }
 
@@ -39,6 +39,6 @@ public final class SettingsPresenterFactory implements a_2 {
    */
   public static PushIntervalPresenter proxyProviderSettingsContract(
       SettingsModule instance, PushIntervalPresenterImpl provider) {
-    return b_2.d(instance.bindSettingsContract(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindSettingsContract(provider));
   }
 }

@@ -1,32 +1,33 @@
 package app.di2;
 
 import android.content.SharedPreferences;
+import appmodule.AppModule;
 
-import dc.a_2;
-import app.scope.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers, because the SharedPreferences come only from
- * AppComponent.provideSharedPreferences, which is called on every get().
+ * AppModule.provideSharedPreferences, which is called on every get().
  */
-public final class SharedPreferencesFactory implements a_2 {
-  private final AppComponent module;
+public final class SharedPreferencesFactory implements Provider {
+  private final AppModule module;
 
-  public SharedPreferencesFactory(AppComponent module) {
+  public SharedPreferencesFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public SharedPreferences get() {
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideSharedPreferences());
   }
 
-  public static SharedPreferencesFactory create(AppComponent module) {
+  public static SharedPreferencesFactory create(AppModule module) {
     return new SharedPreferencesFactory(module);
   }
 
-  public static SharedPreferences proxyProviderSharedPreferences(AppComponent instance) {
-    return b_2.d(instance.provideSharedPreferences());
+  public static SharedPreferences proxyProviderSharedPreferences(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences());
   }
 }

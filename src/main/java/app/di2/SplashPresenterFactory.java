@@ -1,22 +1,22 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import nl.qualadex.parkeren.ui.splash.SplashPresenter;
 import nl.qualadex.parkeren.ui.splash.SplashPresenterImpl;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SplashPresenter through SplashModule.bindSplashContract, which returns the
  * SplashPresenterImpl object it is given.
  */
-public final class SplashPresenterFactory implements a_2 {
+public final class SplashPresenterFactory implements Provider {
     private final SplashModule module;
 
-    private final a_2<SplashPresenterImpl> providerProvider;
+    private final Provider<SplashPresenterImpl> providerProvider;
 
     public SplashPresenterFactory(
             SplashModule module,
-            a_2<SplashPresenterImpl> providerProvider) {
+            Provider<SplashPresenterImpl> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
@@ -25,13 +25,13 @@ public final class SplashPresenterFactory implements a_2 {
     public SplashPresenter get() {
         // The implementation provider is asked on every call, and this class keeps nothing between
         // calls.
-        return b_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 module.bindSplashContract(providerProvider.get()));
     }
 
     public static SplashPresenterFactory create(
             SplashModule module,
-            a_2<SplashPresenterImpl> providerProvider) {
+            Provider<SplashPresenterImpl> providerProvider) {
         return new SplashPresenterFactory(module, providerProvider);
     }
 
@@ -40,6 +40,6 @@ public final class SplashPresenterFactory implements a_2 {
      */
     public static SplashPresenter proxyProviderSplashContract(
             SplashModule instance, SplashPresenterImpl provider) {
-        return b_2.d(instance.bindSplashContract(provider));
+        return Preconditions.checkNotNullFromProvides(instance.bindSplashContract(provider));
     }
 }

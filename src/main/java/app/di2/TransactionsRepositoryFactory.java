@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.transactions.repository.TransactionsDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import transactions.TransactionsRepository;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a TransactionsRepository built from a TransactionsDataRepository through
- * AppComponent.provideTransactionsRepository.
+ * AppModule.provideTransactionsRepository.
  */
-public final class TransactionsRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class TransactionsRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<TransactionsDataRepository> providerProvider;
+  private final Provider<TransactionsDataRepository> providerProvider;
 
   public TransactionsRepositoryFactory(
-      AppComponent module,
-      a_2<TransactionsDataRepository> providerProvider) {
+      AppModule module,
+      Provider<TransactionsDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,13 +26,13 @@ public final class TransactionsRepositoryFactory implements a_2 {
   public TransactionsRepository get() {
     // The data repository provider is asked on every call, and this class keeps nothing between
     // calls.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideTransactionsRepository(providerProvider.get()));
   }
 
   public static TransactionsRepositoryFactory create(
-      AppComponent module,
-      a_2<TransactionsDataRepository> providerProvider) {
+      AppModule module,
+      Provider<TransactionsDataRepository> providerProvider) {
     return new TransactionsRepositoryFactory(module, providerProvider);
   }
 
@@ -39,7 +40,7 @@ public final class TransactionsRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static TransactionsRepository proxyProviderTransactionsRepository(
-      AppComponent instance, TransactionsDataRepository provider) {
-    return b_2.d(instance.provideTransactionsRepository(provider));
+      AppModule instance, TransactionsDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTransactionsRepository(provider));
   }
 }

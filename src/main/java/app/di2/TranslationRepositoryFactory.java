@@ -1,22 +1,23 @@
 package app.di2;
 
 import com.qualadex.data.usecases.translations.repository.TranslationDataRepository;
-import dc.a_2;
+import javax.inject.Provider;
 import app.i18n.Translator;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
+import appmodule.AppModule;
 
 /**
  * Supplies a Translator built from a TranslationDataRepository through
- * AppComponent.provideTranslationRepository.
+ * AppModule.provideTranslationRepository.
  */
-public final class TranslationRepositoryFactory implements a_2 {
-  private final AppComponent module;
+public final class TranslationRepositoryFactory implements Provider {
+  private final AppModule module;
 
-  private final a_2<TranslationDataRepository> providerProvider;
+  private final Provider<TranslationDataRepository> providerProvider;
 
   public TranslationRepositoryFactory(
-      AppComponent module,
-      a_2<TranslationDataRepository> providerProvider) {
+      AppModule module,
+      Provider<TranslationDataRepository> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,13 +25,13 @@ public final class TranslationRepositoryFactory implements a_2 {
   @Override
   public Translator get() {
     // The data repository provider is asked on every call, and nothing is cached here.
-    return b_2.d(
+    return Preconditions.checkNotNullFromProvides(
         module.provideTranslationRepository(providerProvider.get()));
   }
 
   public static TranslationRepositoryFactory create(
-      AppComponent module,
-      a_2<TranslationDataRepository> providerProvider) {
+      AppModule module,
+      Provider<TranslationDataRepository> providerProvider) {
     return new TranslationRepositoryFactory(module, providerProvider);
   }
 
@@ -38,7 +39,7 @@ public final class TranslationRepositoryFactory implements a_2 {
    * Static form that takes the data repository directly.
    */
   public static Translator proxyProviderTranslationRepository(
-      AppComponent instance, TranslationDataRepository provider) {
-    return b_2.d(instance.provideTranslationRepository(provider));
+      AppModule instance, TranslationDataRepository provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTranslationRepository(provider));
   }
 }

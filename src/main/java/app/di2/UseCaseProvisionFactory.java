@@ -1,13 +1,13 @@
 package app.di2;
 
-import dc.a_2;
+import javax.inject.Provider;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import parking3.ParkingService;
 import usecase.PasswordUseCase;
-import app.scope.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class UseCaseProvisionFactory implements a_2 {
+public abstract class UseCaseProvisionFactory implements Provider {
 
     /**
      * Arguments keep the order of PresentationModule.createUseCase: the ParkingService first, then
@@ -15,6 +15,6 @@ public abstract class UseCaseProvisionFactory implements a_2 {
      */
     public static PasswordUseCase proxyProvideUseCase(
             PresentationModule instance, ParkingService useCase, ThreadExecutor uiThread, PostExecutionThread postExecutionThread) {
-        return b_2.d(instance.createUseCase(useCase, uiThread, postExecutionThread));
+        return Preconditions.checkNotNullFromProvides(instance.createUseCase(useCase, uiThread, postExecutionThread));
     }
 }

@@ -21,7 +21,7 @@ class FilterPresenter(
     /**
      * The view is stored before loading so the first bind reaches it.
      */
-    override fun onItem(view: FilterView) {
+    override fun attachView(view: FilterView) {
         this.view = view
         loadFilter()
     }

@@ -34,7 +34,7 @@ class MapFilterViewModel {
         mapFilter.showProperties.map {
             selectedFilters.add(it)
         }
-        priceRange = mapFilter.minPrice to mapFilter.maxPrice
+        priceRange = mapFilter.minPower to mapFilter.maxPower
         zoomRange = mapFilter.minPowerIndex to mapFilter.maxPowerIndex
     }
 

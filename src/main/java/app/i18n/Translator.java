@@ -1,14 +1,14 @@
 package app.i18n;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface Translator {
 
 	String getTranslation(String key);
 
 	/**
-	 * Reports the outcome of the load as a Boolean through the returned e_2.
+	 * Reports the outcome of the load as a Boolean through the returned Observable.
 	 */
-	e_2<Boolean> loadTranslations();
+	Observable<Boolean> loadTranslations();
 
 }

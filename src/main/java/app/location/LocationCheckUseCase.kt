@@ -1,7 +1,7 @@
 package app.location
 
-import app.executor.PostExecutionThread
-import app.executor.ThreadExecutor
+import executor.PostExecutionThread
+import executor.ThreadExecutor
 import app.geo.GeoMath
 import app.map.MapViewport
 import app.melvemex.BasePresenter

@@ -4,7 +4,7 @@ import app.i18n.Translator;
 import app.melvemex.BasePresenter;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import functions.Action;
+import rx.functions.Action1;
 import app.parking.fare.AreaInfoMapper;
 import app.parking.fare.VehicleMappers;
 import parking.ParkingAreaLookup;
@@ -40,19 +40,19 @@ public class NearbyParkingUseCase extends BasePresenter {
    */
   @Override protected Observable createObservable() {
     return parkingAreaApi.getParkingArea(latitude, longitude)
-        .r(new ParkingAreaLookup(parkingAreaApi, latitude, longitude))
-        .s(VehicleMappers.passThrough())
-        .r(new AreaInfoMapper(scheduler))
-        .Z()
-        . s(VehicleMappers.flattenVehicles())
-        .Z()
-        .l(new Action<Throwable>() {
+        .flatMap(new ParkingAreaLookup(parkingAreaApi, latitude, longitude))
+        .flatMapIterable(VehicleMappers.passThrough())
+        .flatMap(new AreaInfoMapper(scheduler))
+        .toList()
+        . flatMapIterable(VehicleMappers.flattenVehicles())
+        .toList()
+        .doOnError(new Action1<Throwable>() {
           // Errors are only printed here.
           @Override public void call(Throwable throwable) {
             throwable.printStackTrace();
           }
         })
-        .k(TagActions.createRegistrationAction(mapper, tokenStore));
+        .doOnCompleted(TagActions.createRegistrationAction(mapper, tokenStore));
   }
 
   /**

@@ -3,7 +3,7 @@ package app.location;
 import app.i18n.Translator;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import inject.Provider;
+import javax.inject.Provider;
 import parking3.ParkingService;
 import tagging.TagService;
 import vehicle.VehicleStateProvider;

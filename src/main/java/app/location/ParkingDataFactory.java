@@ -2,7 +2,7 @@ package app.location;
 
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ParkingDataFactory implements Provider<LocationCheckUseCase> {
   private final Provider<ThreadExecutor> parkingProvider;

@@ -13,19 +13,19 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.qualadex.data.Log;
+import re.notifica.util.Log;
 import com.qualadex.data.location.LocationException;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Func;
+import rx.functions.Func1;
 import location.GeofenceClient;
 import nl.qualadex.parkeren.notifications.GeofenceBroadcastReceiver;
 import parking.ParkingSession;
 import rx.Observable;
-import schedulers.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Registers and removes geofences for parking sessions and provides a one-shot device location,
@@ -46,15 +46,15 @@ public class GeofenceManager {
 
         final LocationRequest locationRequest =
                 LocationRequest.create()
-                               .M0(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-                               .L0(1)
-                               .K0(100);
+                               .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                               .setNumUpdates(1)
+                               .setInterval(100);
 
         // The location is requested only after the settings check resolves, and resolveLocation
         // decides what each settings status leads to.
         locationObservable =
                 buildSettingsObservable(locationRequest)
-                        .r(new Func<LocationSettingsResult, Observable<Location>>() {
+                        .flatMap(new Func1<LocationSettingsResult, Observable<Location>>() {
                             @Override
                             public Observable<Location> call(LocationSettingsResult result) {
                                 return resolveLocation(result.getStatus(), locationRequest);
@@ -62,7 +62,7 @@ public class GeofenceManager {
                         });
 
         buildSettingsObservable(locationRequest)
-                .r(new Func<LocationSettingsResult, Observable<Location>>() {
+                .flatMap(new Func1<LocationSettingsResult, Observable<Location>>() {
                     @Override
                     public Observable<Location> call(LocationSettingsResult result) {
                         return resolveLocation(result.getStatus(), locationRequest);
@@ -89,7 +89,7 @@ public class GeofenceManager {
                     .setRequestId("GEOFENCE" + zone)
                     .setCircularRegion(latitude, longitude, radius)
                     .setExpirationDuration(com.google.android.gms.location.Geofence.NEVER_EXPIRE)
-                    .f(zone)
+                    .setTransitionTypes(zone)
 
                     .build();
 
@@ -138,7 +138,7 @@ public class GeofenceManager {
 
         // A new settings request is built on every call around the given location request.
         return geofenceClient.checkLocationSettings(
-                new LocationSettingsRequest.Builder().addLocationRequest(request).c(true).build());
+                new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build());
     }
 
     /**
@@ -170,7 +170,7 @@ public class GeofenceManager {
         // With no sessions this returns before the removal step, so geofences already registered
         // stay in place.
         if (geofences.size() == 0) {
-            return Observable.n();
+            return Observable.empty();
         }
 
         // One PendingIntent is shared by the removal and by every add, so all of them target the
@@ -179,13 +179,13 @@ public class GeofenceManager {
 
         // remove any geofences already present.
         return geofenceClient.removeGeofences(pendingIntent)
-                .r(new Func<Status, Observable<List<Status>>>() {
+                .flatMap(new Func1<Status, Observable<List<Status>>>() {
                     @Override
                     public Observable<List<Status>> call(Status aBoolean) {
                         // Requests are added one by one, and the list holds one status per
                         // request.
                         return Observable.from(geofences)
-                                .r(new Func<GeofencingRequest, Observable<Status>>() {
+                                .flatMap(new Func1<GeofencingRequest, Observable<Status>>() {
                                     @Override
                                     public Observable<Status> call(
                                             GeofencingRequest request) {
@@ -218,9 +218,9 @@ public class GeofenceManager {
     public Observable<Location> getLocation() {
 
         return locationObservable
-                .timeout(5, TimeUnit.SECONDS, Observable.just(null), Schedulers2.mainThread())
-                .q()
-                .E(Schedulers2.mainThread());
+                .timeout(5, TimeUnit.SECONDS, Observable.just(null), AndroidSchedulers.mainThread())
+                .first()
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

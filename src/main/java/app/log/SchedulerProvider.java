@@ -2,7 +2,7 @@ package app.log;
 
 import executor.PostExecutionThread;
 import rx.Scheduler;
-import schedulers.Schedulers2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Follow-up work is delivered on the main thread scheduler.
@@ -11,6 +11,6 @@ public class SchedulerProvider implements PostExecutionThread {
 
     @Override
     public Scheduler getScheduler() {
-        return Schedulers2.mainThread();
+        return AndroidSchedulers.mainThread();
     }
 }

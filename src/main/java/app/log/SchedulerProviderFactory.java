@@ -1,6 +1,6 @@
 package app.log;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * getInstance is shared, but get() returns a new SchedulerProvider on every call.

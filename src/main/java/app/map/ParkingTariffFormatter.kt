@@ -182,7 +182,7 @@ class ParkingTariffFormatter {
             if ((maxHoursIntVal >= 1440 || maxHoursIntVal < 0) && stepSize > 210 && dayPrice > 0.0) {
                 notifications.add(
                     Notification(
-                        mTranslationsRepository.getTranslation("MKB_MapPayForDay"), isError = false
+                        mTranslationsRepository.getTranslation("MKB_MapPayForDay"), isWarning = false
                     )
                 )
                 dayCardPrice = mTranslationsRepository.getTranslation("MKB_MapPriceDayCard")
@@ -254,7 +254,7 @@ class ParkingTariffFormatter {
                         notifications.add(
                             Notification(
                                 mTranslationsRepository.getTranslation("MKB_MapPayForDay"),
-                                isError = false
+                                isWarning = false
                             )
                         )
                         dayCardPrice = mTranslationsRepository.getTranslation("MKB_MapPriceDayCard")
@@ -269,7 +269,7 @@ class ParkingTariffFormatter {
                                         mTranslationsRepository.getTranslation("MKB_GeneralHour"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralAnd"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralMinute")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         } else {
@@ -280,7 +280,7 @@ class ParkingTariffFormatter {
                                         mTranslationsRepository.getTranslation("MKB_MapPayPer"),
                                         stepSize,
                                         mTranslationsRepository.getTranslation("MKB_GeneralMinutes")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         }
@@ -295,7 +295,7 @@ class ParkingTariffFormatter {
                                     mTranslationsRepository.getTranslation("MKB_GeneralAnd"),
                                     minutes2,
                                     mTranslationsRepository.getTranslation("MKB_GeneralMinutes")
-                                ), isError = false
+                                ), isWarning = false
                             )
                         )
                     }
@@ -313,7 +313,7 @@ class ParkingTariffFormatter {
                             notifications.add(
                                 Notification(
                                     mTranslationsRepository.getTranslation("MKB_MapPayForDay"),
-                                    isError = false
+                                    isWarning = false
                                 )
                             )
                             dayCardPrice = mTranslationsRepository.getTranslation("MKB_MapPriceDayCard")
@@ -326,7 +326,7 @@ class ParkingTariffFormatter {
                                 mTranslationsRepository.getTranslation("MKB_GeneralAnd"),
                                 minutes3,
                                 mTranslationsRepository.getTranslation("MKB_GeneralMinutes")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         } else if (minutes3 == 1) {
@@ -339,7 +339,7 @@ class ParkingTariffFormatter {
                                         mTranslationsRepository.getTranslation("MKB_GeneralHour"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralAnd"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralMinute")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         } else {
@@ -350,7 +350,7 @@ class ParkingTariffFormatter {
                                         mTranslationsRepository.getTranslation("MKB_MapPayPer"),
                                         hours3Real,
                                         mTranslationsRepository.getTranslation("MKB_GeneralHour")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         }
@@ -368,7 +368,7 @@ class ParkingTariffFormatter {
                                         mTranslationsRepository.getTranslation("MKB_GeneralAnd"),
                                         minutes4,
                                         mTranslationsRepository.getTranslation("MKB_GeneralMinutes")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         } else if (minutes4 == 1) {
@@ -380,7 +380,7 @@ class ParkingTariffFormatter {
                                         mTranslationsRepository.getTranslation("MKB_GeneralHour"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralAnd"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralMinute")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         } else {
@@ -390,7 +390,7 @@ class ParkingTariffFormatter {
                                         Codecs.locale, "%s %s",
                                         mTranslationsRepository.getTranslation("MKB_MapPayPer"),
                                         mTranslationsRepository.getTranslation("MKB_GeneralHour")
-                                    ), isError = false
+                                    ), isWarning = false
                                 )
                             )
                         }
@@ -403,7 +403,7 @@ class ParkingTariffFormatter {
                                 mTranslationsRepository.getTranslation("MKB_MapPayPer"),
                                 stepSize,
                                 mTranslationsRepository.getTranslation("MKB_GeneralMinutes")
-                            ), isError = false
+                            ), isWarning = false
                         )
                     )
                 }

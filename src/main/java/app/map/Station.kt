@@ -20,7 +20,7 @@ class Station(
     var position = 0
     
     var favorite = false
-    var vehicle: VehicleDto? = null
+    var vehicle: DaySchedule? = null
     var notifications: MutableList<Notification> = ArrayList()
     
     /**

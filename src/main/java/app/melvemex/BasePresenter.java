@@ -8,12 +8,12 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import subscriptions.Subscriptions;
+import rx.subscriptions.Subscriptions;
 
 public abstract class BasePresenter {
     private final ThreadExecutor executor;
     protected final PostExecutionThread observeScheduler;
-    protected Subscription subscription = Subscriptions.b();
+    protected Subscription subscription = Subscriptions.empty();
 
     protected BasePresenter(ThreadExecutor executor, PostExecutionThread observeScheduler) {
         this.executor = executor;
@@ -26,9 +26,9 @@ public abstract class BasePresenter {
      */
     public void subscribe(Subscriber subscriber) {
         subscription = createObservable()
-                .P(Schedulers.from(executor))
-                .E(observeScheduler.getScheduler())
-                .N(subscriber);
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(observeScheduler.getScheduler())
+                .subscribe(subscriber);
     }
 
     protected abstract Observable createObservable();

@@ -50,8 +50,8 @@ public class VehicleListFragment extends BaseResultFragment implements VehicleLi
         vehicleAdapter.setSelectionState(true, translations.getTranslation("MKB_ParkedBy"));
         vehicleAdapter.setClickListener(new VehicleAdapter.VehicleClickListenerAdapter() {
             @Override
-            public void onVehicleClick(Vehicle vehicle) {
-                super.onVehicleClick(vehicle);
+            public void onVehicleClicked(Vehicle vehicle) {
+                super.onVehicleClicked(vehicle);
                 presenter.onSessionSelected(vehicle);
             }
         });

@@ -2,7 +2,7 @@ package app.obleria;
 
 import app.account.LoadCardsUseCase;
 import app.account.SetActiveVehicleAction;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A raw Provider, so get() can return the concrete presenter type.

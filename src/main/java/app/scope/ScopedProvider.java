@@ -1,6 +1,7 @@
 package app.scope;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /** A memoizing {@link Provider} implementation. */
 @SuppressWarnings("unchecked") // cast only happens when result comes from the provider

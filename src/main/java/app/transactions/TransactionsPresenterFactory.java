@@ -4,7 +4,7 @@ import app.account.LoadCardsUseCase;
 
 import data.TransactionCache;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from fresh provider values; the instance is not cached.

@@ -1,8 +1,8 @@
 package app.ev.search
 
-import app.ev.data.EVRepository
-import app.melvemex.PostExecutionThread
-import app.melvemex.ThreadExecutor
+import ev.EVRepository
+import executor.PostExecutionThread
+import executor.ThreadExecutor
 import app.melvemex.BasePresenter
 import ev.charging.ChargingPoint
 import map.model.ChargerProperty
@@ -24,7 +24,7 @@ class GetChargingPointsUseCase(
      * Keyed by the request's start time in ms. An entry is removed when its delayed request is
      * superseded by a later one.
      */
-    private val responseCache: MutableMap<Long?, EvSearchParameters?> = HashMap<Long?, EvSearchParameters?>()
+    private val responseCache: MutableMap<Long?, Parameters?> = HashMap<Long?, Parameters?>()
     private var latestRequestTime: Long = 0
     /**
      * Window length in ms used by getNextAllowedTimeMs.
@@ -72,8 +72,8 @@ class GetChargingPointsUseCase(
     private var powerRange: Pair<Double, Double> =
         Pair(3.0, 351.0)
 
-    private fun createRequestParams(): EvSearchParameters {
-        return EvSearchParameters(
+    private fun createRequestParams(): Parameters {
+        return Parameters(
             minLatitude,
             minLongitude,
             maxLatitude,
@@ -97,7 +97,7 @@ class GetChargingPointsUseCase(
     }
 
     /**
-     * Based on [EvSearchParameters] get clusters or points.
+     * Based on [Parameters] get clusters or points.
      * If response aren't comming back until the recall of a new search, the last search expect is canceled
      */
     private fun fetchPoints(time: Long): Observable<List<ChargingPoint>> {
@@ -156,9 +156,9 @@ class GetChargingPointsUseCase(
                 minMaxPower.first,
                 minMaxPower.second
             )
-                .g(3, TimeUnit.SECONDS)
-                .j { this.removeCacheEntry(time) }
-                .S { points: List<ChargingPoint> ->
+                .debounce(3, TimeUnit.SECONDS)
+                .doAfterTerminate { this.removeCacheEntry(time) }
+                .switchMap { points: List<ChargingPoint> ->
                     this.resolveCachedPoints(
                         currentParamsReference,
                         points
@@ -213,7 +213,7 @@ class GetChargingPointsUseCase(
         // Execute request after delay
         // When it executes, only execute if its the latest request
         return Observable.timer(getNextAllowedTimeMs(time) - time, TimeUnit.MILLISECONDS)
-            .S { tick: Long? ->
+            .switchMap { tick: Long? ->
                 this.fetchAfterDelay(
                     time,
                     tick

@@ -1,8 +1,8 @@
 package app.ev.search
 
-import app.ev.data.EVRepository
-import app.melvemex.PostExecutionThread
-import app.melvemex.ThreadExecutor
+import ev.EVRepository
+import executor.PostExecutionThread
+import executor.ThreadExecutor
 import app.melvemex.BasePresenter
 import ev.charging.ChargingPointDetail
 import rx.Observable

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import api.model.Vehicle
-import app.map.params.MapFilterParams
+import app.parkstatus.MapFilterParams
 
 /**
  * Utilities to map domain models (e.g. [Vehicle]) into map-specific models (e.g. [MapFilterParams]).

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.log.ClusterHelper
 import app.log.ResourceIds
-import map.model.Marker
+import com.androidmapsextensions.Marker
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import app.map.camera.MapCameraState
+import com.androidmapsextensions.GoogleMap
 import nl.qualadex.parkeren.R
 import ui.DrawableTint
 
@@ -118,10 +118,10 @@ object MarkerFactory {
     }
 
     /**
-     * Every marker on the map whose d() is 1, 2 or 3 gets c(0.5f), except this one, which gets
-     * c(1.0f). Markers with other d() values are left as they are.
+     * Every marker on the map whose clusterGroup is 1, 2 or 3 gets setAlpha(0.5f), except this one, which gets
+     * setAlpha(1.0f). Markers with other clusterGroup values are left as they are.
      */
-    fun Marker.highlightMarker(googleMap: MapCameraState) {
+    fun Marker.highlightMarker(googleMap: GoogleMap) {
 
         val typesToChange = mutableListOf<Int>()
 
@@ -134,16 +134,16 @@ object MarkerFactory {
         val markersToChange = mutableListOf<Marker>()
 
         for(m in googleMap.markers) {
-            if(m.d() in typesToChange) {
+            if(m.clusterGroup in typesToChange) {
                 markersToChange.add(m)
             }
         }
 
         for(m in markersToChange) {
             if (m == this) {
-                m.c(1.0f)
+                m.setAlpha(1.0f)
             } else {
-                m.c(alphaOfDesabledMarkers)
+                m.setAlpha(alphaOfDesabledMarkers)
             }
         }
     }

@@ -7,7 +7,7 @@ import map.model.FilterCriterion
 import map.model.LocationType
 import map.model.Marker
 import map.model.matchesFilter
-import parking.garage.ParkingGarage
+import garages.ParkingGarage
 
 /**
  * Each item gets a property list wrapped in a Marker, and only items whose Marker matches the

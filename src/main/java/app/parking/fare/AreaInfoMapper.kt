@@ -6,7 +6,7 @@ import app.map.Notification
 import app.map.ParkingArea
 import app.map.ParkingTariffFormatter
 import app.map.Station
-import functions.Func
+import rx.functions.Func1
 import info.AreaInfo
 import info.DayInfo
 import java.util.TreeSet
@@ -19,7 +19,7 @@ import org.joda.time.format.ISODateTimeFormat
 import rx.Observable
 import sorting.StartTimeComparator
 
-class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func<ParkingArea, Observable<AreaInfo>> {
+class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<ParkingArea, Observable<AreaInfo>> {
 
     companion object {
         private val isoDateTimeFormatter: DateTimeFormatter = ISODateTimeFormat.dateTime()

@@ -4,9 +4,9 @@ import app.map.ParkingArea;
 import app.map.ParkingSellingPoint;
 import java.util.ArrayList;
 import java.util.List;
-import functions.Func;
-import zone.AreaInfo;
-import zone.ParkingZone;
+import rx.functions.Func1;
+import info.AreaInfo;
+import zones.ParkingZone;
 
 public class VehicleMappers {
 
@@ -14,8 +14,8 @@ public class VehicleMappers {
      * Each area fans out into one zone per selling point. An area without selling points
      * contributes nothing, several zones can share one area id, and input order is kept.
      */
-    public static Func<List<AreaInfo>, List<ParkingZone>> flattenVehicles() {
-        return new Func<List<AreaInfo>, List<ParkingZone>>() {
+    public static Func1<List<AreaInfo>, List<ParkingZone>> flattenVehicles() {
+        return new Func1<List<AreaInfo>, List<ParkingZone>>() {
             @Override
             public List<ParkingZone> call(List<AreaInfo> areaInfos) {
                 List<ParkingZone> parkingZones = new ArrayList<>();
@@ -42,8 +42,8 @@ public class VehicleMappers {
     /**
      * This returns the very list it receives, so later changes to it are seen by every holder.
      */
-    public static Func<List<ParkingArea>, List<ParkingArea>> passThrough() {
-        return new Func<List<ParkingArea>, List<ParkingArea>>() {
+    public static Func1<List<ParkingArea>, List<ParkingArea>> passThrough() {
+        return new Func1<List<ParkingArea>, List<ParkingArea>>() {
 
             @Override
             public List<ParkingArea> call(List<ParkingArea> parkingAreas) {
