@@ -1,11 +1,11 @@
 package com.valsarel;
 
-import jb.b_2;
+import com.rd.animation.controller.ValueController;
 
-public class IndicatorManager implements b_2.a_2 {
+public class IndicatorManager implements ValueController.UpdateListener {
     private Listener listener;
-    private nb.a_2 animationController;
-    private ib.a_2 animator;
+    private com.rd.draw.DrawManager animationController;
+    private com.rd.animation.AnimationManager animator;
 
     interface Listener {
         void notifyChanged();
@@ -14,28 +14,28 @@ public class IndicatorManager implements b_2.a_2 {
 
     IndicatorManager(Listener listener) {
         this.listener = listener;
-        // Must exist before animator, which is built from animationController.b().
-        animationController = new nb.a_2();
-        animator = new ib.a_2(animationController.b(), this);
+        // Must exist before animator, which is built from animationController.indicator().
+        animationController = new com.rd.draw.DrawManager();
+        animator = new com.rd.animation.AnimationManager(animationController.indicator(), this);
     }
 
     @Override
-    public void a(kb.a_2 style) {
+    public void onValueUpdated(com.rd.animation.data.Value style) {
         // The style is applied before notifying, so the listener sees the updated state.
-        animationController.g(style);
+        animationController.updateValue(style);
         // A null listener is allowed and just skips notification.
         if (listener != null) listener.notifyChanged();
     }
 
-    public ib.a_2 getAnimator() {
+    public com.rd.animation.AnimationManager getAnimator() {
         return animator;
     }
 
-    public nb.a_2 getAnimationController() {
+    public com.rd.draw.DrawManager getAnimationController() {
         return animationController;
     }
 
-    public pb.a_2 getValueController() {
-        return animationController.b();
+    public com.rd.draw.data.Indicator getValueController() {
+        return animationController.indicator();
     }
 }

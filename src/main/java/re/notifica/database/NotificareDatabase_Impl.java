@@ -1,7 +1,7 @@
 package re.notifica.database;
 
-import a1.SupportSQLiteDatabase;
-import a1.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -21,11 +21,11 @@ import re.notifica.database.dao.PassDao_Impl;
 import re.notifica.database.dao.PurchaseDao;
 import re.notifica.database.dao.PurchaseDao_Impl;
 
-import y0.AutoMigrationSpec;
-import y0.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import z0.DBUtil;
-import z0.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database over the inbox, purchases and passes tables at schema version 11. Each DAO is
@@ -46,37 +46,37 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets these statements run against a file that already holds the
                 // tables without failing.
-                db.j("CREATE TABLE IF NOT EXISTS `inbox` (`_id` TEXT NOT NULL, `item_id` TEXT, `notification_json` TEXT, `status` INTEGER, `timestamp` INTEGER, `expires` INTEGER, `visible` INTEGER, PRIMARY KEY(`_id`))");
-                db.j("CREATE INDEX IF NOT EXISTS `item_id_index` ON `inbox` (`item_id`)");
-                db.j("CREATE TABLE IF NOT EXISTS `purchases` (`_id` TEXT NOT NULL, `transaction_json` TEXT, `time` INTEGER, `product_id` TEXT, `verified` INTEGER, PRIMARY KEY(`_id`))");
-                db.j("CREATE TABLE IF NOT EXISTS `passes` (`serial_number` TEXT NOT NULL, `pass_json` TEXT, `voided` INTEGER, `relevance_date_timestamp` INTEGER, `max_distance` REAL, `grouping_identifier` TEXT, `pass_type` TEXT, `expiration_date_timestamp` INTEGER, `last_updated_timestamp` INTEGER, PRIMARY KEY(`serial_number`))");
-                db.j("CREATE INDEX IF NOT EXISTS `expiration_date_timestamp_index` ON `passes` (`expiration_date_timestamp`)");
-                db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `inbox` (`_id` TEXT NOT NULL, `item_id` TEXT, `notification_json` TEXT, `status` INTEGER, `timestamp` INTEGER, `expires` INTEGER, `visible` INTEGER, PRIMARY KEY(`_id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `item_id_index` ON `inbox` (`item_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `purchases` (`_id` TEXT NOT NULL, `transaction_json` TEXT, `time` INTEGER, `product_id` TEXT, `verified` INTEGER, PRIMARY KEY(`_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `passes` (`serial_number` TEXT NOT NULL, `pass_json` TEXT, `voided` INTEGER, `relevance_date_timestamp` INTEGER, `max_distance` REAL, `grouping_identifier` TEXT, `pass_type` TEXT, `expiration_date_timestamp` INTEGER, `last_updated_timestamp` INTEGER, PRIMARY KEY(`serial_number`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `expiration_date_timestamp_index` ON `passes` (`expiration_date_timestamp`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This string is the same first hash passed to RoomOpenHelper at the end of this
                 // call, and the two must stay identical. The fixed id with OR REPLACE keeps the
                 // table at a single row.
-                db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c60c5ef3f63da3456e8bf2f9a0849eb6')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c60c5ef3f63da3456e8bf2f9a0849eb6')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                db.j("DROP TABLE IF EXISTS `inbox`");
-                db.j("DROP TABLE IF EXISTS `purchases`");
-                db.j("DROP TABLE IF EXISTS `passes`");
+                db.execSQL("DROP TABLE IF EXISTS `inbox`");
+                db.execSQL("DROP TABLE IF EXISTS `purchases`");
+                db.execSQL("DROP TABLE IF EXISTS `passes`");
                 // mCallbacks is null when none were registered, and then nothing runs. Callbacks
                 // run only after all three tables are dropped. room_master_table is left in place.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(db);
+                        mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -89,14 +89,14 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                DBUtil.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -107,7 +107,7 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
             // match the CREATE statements in createAllTables exactly. Any difference fails
             // validation with the Expected/Found message.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The capacity 7 equals the number of inbox columns, just as purchases uses 5 and
                 // passes uses 9.
                 final HashMap<String, TableInfo.Column> _columnsInbox = new HashMap<String, TableInfo.Column>(7);
@@ -125,7 +125,7 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
                 // The index is non-unique and ascending, matching the CREATE INDEX on item_id.
                 _indicesInbox.add(new TableInfo.Index("item_id_index", false, Arrays.asList("item_id"), Arrays.asList("ASC")));
                 final TableInfo _infoInbox = new TableInfo("inbox", _columnsInbox, _foreignKeysInbox, _indicesInbox);
-                final TableInfo _existingInbox = TableInfo.a(db, "inbox");
+                final TableInfo _existingInbox = TableInfo.read(db, "inbox");
                 // Checking stops at the first table that differs, so later tables are not compared
                 // or reported.
                 if (!_infoInbox.equals(_existingInbox)) {
@@ -142,7 +142,7 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysPurchases = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesPurchases = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoPurchases = new TableInfo("purchases", _columnsPurchases, _foreignKeysPurchases, _indicesPurchases);
-                final TableInfo _existingPurchases = TableInfo.a(db, "purchases");
+                final TableInfo _existingPurchases = TableInfo.read(db, "purchases");
                 if (!_infoPurchases.equals(_existingPurchases)) {
                     return new RoomOpenHelper.ValidationResult(false, "purchases(re.notifica.database.entity.PurchaseEntity).\n"
                             + " Expected:\n" + _infoPurchases + "\n"
@@ -162,7 +162,7 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
                 final HashSet<TableInfo.Index> _indicesPasses = new HashSet<TableInfo.Index>(1);
                 _indicesPasses.add(new TableInfo.Index("expiration_date_timestamp_index", false, Arrays.asList("expiration_date_timestamp"), Arrays.asList("ASC")));
                 final TableInfo _infoPasses = new TableInfo("passes", _columnsPasses, _foreignKeysPasses, _indicesPasses);
-                final TableInfo _existingPasses = TableInfo.a(db, "passes");
+                final TableInfo _existingPasses = TableInfo.read(db, "passes");
                 if (!_infoPasses.equals(_existingPasses)) {
                     return new RoomOpenHelper.ValidationResult(false, "passes(re.notifica.database.entity.PassEntity).\n"
                             + " Expected:\n" + _infoPasses + "\n"
@@ -171,11 +171,11 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "c60c5ef3f63da3456e8bf2f9a0849eb6", "cecfee256a95c22379568cb83fd77686");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-                .c(configuration.c)
-                .b(_openCallback)
-                .a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -192,24 +192,24 @@ public final class NotificareDatabase_Impl extends NotificareDatabase {
     public void clearAllTables() {
         // Room rejects this call on the main thread, so run it from a background thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().P();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // The three DELETEs share one transaction. Either every table is emptied, or none is
             // if a statement fails before setTransactionSuccessful.
             super.beginTransaction();
-            _db.j("DELETE FROM `inbox`");
-            _db.j("DELETE FROM `purchases`");
-            _db.j("DELETE FROM `passes`");
+            _db.execSQL("DELETE FROM `inbox`");
+            _db.execSQL("DELETE FROM `purchases`");
+            _db.execSQL("DELETE FROM `passes`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // This runs in finally after endTransaction, so the checkpoint and VACUUM happen even
             // when a DELETE throws and the transaction rolls back. A FULL checkpoint copies
             // write-ahead log content into the main database file before VACUUM rebuilds it.
-            _db.S("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM cannot run inside a transaction
-            if (!_db.m0()) {
-                _db.j("VACUUM");
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -166,7 +166,7 @@ public class AssetLoader {
     public static void loadImage(String url, ImageView imageView, int alpha) {
         Glide.with(Notificare.shared().getApplicationContext())
                 .load(url)
-                .c0(new BitmapAlphaTransformation(alpha))
+                .transform(new BitmapAlphaTransformation(alpha))
                 .into(imageView);
     }
 
@@ -205,7 +205,7 @@ public class AssetLoader {
         @Override
         public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // ARGB_8888 keeps an alpha channel, so the paint's alpha survives in the result.
-            Bitmap bitmap = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             paint.setAlpha(alpha);

@@ -43,7 +43,7 @@ public class TaskWorker extends Worker {
             }
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 
     protected ListenableWorker.Result taskRelevanceUpdate() {
@@ -52,10 +52,10 @@ public class TaskWorker extends Worker {
         // With no passbook manager available, the fallback result is returned instead of throwing.
         if (manager != null) {
             manager.handleScheduledRelevanceUpdate();
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 
     protected ListenableWorker.Result taskExpire(String id) {
@@ -64,10 +64,10 @@ public class TaskWorker extends Worker {
         // With no inbox manager available, the fallback result is returned instead of throwing.
         if (manager != null) {
             manager.handleExpire(id);
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
 
-        return ListenableWorker.Result.a();
+        return ListenableWorker.Result.failure();
     }
 
 }
