@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.tasks.OnCompleteListener (play-services-tasks): the Play services artifacts
+// can't be reached here.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}
