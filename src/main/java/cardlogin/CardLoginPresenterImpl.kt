@@ -23,12 +23,12 @@ class CardLoginPresenterImpl(private val mLogUserIn: AuthenticateCardAction, pri
                              private val mSignupCard: ActivateCardAction, private val mActivateChargeCard: SetCardPasswordUseCase, private var cardType: CardType) : CardLoginPresenter {
 
     /**
-     * Null before onItem and after onClear. Every callback uses safe calls, so results that arrive
+     * Null before attachView and after onClear. Every callback uses safe calls, so results that arrive
      * without a view are dropped.
      */
     private var view: CardLoginView? = null
 
-    override fun onItem(view: CardLoginView) {
+    override fun attachView(view: CardLoginView) {
         this.view = view
     }
 

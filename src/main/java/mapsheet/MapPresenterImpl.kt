@@ -7,7 +7,7 @@ import app.account.UnregisterAllUsersAction
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
-import cards.Vehicle
+import api.model.Vehicle
 import api.model.VehicleLookupResult
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -21,7 +21,7 @@ import app.ev.search.GetChargingPointsUseCase
 import ev.charging.ChargingPoint
 import map.model.LocationType
 import map.model.MapFilter
-import garagemodel.ParkingGarage
+import garages.ParkingGarage
 import garages.ParkingGaragesUseCase
 import app.filter2.MapFilterUseCase
 import app.map.filter.FilterMapper
@@ -35,14 +35,14 @@ import nl.qualadex.parkeren.services.UpdateParkingStatusService
 import nl.qualadex.parkeren.ui.map.sessionDetails.SessionDetailsArgs
 import app.location2.CoordinatesObserver
 import observers.SellingPointsObserver
-import placemodel.PlaceDetails
-import placemodel.VehicleOption
+import places.PlaceDetails
+import places.PlaceSuggestion
 import places.PlaceDetailsUseCase
 import places.PlacesUseCase
 import rx.Subscriber
 import rx.Subscription
 import app.melvemex.ErrorSubscriber
-import settings.ApiSettingsRepository
+import repository.ApiSettingsRepository
 import app.rx.ConfirmSubscriber
 import app.rx.ListSubscriber
 import zones.ParkingZone
@@ -142,7 +142,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
         // The loading message appears only for camera-driven loads. Coordinate-driven reloads pass
         // true and load silently.
         if (!calledWithCoordinates) view?.showSessionStarted("MKB_MapSellingPointsLoadingMessage")
-        fetchSellingPoints.fetch(lat, lng).subscribe(object : SellingPointsObserver() {
+        fetchSellingPoints.setLocation(lat, lng).subscribe(object : SellingPointsObserver() {
             override fun showError(error: String) {
                 view?.showSessionStarted(error)
             }
@@ -249,8 +249,8 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
 
     override fun showLocationBounds(query: String, userLocation: Location?, bounds: LatLngBounds?) {
         getPlaces.search(query, userLocation?.toDomain(), bounds?.toDomain())
-            .subscribe(object : ErrorSubscriber<List<VehicleOption>>() {
-                override fun onNext(placeList: List<VehicleOption>?) {
+            .subscribe(object : ErrorSubscriber<List<PlaceSuggestion>>() {
+                override fun onNext(placeList: List<PlaceSuggestion>?) {
                     super.onNext(placeList)
                     view?.showVehicleOptions(placeList ?: emptyList())
                 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Placeholder
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.log.ResourceIds
 import app.map.Notification
 import com.google.android.gms.maps.model.LatLng
 import com.hardsoftstudio.widget.AnchorSheetBehavior
@@ -39,21 +38,21 @@ class MapSheetController(private val mapActivity: MapActivity) {
      */
     private fun showSheet(sheet: SheetContent, tag: String, dimen: Int? = null) {
         val fm = mapActivity.supportFragmentManager
-        fm.l()
-            .r(
+        fm.beginTransaction()
+            .replace(
                 R.id.bottomsheet_fragment_container,
                 sheet,
                 tag,
             )
-            .j()
-        mapActivity.findViewById<CoordinatorLayout>(ResourceIds.RES_ID_SHEET_CONTAINER).visibility = View.VISIBLE
+            .commitAllowingStateLoss()
+        mapActivity.findViewById<CoordinatorLayout>(R.id.RES_ID_SHEET_CONTAINER).visibility = View.VISIBLE
         // Forwards each sheet state change to the sheet being shown.
-        mapActivity.bottomSheetBehavior?.X(object : AnchorSheetBehavior.c_2() {
-            override fun b(bottomSheet: View, newState: Int) {
+        mapActivity.bottomSheetBehavior?.setAnchorSheetCallback(object : AnchorSheetBehavior.AnchorSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 sheet.onStateChanged(newState)
             }
 
-            override fun a(bottomSheet: View, slideOffset: Float) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
         // This waits for runWhenReady because the anchor view and peek height belong to the
         // sheet's own views.
@@ -61,7 +60,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
             sheet.anchorView?.setOnClickListener { onSheetClicked(it) }
             // The previous sheet's listener is removed first, so only the current sheet's peek
             // height and padding are applied on layout.
-            val constraintLayout = mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_SHEET_LAYOUT).apply {
+            val constraintLayout = mapActivity.findViewById<ConstraintLayout>(R.id.RES_ID_SHEET_LAYOUT).apply {
                 removeOnLayoutChangeListener(mapActivity.listener)
             }
             // Use resource dimension lazily only when needed.
@@ -71,26 +70,26 @@ class MapSheetController(private val mapActivity: MapActivity) {
                 onSheetLayoutChanged(sheet, resourcePadding, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
             constraintLayout.addOnLayoutChangeListener(mapActivity.listener)
-            mapActivity.bottomSheetBehavior?.b0(4)
+            mapActivity.bottomSheetBehavior?.setState(4)
         }
         mapActivity.resetSearchBar()
         mapActivity.setLocateButtonVisible(true)
         // The zone panel is hidden for every sheet, so showZone makes it visible again after this
         // call.
-        mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_ZONE_PANEL).visibility = View.GONE
-        mapActivity.findViewById<TextView>(ResourceIds.RES_ID_MAP_LABEL).visibility = View.GONE
+        mapActivity.findViewById<ConstraintLayout>(R.id.RES_ID_ZONE_PANEL).visibility = View.GONE
+        mapActivity.findViewById<TextView>(R.id.RES_ID_MAP_LABEL).visibility = View.GONE
     }
 
     // Toggles the sheet state on click.
     private fun onSheetClicked(view: View) {
         // Toggles state 4 to 3, and states 3 or 6 back to 4. Any other state is left unchanged.
-        if (mapActivity.bottomSheetBehavior?.T() == 4) {
-            mapActivity.bottomSheetBehavior?.b0(3)
-        } else if (mapActivity.bottomSheetBehavior?.T() == 3
+        if (mapActivity.bottomSheetBehavior?.getState() == 4) {
+            mapActivity.bottomSheetBehavior?.setState(3)
+        } else if (mapActivity.bottomSheetBehavior?.getState() == 3
             ||
-            mapActivity.bottomSheetBehavior?.T() == 6
+            mapActivity.bottomSheetBehavior?.getState() == 6
         ) {
-            mapActivity.bottomSheetBehavior?.b0(4)
+            mapActivity.bottomSheetBehavior?.setState(4)
         }
     }
 
@@ -100,7 +99,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
      */
     private fun onCloseClicked(view: View) {
         mapActivity.presenter.reloadSessions()
-        mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
+        mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.GONE
     }
 
     private fun onSheetLayoutChanged(
@@ -119,14 +118,14 @@ class MapSheetController(private val mapActivity: MapActivity) {
         // Peek height is the sheet's peekHeight plus the placeholder height plus the padding, for
         // example 120 + 48 + 0 = 168 px. It is recomputed on every layout change, so later
         // placeholder height changes are picked up.
-        mapActivity.bottomSheetBehavior?.Z(sheet.peekHeight + mapActivity.findViewById<Placeholder>(ResourceIds.RES_ID_PLACEHOLDER).height + padding)
+        mapActivity.bottomSheetBehavior?.setPeekHeight(sheet.peekHeight + mapActivity.findViewById<Placeholder>(R.id.RES_ID_PLACEHOLDER).height + padding)
     }
 
     fun setNotifications(notifications: List<Notification>) {
         // Does nothing until a zone sheet has been created. Only each notification's message is
         // passed on.
         val fragment = zoneFragment ?: return
-        fragment.runWhenReady { fragment.showNotifications(notifications.map { notification -> notification.message }) }
+        fragment.runWhenReady { fragment.showNotifications(notifications.map { notification -> notification.value }) }
     }
 
     fun showPointDetail(id: String, headerPopUpText: String) {
@@ -134,7 +133,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
         val zone =
             mapActivity.supportFragmentManager.fragments.firstOrNull { fragment -> fragment.tag == zoneTag }
         mapActivity.setInteractionBlocked(true)
-        mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
+        mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.GONE
         // A new fragment with its coordinates listener is built when none is cached or when the
         // cached one is no longer in the fragment manager under its class name tag.
         if (pointDetailFragment == null || zone == null) {
@@ -153,14 +152,14 @@ class MapSheetController(private val mapActivity: MapActivity) {
             // The header pop-up appears only while parking is active. Existing header views are
             // removed first, so only one pop-up is shown.
             if (mapActivity.presenter.isParkingActive()) {
-                mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).removeAllViews()
-                LayoutInflater.from(mapActivity).inflate(R.layout.header_pop_up, mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER), false).apply {
-                    findViewById<TextView>(ResourceIds.RES_ID_HEADER_TEXT).text = headerPopUpText
-                    findViewById<ImageView>(ResourceIds.RES_ID_HEADER_CLOSE).setOnClickListener { view ->
+                mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).removeAllViews()
+                LayoutInflater.from(mapActivity).inflate(R.layout.header_pop_up, mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER), false).apply {
+                    findViewById<TextView>(R.id.RES_ID_HEADER_TEXT).text = headerPopUpText
+                    findViewById<ImageView>(R.id.RES_ID_HEADER_CLOSE).setOnClickListener { view ->
                         onCloseClicked(view)
                     }
-                    mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).addView(this, 0)
-                    mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.VISIBLE
+                    mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).addView(this, 0)
+                    mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.VISIBLE
                 }
             }
         }
@@ -171,14 +170,14 @@ class MapSheetController(private val mapActivity: MapActivity) {
         val fragment =
             mapActivity.supportFragmentManager.fragments.firstOrNull { it.tag == garageTag }
         mapActivity.setInteractionBlocked(true)
-        mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
+        mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.GONE
         // Same reuse rule as the point detail sheet, keyed on GARAGE_TAG.
         if (garageFragment == null || fragment == null) {
             garageFragment = GarageFragment().apply {
                 setListener(object : GarageFragment.GarageListener {
                     override fun onAvailabilityUpdated() {
-                        if (mapActivity.bottomSheetBehavior?.T() == 4) {
-                            mapActivity.bottomSheetBehavior?.b0(4)
+                        if (mapActivity.bottomSheetBehavior?.getState() == 4) {
+                            mapActivity.bottomSheetBehavior?.setState(4)
                         }
                     }
 
@@ -220,7 +219,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
                 )
             }
             showSheet(zoneInfoFragment, ZONE_TAG)
-            mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_ZONE_PANEL).visibility = View.VISIBLE
+            mapActivity.findViewById<ConstraintLayout>(R.id.RES_ID_ZONE_PANEL).visibility = View.VISIBLE
         }
     }
 

@@ -4,24 +4,24 @@ import app.map.Notification
 import app.mvp.FragmentUi
 import com.google.android.gms.common.api.Status
 import ev.charging.ChargingPoint
-import filters.MapFilterParams
+import app.parkstatus.MapFilterParams
 import garages.ParkingGarage
 import nl.qualadex.parkeren.ui.map.sessionDetails.SessionDetailsArgs
-import vehicles.Vehicle
-import vehicles.VehicleOption
+import places.PlaceDetails
+import places.PlaceSuggestion
 import zones.ParkingZone
 
 /**
  * View side of the map screen. MapPresenter is typed on this interface through Listener.
  */
 interface MapView : FragmentUi {
-    fun showVehicle(vehicle: Vehicle)
+    fun showVehicle(vehicle: PlaceDetails)
 
     /** Called when the zone should be displayed. **/
     fun showZoneDetail(zone: ParkingZone)
 
     /** Called when a list of vehicles should be displayed. **/
-    fun showVehicleOptions(vehicles: List<VehicleOption>)
+    fun showVehicleOptions(vehicles: List<PlaceSuggestion>)
 
     fun showLocationDialog()
 

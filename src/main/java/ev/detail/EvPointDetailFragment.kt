@@ -46,8 +46,6 @@ import ui.ContentTransition
 import ui.DebouncedClickListener
 import ui.InfoDialog
 
-import viewids.DetailIdentifiers
-
 class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
     interface CoordinatesListener {
@@ -69,8 +67,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
     /**
      * Before the view exists, or without the container, the peek height is 0.
      */
-    override fun getPeekHeight() = view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)?.height ?: 0
-    override fun getAnchorView(): View? = view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)?.findViewById<ImageView>(DetailIdentifiers.ANCHOR_VIEW)
+    override fun getPeekHeight() = view?.findViewById<View>(R.id.DETAIL_CONTAINER)?.height ?: 0
+    override fun getAnchorView(): View? = view?.findViewById<View>(R.id.DETAIL_CONTAINER)?.findViewById<ImageView>(R.id.ANCHOR_VIEW)
 
     fun loadPoint(id: String) =
         presenter.loadPoint(id)
@@ -83,8 +81,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         super.onCreate(savedInstanceState)
         // Injection must run before attach, because presenter is a lateinit set by it. The
         // presenter stays attached from onCreate to onDestroy, not to the view lifecycle.
-        appComponent(AppComponent2::class.java).inject(this)
-        presenter.attach(this)
+        getComponent(AppComponent2::class.java).injectEvPointDetail(this)
+        presenter.attachView(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,23 +91,23 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detach()
+        presenter.onClear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Group>(DetailIdentifiers.DETAILS_GROUP)?.visibility = View.GONE
-        view.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)?.findViewById<TextView>(DetailIdentifiers.NAVIGATE_BUTTON)?.text =
+        view.findViewById<Group>(R.id.DETAILS_GROUP)?.visibility = View.GONE
+        view.findViewById<View>(R.id.DETAIL_CONTAINER)?.findViewById<TextView>(R.id.NAVIGATE_BUTTON)?.text =
             translationsRepository.getTranslation("MKB_GarageNavigate")
-        view.findViewById<TextView>(DetailIdentifiers.FAVORITE_LABEL)?.text =
+        view.findViewById<TextView>(R.id.FAVORITE_LABEL)?.text =
             translationsRepository.getTranslation("MKB_MapChargingPointSetFavoriteLabel")
     }
 
     override fun setFavoriteChecked(checked: Boolean) {
         // The state is set before this listener is attached, so this assignment is not reported to
         // the presenter through it.
-        view?.findViewById<CheckBox>(DetailIdentifiers.FAVORITE_CHECKBOX)?.isChecked = checked
-        view?.findViewById<CheckBox>(DetailIdentifiers.FAVORITE_CHECKBOX)
+        view?.findViewById<CheckBox>(R.id.FAVORITE_CHECKBOX)?.isChecked = checked
+        view?.findViewById<CheckBox>(R.id.FAVORITE_CHECKBOX)
             ?.setOnCheckedChangeListener { _, isChecked -> presenter.setFavorite(isChecked) }
     }
 
@@ -121,8 +119,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         }
 
         val inflater = layoutInflater
-        val anchor = view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-            ?.findViewById<FrameLayout>(DetailIdentifiers.ICON_CONTAINER)
+        val anchor = view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+            ?.findViewById<FrameLayout>(R.id.ICON_CONTAINER)
         // The marker is inflated against the icon container for its layout params but not
         // attached. The container is cleared before adding it, so showing another point replaces
         // the marker.
@@ -130,22 +128,22 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
         // The detail marker shows only the plug icon, enlarged to the marker size, with no price
         // bubble.
-        markerView.findViewById<LinearLayout>(DetailIdentifiers.PRICE_CONTAINER).visibility = View.GONE
+        markerView.findViewById<LinearLayout>(R.id.PRICE_CONTAINER).visibility = View.GONE
 
-        markerView.findViewById<ImageView>(DetailIdentifiers.PRICE_ICON)
+        markerView.findViewById<ImageView>(R.id.PRICE_ICON)
             .setImageResource(iconId)
-        markerView.findViewById<ImageView>(DetailIdentifiers.PRICE_ICON).let { icon ->
+        markerView.findViewById<ImageView>(R.id.PRICE_ICON).let { icon ->
             (icon.layoutParams as ConstraintLayout.LayoutParams).let { params ->
                 params.width = markerSizePx
                 params.height = markerSizePx
                 icon.layoutParams = params
             }
         }
-        markerView.findViewById<LinearLayout>(DetailIdentifiers.PRICE_CONTAINER)
+        markerView.findViewById<LinearLayout>(R.id.PRICE_CONTAINER)
             .setPadding(0, spacingPx, 0, 0)
 
-        view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.NAVIGATE_BUTTON)
+        view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+            ?.findViewById<TextView>(R.id.NAVIGATE_BUTTON)
             ?.setOnClickListener {
                 // A point missing either coordinate makes the navigate tap do nothing.
                 val lat = evPointDetail.lat ?: return@setOnClickListener
@@ -153,15 +151,15 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
                 listener?.onCoordinates(lat, lng)
             }
 
-        view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-            ?.findViewById<FrameLayout>(DetailIdentifiers.ICON_CONTAINER)
+        view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+            ?.findViewById<FrameLayout>(R.id.ICON_CONTAINER)
             ?.run {
                 removeAllViews()
                 addView(markerView)
             }
 
-        view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.SHORT_INFO)
+        view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+            ?.findViewById<TextView>(R.id.SHORT_INFO)
             ?.text = evPointDetail.cpoName
 
         bindDistance(evPointDetail)
@@ -169,46 +167,46 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         // Affiliated points hide the operator label and show the divider. Unaffiliated ones do the
         // reverse and label themselves as unaffiliated.
         if (evPointDetail.isAffiliated) {
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<TextView>(DetailIdentifiers.OPERATOR)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<TextView>(R.id.OPERATOR)
                 ?.visibility = View.GONE
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<DividerView>(DetailIdentifiers.OPERATOR_DIVIDER)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<DividerView>(R.id.OPERATOR_DIVIDER)
                 ?.visibility = View.VISIBLE
         } else {
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<TextView>(DetailIdentifiers.OPERATOR)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<TextView>(R.id.OPERATOR)
                 ?.visibility = View.VISIBLE
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<DividerView>(DetailIdentifiers.OPERATOR_DIVIDER)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<DividerView>(R.id.OPERATOR_DIVIDER)
                 ?.visibility = View.GONE
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<TextView>(DetailIdentifiers.OPERATOR)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<TextView>(R.id.OPERATOR)
                 ?.text = translationsRepository.getTranslation("MKB_ChargingPointUnaffiliatedLabel")
         }
 
-        view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.ADDRESS_LABEL)
+        view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+            ?.findViewById<TextView>(R.id.ADDRESS_LABEL)
             ?.text = evPointDetail.address
 
-        view?.findViewById<View>(DetailIdentifiers.PROVIDER_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.LABEL)
+        view?.findViewById<View>(R.id.PROVIDER_CONTAINER)
+            ?.findViewById<TextView>(R.id.LABEL)
             ?.text = translationsRepository.getTranslation("MKB_MapChargingPointProvider")
-        view?.findViewById<View>(DetailIdentifiers.PROVIDER_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.VALUE)
+        view?.findViewById<View>(R.id.PROVIDER_CONTAINER)
+            ?.findViewById<TextView>(R.id.VALUE)
             ?.text = evPointDetail.provider
 
         evPointDetail.phoneNumber?.let { phone ->
             if (!phone.isBlank()) {
-                view?.findViewById<View>(DetailIdentifiers.PHONE_CONTAINER)?.visibility = View.VISIBLE
-                view?.findViewById<View>(DetailIdentifiers.PHONE_CONTAINER)
-                    ?.findViewById<TextView>(DetailIdentifiers.LABEL)
+                view?.findViewById<View>(R.id.PHONE_CONTAINER)?.visibility = View.VISIBLE
+                view?.findViewById<View>(R.id.PHONE_CONTAINER)
+                    ?.findViewById<TextView>(R.id.LABEL)
                     ?.text = translationsRepository.getTranslation("MKB_MapChargingPointPhoneNumer")
-                view?.findViewById<View>(DetailIdentifiers.PHONE_CONTAINER)
-                    ?.findViewById<TextView>(DetailIdentifiers.VALUE)
+                view?.findViewById<View>(R.id.PHONE_CONTAINER)
+                    ?.findViewById<TextView>(R.id.VALUE)
                     ?.text = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().country)
-                view?.findViewById<View>(DetailIdentifiers.PHONE_CONTAINER)
-                    ?.findViewById<TextView>(DetailIdentifiers.VALUE)
+                view?.findViewById<View>(R.id.PHONE_CONTAINER)
+                    ?.findViewById<TextView>(R.id.VALUE)
                     ?.setOnClickListener {
                         (requireActivity() as BaseActivity).requestCallPermission(object : BaseActivity.CallPermissionListener {
                             override fun onCallPermissionDenied() {
@@ -221,16 +219,16 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
                         })
                     }
             } else {
-                view?.findViewById<View>(DetailIdentifiers.PHONE_CONTAINER)?.visibility = View.GONE
+                view?.findViewById<View>(R.id.PHONE_CONTAINER)?.visibility = View.GONE
             }
         } ?: run {
-            view?.findViewById<View>(DetailIdentifiers.PHONE_CONTAINER)?.visibility = View.GONE
+            view?.findViewById<View>(R.id.PHONE_CONTAINER)?.visibility = View.GONE
         }
 
         bindPlugGroups(evPointDetail.connectorDetail)
 
-        view?.findViewById<View>(DetailIdentifiers.PLUG_CONTAINER)
-            ?.findViewById<ImageView>(DetailIdentifiers.REFRESH_INFO_ICON)
+        view?.findViewById<View>(R.id.PLUG_CONTAINER)
+            ?.findViewById<ImageView>(R.id.REFRESH_INFO_ICON)
             ?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View) {
                     InfoDialog.create(requireContext(), translationsRepository.getTranslation("MKB_MapChargingPointRefreshRateDialogLabel"), translationsRepository.getTranslation("MKB_GeneralOk"))
@@ -238,8 +236,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
                 }
             })
 
-        view?.findViewById<View>(DetailIdentifiers.PLUG_CONTAINER)
-            ?.findViewById<ImageView>(DetailIdentifiers.PRICE_INFO_ICON)
+        view?.findViewById<View>(R.id.PLUG_CONTAINER)
+            ?.findViewById<ImageView>(R.id.PRICE_INFO_ICON)
             ?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View) {
                     InfoDialog.create(requireContext(), translationsRepository.getTranslation("MKB_MapChargingPointPriceDialogLabel"), translationsRepository.getTranslation("MKB_GeneralOk"))
@@ -249,21 +247,21 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
     }
 
     private fun bindPlugGroups(connectorDetail: ConnectorDetail) {
-        view?.findViewById<View>(DetailIdentifiers.PLUG_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.PLUG_CHARGING_POINT_TEXT)
+        view?.findViewById<View>(R.id.PLUG_CONTAINER)
+            ?.findViewById<TextView>(R.id.PLUG_CHARGING_POINT_TEXT)
             ?.text = translationsRepository.getTranslation("MKB_ChargingPointChargingPointLabel")
 
-        view?.findViewById<View>(DetailIdentifiers.PLUG_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.PLUG_POWER_TEXT)
+        view?.findViewById<View>(R.id.PLUG_CONTAINER)
+            ?.findViewById<TextView>(R.id.PLUG_POWER_TEXT)
             ?.text = translationsRepository.getTranslation("MKB_ChargingPointPowerLabel")
 
-        view?.findViewById<View>(DetailIdentifiers.PLUG_CONTAINER)
-            ?.findViewById<TextView>(DetailIdentifiers.PLUG_PRICE_TEXT)
+        view?.findViewById<View>(R.id.PLUG_CONTAINER)
+            ?.findViewById<TextView>(R.id.PLUG_PRICE_TEXT)
             ?.text = translationsRepository.getTranslation("MKB_ChargingPointPriceLabel")
 
         // Clearing first keeps rows from piling up when the detail is shown again, and keeps child
         // indices equal to list positions for toggleGroup.
-        view?.findViewById<LinearLayout>(DetailIdentifiers.PLUG_GROUPS_CONTAINER)?.removeAllViews()
+        view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)?.removeAllViews()
 
         connectorDetail.plugGroups.forEachIndexed { i, _ ->
             addPlugRow(connectorDetail.plugGroups, i)
@@ -276,7 +274,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         val rootView = inflater.inflate(R.layout.layout_charging_point_detail_plug_row, null)
 
         // set plug icon
-        rootView.findViewById<ImageView>(DetailIdentifiers.PLUG_ICON).setImageResource(
+        rootView.findViewById<ImageView>(R.id.PLUG_ICON).setImageResource(
             when (plugGroup.plugType) {
                 PlugType.CHADEMO -> R.drawable.ic_plug_type_chademo
                 PlugType.CCS -> R.drawable.ic_plug_type_ccs
@@ -286,8 +284,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
         // set charging spots
         if (plugGroup.statusList?.all { it == "UNKNOWN" } == true) {
-            rootView.findViewById<TextView>(DetailIdentifiers.AVAILABLE_CHARGING_SPOTS).visibility = View.GONE
-            rootView.findViewById<TextView>(DetailIdentifiers.CHARGING_SPOTS_COUNT)
+            rootView.findViewById<TextView>(R.id.AVAILABLE_CHARGING_SPOTS).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.CHARGING_SPOTS_COUNT)
                 .text = plugGroup.totalChargingSpots.toString()
         } else {
             var availabilityColor: Int
@@ -299,24 +297,24 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
                     ContextCompat.getColor(requireContext(), R.color.available_green)
                 }
 
-                rootView.findViewById<TextView>(DetailIdentifiers.AVAILABLE_CHARGING_SPOTS).text = it.toString()
+                rootView.findViewById<TextView>(R.id.AVAILABLE_CHARGING_SPOTS).text = it.toString()
             }
 
-            rootView.findViewById<TextView>(DetailIdentifiers.CHARGING_SPOTS_COUNT)
+            rootView.findViewById<TextView>(R.id.CHARGING_SPOTS_COUNT)
                 .text = translationsRepository.getTranslation("MKB_MapChargingPointAvailableConnectionsSeparator") + " " + plugGroup.totalChargingSpots
-            rootView.findViewById<TextView>(DetailIdentifiers.AVAILABLE_CHARGING_SPOTS)
+            rootView.findViewById<TextView>(R.id.AVAILABLE_CHARGING_SPOTS)
                 .setTextColor(availabilityColor)
 
             // The tint is applied on a later main-thread pass rather than inline, and it reuses
             // the colour picked above for the count text.
             Handler().post {
-                val drawable = rootView.findViewById<TextView>(DetailIdentifiers.AVAILABLE_CHARGING_SPOTS).compoundDrawables.firstOrNull()
+                val drawable = rootView.findViewById<TextView>(R.id.AVAILABLE_CHARGING_SPOTS).compoundDrawables.firstOrNull()
                 drawable?.setTint(availabilityColor)
             }
         }
 
         // set max power
-        rootView.findViewById<TextView>(DetailIdentifiers.MAX_POWER).text =
+        rootView.findViewById<TextView>(R.id.MAX_POWER).text =
             "${Math.floor(plugGroup.maxPower).toInt()}${translationsRepository.getTranslation("MKB_MapChargingPointPowerUnit")}"
 
         // set price
@@ -340,7 +338,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
                     formatPrice(highestPrice, plugGroup.tariff?.currency)
                 }
 
-                rootView.findViewById<TextView>(DetailIdentifiers.PRICE).text = text
+                rootView.findViewById<TextView>(R.id.PRICE).text = text
             } else {
                 // Non-Dutch groups list each price of the first tariff element only, as rows that
                 // toggleGroup opens and closes.
@@ -349,20 +347,20 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
                     val titleKey = "MKB_ChargingPointTariff_${priceComponent.type}"
                     val translation = translationsRepository.getTranslation(titleKey)
-                    tariffRow.findViewById<TextView>(DetailIdentifiers.TITLE).text =
+                    tariffRow.findViewById<TextView>(R.id.TITLE).text =
                         if (translation == titleKey) priceComponent.type else translation
-                    tariffRow.findViewById<TextView>(DetailIdentifiers.TARIFF_PRICE).text = formatPrice(priceComponent.price, plugGroup.tariff?.currency)
-                    rootView.findViewById<LinearLayout>(DetailIdentifiers.TARIFF_CONTAINER)
+                    tariffRow.findViewById<TextView>(R.id.TARIFF_PRICE).text = formatPrice(priceComponent.price, plugGroup.tariff?.currency)
+                    rootView.findViewById<LinearLayout>(R.id.TARIFF_CONTAINER)
                         .addView(tariffRow)
                 }
 
-                rootView.findViewById<TextView>(DetailIdentifiers.PRICE).text = translationsRepository.getTranslation("MKB_ChargingPointPriceButton")
-                rootView.findViewById<TextView>(DetailIdentifiers.PRICE).setTextColor(
+                rootView.findViewById<TextView>(R.id.PRICE).text = translationsRepository.getTranslation("MKB_ChargingPointPriceButton")
+                rootView.findViewById<TextView>(R.id.PRICE).setTextColor(
                     ContextCompat.getColor(requireContext(), R.color.colorAccent)
                 )
-                rootView.findViewById<ImageView>(DetailIdentifiers.OPEN_CLOSE_ICON).visibility = View.VISIBLE
+                rootView.findViewById<ImageView>(R.id.OPEN_CLOSE_ICON).visibility = View.VISIBLE
 
-                rootView.findViewById<ConstraintLayout>(DetailIdentifiers.PRICE_ROW)
+                rootView.findViewById<ConstraintLayout>(R.id.PRICE_ROW)
                     .setOnClickListener {
                         toggleGroup(plugGroups, position)
                     }
@@ -370,10 +368,10 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         } else {
             // Without a tariff, or for a non-affiliated group, no price is shown, only the
             // unknown-price text.
-            rootView.findViewById<TextView>(DetailIdentifiers.PRICE).text = translationsRepository.getTranslation("MKB_MapChargingPointUnknownPriceValue")
+            rootView.findViewById<TextView>(R.id.PRICE).text = translationsRepository.getTranslation("MKB_MapChargingPointUnknownPriceValue")
         }
 
-        view?.findViewById<LinearLayout>(DetailIdentifiers.PLUG_GROUPS_CONTAINER)?.addView(rootView)
+        view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)?.addView(rootView)
     }
 
     private fun bindDistance(chargingPoint: ChargingPointDetail) {
@@ -409,15 +407,15 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
         // The line is hidden only when both the distance and the access label are blank.
         if (deviceDistanceTextValue.isBlank() && accesLabelTextValue.isBlank()) {
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<TextView>(DetailIdentifiers.DISTANCE_AND_ACCESS)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<TextView>(R.id.DISTANCE_AND_ACCESS)
                 ?.visibility = View.GONE
         } else {
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<TextView>(DetailIdentifiers.DISTANCE_AND_ACCESS)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<TextView>(R.id.DISTANCE_AND_ACCESS)
                 ?.visibility = View.VISIBLE
-            view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-                ?.findViewById<TextView>(DetailIdentifiers.DISTANCE_AND_ACCESS)
+            view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+                ?.findViewById<TextView>(R.id.DISTANCE_AND_ACCESS)
                 ?.text = "$deviceDistanceTextValue$accesLabelTextValue"
         }
     }
@@ -456,11 +454,11 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         // Tapping an open row only closes it and returns, leaving the other rows as they are.
         if (plugGroups[position].isExpanded) {
             plugGroups[position].isExpanded = false
-            view?.findViewById<LinearLayout>(DetailIdentifiers.PLUG_GROUPS_CONTAINER)
+            view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)
                 ?.getChildAt(position)
                 ?.run {
-                    findViewById<ImageView>(DetailIdentifiers.OPEN_CLOSE_ICON).rotation = 0f
-                    findViewById<LinearLayout>(DetailIdentifiers.TARIFF_CONTAINER).visibility = View.GONE
+                    findViewById<ImageView>(R.id.OPEN_CLOSE_ICON).rotation = 0f
+                    findViewById<LinearLayout>(R.id.TARIFF_CONTAINER).visibility = View.GONE
                 }
 
             return
@@ -469,28 +467,28 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         plugGroups.forEachIndexed { index, plugGroup ->
             if (plugGroup.isExpanded) {
                 plugGroup.isExpanded = false
-                view?.findViewById<LinearLayout>(DetailIdentifiers.PLUG_GROUPS_CONTAINER)
+                view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)
                     ?.getChildAt(index)
                     ?.run {
-                        findViewById<ImageView>(DetailIdentifiers.OPEN_CLOSE_ICON).rotation = 0f
-                        findViewById<LinearLayout>(DetailIdentifiers.TARIFF_CONTAINER).visibility = View.GONE
+                        findViewById<ImageView>(R.id.OPEN_CLOSE_ICON).rotation = 0f
+                        findViewById<LinearLayout>(R.id.TARIFF_CONTAINER).visibility = View.GONE
                     }
             }
         }
 
         plugGroups[position].isExpanded = true
-        view?.findViewById<LinearLayout>(DetailIdentifiers.PLUG_GROUPS_CONTAINER)
+        view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)
             ?.getChildAt(position)
             ?.run {
-                findViewById<ImageView>(DetailIdentifiers.OPEN_CLOSE_ICON).rotation = 180f
-                findViewById<LinearLayout>(DetailIdentifiers.TARIFF_CONTAINER).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.OPEN_CLOSE_ICON).rotation = 180f
+                findViewById<LinearLayout>(R.id.TARIFF_CONTAINER).visibility = View.VISIBLE
             }
     }
 
     override fun onStateChanged(newState: Int) {
         super.onStateChanged(newState)
-        view?.findViewById<View>(DetailIdentifiers.DETAIL_CONTAINER)
-            ?.findViewById<ImageView>(DetailIdentifiers.ANCHOR_VIEW)?.let { anchorIcon ->
+        view?.findViewById<View>(R.id.DETAIL_CONTAINER)
+            ?.findViewById<ImageView>(R.id.ANCHOR_VIEW)?.let { anchorIcon ->
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     anchorIcon.rotation = 180f
                 } else {

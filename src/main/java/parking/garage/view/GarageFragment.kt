@@ -20,7 +20,7 @@ import nl.qualadex.parkeren.R
 import nl.qualadex.parkeren.views.DividerView
 import nl.qualadex.parkeren.views.component.ProgressWheel
 import nl.qualadex.parkeren.views.custom.ResizableViewPager
-import parking.model.ParkingGarage
+import garages.ParkingGarage
 
 /**
  * Bottom-sheet content for one garage. The presenter fills it through the GarageView callbacks,
@@ -179,7 +179,7 @@ class GarageFragment : SheetContent(), GarageView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Injection has to come before attachView because presenter is lateinit.
-    getComponent(AppComponent2::class.java).inject(this)
+    getComponent(AppComponent2::class.java).injectGarage(this)
     presenter.attachView(this)
   }
 

@@ -2,14 +2,14 @@ package parking.garage.view
 
 import app.mvp.Listener
 import app.melvemex.ErrorSubscriber
-import app.text.StringUtils
+import util.StringUtils
 import nl.qualadex.parkeren.R
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import parking.domain.GetParkingGarage
 import parking.domain.GetParkingGarageAvailability
-import parking.model.ParkingGarage
-import parking.model.ParkingGarageDetail
+import garages.ParkingGarage
+import parking.ParkingGarageDetail
 import java.util.Calendar
 import java.util.Locale
 

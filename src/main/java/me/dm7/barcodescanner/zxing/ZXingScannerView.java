@@ -28,7 +28,7 @@ import java.util.Map;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
 
-import qrcode.decode.LocalThresholdBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * Camera view that decodes preview frames with a ZXing MultiFormatReader and delivers one result
@@ -100,7 +100,7 @@ public class ZXingScannerView extends BarcodeScannerView {
      */
     public PlanarYUVLuminanceSource createLuminanceSource(byte[] data, int width,
                                                     int height) {
-        Rect rect = b(width, height);
+        Rect rect = getFramingRectInPreview(width, height);
         PlanarYUVLuminanceSource source = null;
         if (rect == null) {
             return null;
@@ -138,7 +138,7 @@ public class ZXingScannerView extends BarcodeScannerView {
                     width = height;
                     height = tmp;
                 }
-                rotatedData = c(data, camera);
+                rotatedData = getRotatedData(data, camera);
             }
 
             LuminanceSource source = null;
@@ -146,9 +146,9 @@ public class ZXingScannerView extends BarcodeScannerView {
 
             source = createLuminanceSource(rotatedData, width, height);
             if(source != null) {
-                BinaryBitmap bitmap = new BinaryBitmap(new LocalThresholdBinarizer(source));
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    result = reader.d(bitmap);
+                    result = reader.decodeWithState(bitmap);
                 } catch(ReaderException | NullPointerException | ArrayIndexOutOfBoundsException e) {
                     // continue
 
@@ -160,10 +160,10 @@ public class ZXingScannerView extends BarcodeScannerView {
 
                 // Retry with the inverted image.
                 if(result == null){
-                    LuminanceSource invertedSource = source.e();
-                    BinaryBitmap iBitmap = new BinaryBitmap(new LocalThresholdBinarizer(invertedSource));
+                    LuminanceSource invertedSource = source.invert();
+                    BinaryBitmap iBitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
                     try {
-                        result = reader.d(iBitmap);
+                        result = reader.decodeWithState(iBitmap);
                     } catch (NotFoundException e) {
                         // continue
                     } finally {
@@ -183,7 +183,7 @@ public class ZXingScannerView extends BarcodeScannerView {
                         ResultHandler tmpResultHandler = resultHandler;
                         resultHandler = null;
 
-                        h();
+                        stopCameraPreview();
 
                         if(tmpResultHandler != null) {
                             tmpResultHandler.handleResult(finalResult);

@@ -19,12 +19,12 @@ import app.di.ParkingServiceInjector;
 import api.model.Vehicle;
 import api.model.VehicleLookupResult;
 
-import alerts.NotificationContent;
+import notifications.Notification;
 import analytics.Analytics;
-import dates.Codecs;
+import util.Codecs;
 import app.i18n.Translator;
 import notifications.NotificationHelper;
-import reactive.SubscriptionBag;
+import rx.subscriptions.CompositeSubscription;
 import app.melvemex.ErrorSubscriber;
 import app.log.AppPreferences;
 import app.log.ErrorLogger;
@@ -35,7 +35,7 @@ import parking.ParkingSession;
 
 import parking3.ParkingService;
 
-import functions.Func;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import nl.qualadex.parkeren.ui.map.MapActivity;
 import nl.qualadex.parkeren.ui.splash.SplashActivity;
 
 import rx.Subscription;
-import rx.k_2;
+import rx.Subscriber;
 
 /**
  * Reloads all card vehicles, then updates the parked-vehicle notification and re-registers
@@ -55,7 +55,7 @@ import rx.k_2;
 public class UpdateParkingStatusService extends JobIntentService {
     private static final String TAG = UpdateParkingStatusService.class.getSimpleName();
 
-    private SubscriptionBag subscriptions = new SubscriptionBag();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * The injected fields stay package-private because UpdateParkingStatusServiceInjector assigns
      * them directly.
@@ -85,7 +85,7 @@ public class UpdateParkingStatusService extends JobIntentService {
 
         // The service stops whether geofence removal completes or fails. A failure is only logged.
         Subscription subscription =
-                parkingStatusManager.removeGeofences().N(new k_2<Status>() {
+                parkingStatusManager.removeGeofences().subscribe(new Subscriber<Status>() {
                     @Override public void onCompleted() {
                         stopSelf();
                     }
@@ -128,7 +128,7 @@ public class UpdateParkingStatusService extends JobIntentService {
 
         Subscription subscription =
                 parkingStatusManager.addGeofences(parkingRequests)
-                        .N(new k_2<List<Status>>() {
+                        .subscribe(new Subscriber<List<Status>>() {
 
                             @Override public void onCompleted() {
                                 // The service stops the same way on success and on error.
@@ -182,7 +182,7 @@ public class UpdateParkingStatusService extends JobIntentService {
         Subscription subscription =
                 cardRepository.getCards(true)
                         // collect the vehicles of all cards
-                        .z(new Func<List<VehicleLookupResult>, List<Vehicle>>() {
+                        .map(new Func1<List<VehicleLookupResult>, List<Vehicle>>() {
                             // Flattens every card's vehicles into one list. A vehicle returned by
                             // two cards appears twice.
                             @Override public List<Vehicle> call(List<VehicleLookupResult> cards) {
@@ -194,7 +194,7 @@ public class UpdateParkingStatusService extends JobIntentService {
                                 return vehicles;
                             }
                         })
-                        .N(new ErrorSubscriber<List<Vehicle>>() {
+                        .subscribe(new ErrorSubscriber<List<Vehicle>>() {
                             @Override public void onNext(List<Vehicle> vehicles) {
                                 super.onNext(vehicles);
                                 // Notifications are updated before geofences are synced, both from
@@ -266,13 +266,13 @@ public class UpdateParkingStatusService extends JobIntentService {
 
         // only one active vehicle, show specify notifications.
         if (activeCount == 1) {
-            PendingIntent pendingIntent = MapActivity.Companion.createCardPendingIntent(this,
+            PendingIntent pendingIntent = MapActivity.Companion.pendingIntentForCard(this,
 	            lastVehicle.getVehicleId(), lastVehicle.getLicensePlate());
 
             // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with request code 1229,
             // so Stop acts on the current plate. FLAG_IMMUTABLE exists only from API 23.
             PendingIntent actionPendingIntent = PendingIntent.getActivity(this, 1229,
-	            MapActivity.Companion.createStopActionIntent(this, lastVehicle.getLicensePlate()),
+	            MapActivity.Companion.stopActionIntent(this, lastVehicle.getLicensePlate()),
                     (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                             : PendingIntent.FLAG_UPDATE_CURRENT));
@@ -292,13 +292,13 @@ public class UpdateParkingStatusService extends JobIntentService {
             // The count is concatenated with no separator, for example 3 + text gives "3text". The
             // translation must supply its own leading space.
             final String NOTIFICATION_TITLE = activeCount + translator.getTranslation("MKB_NotificationsRunningActions");
-            NotificationCompat.g_2 notificationStyle = new NotificationCompat.g_2();
+            NotificationCompat.InboxStyle notificationStyle = new NotificationCompat.InboxStyle();
             for (String line : infoLines) {
-                notificationStyle.h(line);
+                notificationStyle.addLine(line);
             }
 
             PendingIntent pendingIntent = SplashActivity.createPendingIntent(this);
-            notificationStyle.i(NOTIFICATION_TITLE);
+            notificationStyle.setBigContentTitle(NOTIFICATION_TITLE);
 
             NotificationHelper.instance
                     .showNotification(this, NOTIFICATION_TITLE , notificationStyle, null, pendingIntent, null);
@@ -321,7 +321,7 @@ public class UpdateParkingStatusService extends JobIntentService {
         // field.
         long duration = Codecs.dateTimeParser.parseDateTime(time).getMillis();
 
-        NotificationContent notification = new NotificationContent();
+        Notification notification = new Notification();
         notification.setTitle(title);
         notification.setBody(description);
 
@@ -340,7 +340,7 @@ public class UpdateParkingStatusService extends JobIntentService {
     private void syncParkingStatus(List<Vehicle> vehicles) {
         // Remove the old geofences.
         Subscription subscription = parkingStatusManager.removeGeofences()
-                .N(new k_2<Status>() {
+                .subscribe(new Subscriber<Status>() {
 		// Still-parked geofences are re-added whether removal completed or failed, so a failed
 		// removal does not leave the vehicles without geofences.
 		@Override public void onCompleted() {

@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.valsarel.PageIndicatorView;
+import com.rd.PageIndicatorView;
 
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ui.about.AboutPagerAdapter.AboutPage;
 import nl.qualadex.parkeren.ui.base.BaseActivity;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Paged about/onboarding screen. Pages are built only when the intent carries EXTRA_INFO_URL.
@@ -101,16 +101,16 @@ public class AboutActivity extends BaseActivity {
         mViewPager.setAdapter(adapter);
         // The pager starts on page 0, so Back starts hidden.
         mPreviousBtn.setVisibility(View.INVISIBLE);
-        mViewPager.c(new ViewPager.i_2() {
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            @Override public void d(int position) {
+            @Override public void onPageScrollStateChanged(int position) {
 
             }
 
-            @Override public void e(int position) {
+            @Override public void onPageSelected(int position) {
                 // Back is visible on every page except the first.
                 if (position > 0) {
                     mPreviousBtn.setVisibility(View.VISIBLE);

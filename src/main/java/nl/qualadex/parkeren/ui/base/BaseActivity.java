@@ -41,9 +41,9 @@ import app.i18n.Translator;
 import app.di.AppComponent;
 import app.mvp.BaseResultFragment;
 
-import fb.AnimatorSetRunner;
-import fb.TranslationAnimator;
-import fb.ViewAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.Animator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private CustomPopupDialog messageDialog;
     private AppDialog addCardDialog;
 
-    AnimatorSetRunner animatorSet = new AnimatorSetRunner();
+    AnimatorSet animatorSet = new AnimatorSet();
 
     /**
      * Callbacks for startResolution; at most one of them is called per stored listener.
@@ -127,16 +127,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     // Google APIs
     // ============
     protected boolean checkPlayServices(boolean isResolvable) {
-        GoogleApiAvailability api = GoogleApiAvailability.r();
-        int resultCode = api.i(this);
+        GoogleApiAvailability api = GoogleApiAvailability.getInstance();
+        int resultCode = api.isGooglePlayServicesAvailable(this);
 
         // Any result other than SUCCESS returns false, even when the dialog is shown. The user's
         // outcome from that dialog arrives later in onActivityResult under request code 1292,
         // which must stay equal to the value passed here.
         if (resultCode != ConnectionResult.SUCCESS) {
-            if (api.m(resultCode)) {
+            if (api.isUserResolvableError(resultCode)) {
                 if (isResolvable) {
-                    api.o(this, resultCode, 1292).show();
+                    api.getErrorDialog(this, resultCode, 1292).show();
                 }
             }
             return false;
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         try {
             // The request code 10002 must match the case handled in onActivityResult.
-            status.M0(this, 10002);
+            status.startResolutionForResult(this, 10002);
         } catch (IntentSender.SendIntentException e) {
             // Ignore
         }
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Injection runs right after super so that translations is set before any subclass code
         // after super.onCreate shows a dialog or error.
         super.onCreate(savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectBaseActivity(this);
 
         // With no Looper argument the Handler binds to the calling thread's looper, the main
         // thread here, so showTimedNotification's hide runs on the UI thread.
@@ -383,7 +383,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected Fragment findFragmentByTag(String tag) {
-        return getSupportFragmentManager().g0(tag);
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     protected boolean isToolbarLight() {
@@ -392,6 +392,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected AppComponent getAppComponent() {
         return ((AndroidApplication) getApplication()).getAppComponent();
+    }
+
+    protected Translator getMTranslationsRepository() {
+        return translations;
     }
 
     // ============
@@ -499,11 +503,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Set default options
-            actionBar.v(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             if (icon != null) {
-                actionBar.u(true);
-                actionBar.w(icon);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(icon);
             }
         }
 
@@ -780,21 +784,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
         // Set fade in/out animation
-        ViewAnimator fadeIn = TranslationAnimator.ofFloat(view, "alpha", 0f, 1f);
+        Animator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         fadeIn.setInterpolator(decelerateInterpolator);
-        ViewAnimator fadeOut = TranslationAnimator.ofFloat(view, "alpha", 1f, 0f);
+        Animator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         fadeOut.setInterpolator(decelerateInterpolator);
         fadeOut.setDuration(3000);
 
         // Set slide in/out animation
-        TranslationAnimator slideIn = new TranslationAnimator();
+        ObjectAnimator slideIn = new ObjectAnimator();
         slideIn.setInterpolator(decelerateInterpolator);
-        TranslationAnimator slideOut = new TranslationAnimator();
+        ObjectAnimator slideOut = new ObjectAnimator();
         slideOut.setInterpolator(decelerateInterpolator);
         slideOut.setDuration(3000);
 
-        slideIn.setProperty("translationY");
-        slideOut.setProperty("translationY");
+        slideIn.setPropertyName("translationY");
+        slideOut.setPropertyName("translationY");
 
         slideIn.setFloatValues(oldY, newY);
         slideOut.setFloatValues(newY, oldY);
@@ -803,10 +807,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         slideOut.setTarget(view);
 
         // Start
-        animatorSet.add(fadeIn);
-        animatorSet.add(slideIn);
-        animatorSet.add(fadeOut);
-        animatorSet.add(slideOut);
+        animatorSet.play(fadeIn);
+        animatorSet.play(slideIn);
+        animatorSet.play(fadeOut);
+        animatorSet.play(slideOut);
         animatorSet.start();
     }
 
@@ -863,10 +867,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 try {
                     getSupportFragmentManager()
-                            .l()
-                            .s(R.anim.slide_enter_from_top, R.anim.slide_exit_to_top)
-                            .p(replaceWith)
-                            .i();
+                            .beginTransaction()
+                            .setCustomAnimations(R.anim.slide_enter_from_top, R.anim.slide_exit_to_top)
+                            .remove(replaceWith)
+                            .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -881,10 +885,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void replaceFragment(int viewId, Fragment fragment) {
         getSupportFragmentManager()
-                .l()
-                .g(fragment.getTag())
-                .q(viewId, fragment)
-                .i();
+                .beginTransaction()
+                .addToBackStack(fragment.getTag())
+                .replace(viewId, fragment)
+                .commit();
     }
 
     // ============
@@ -934,7 +938,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         hideKeyboardFromFocus();
 
         if (context != null) {
-            context.startActivity(MapActivity.Companion.newIntentWithZoom(context, flags,
+            context.startActivity(MapActivity.Companion.notificareIntent(context, flags,
                     viaDynamicLink));
             transitionForward();
         }
@@ -1037,7 +1041,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // The newest entry's name is used below as a fragment tag, so fragments must be added with
         // a back-stack name equal to their tag to be found.
-        FragmentManager.BackStackEntry backStackEntry = fragmentManager.m0(fragmentManager.n0() - 1);
+        FragmentManager.BackStackEntry backStackEntry = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1);
         String tag = backStackEntry.getName();
 
         // Try found fragment from stack
@@ -1049,7 +1053,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ((BaseResultFragment) lastFragment).popBack();
         } else {
             // Pop back with transitions
-            getSupportFragmentManager().V0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -1057,8 +1061,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // && binds tighter than ||, so this reads (force && value == 1) || (!force && value == 0).
         // For example, force true with value 1, or force false with value 0, finishes through the
         // system back path; every other value goes to navigateBack.
-        if (force && getSupportFragmentManager().n0() == 1 ||
-                !force && getSupportFragmentManager().n0() == 0) {
+        if (force && getSupportFragmentManager().getBackStackEntryCount() == 1 ||
+                !force && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
             transitionBack();
         } else {

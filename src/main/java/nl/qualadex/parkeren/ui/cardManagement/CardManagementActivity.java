@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valsarel.PageIndicatorView;
+import com.rd.PageIndicatorView;
 
 import java.util.List;
 
@@ -57,17 +57,17 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 
 	private CustomPopupDialog logoutDialog = null;
 
-	@BindView(R.Ids.activity_map_notification_holder)
+	@BindView(R.id.activity_map_notification_holder)
 	LinearLayout mNotificationsHolder;
-	@BindView(R.Ids.management_list)
+	@BindView(R.id.management_list)
 	RecyclerView managementCarList;
-	@BindView(R.Ids.card_carousel)
+	@BindView(R.id.card_carousel)
 	ConstraintLayout cardCarousel;
-	@BindView(R.Ids.card_carousel_indicator)
+	@BindView(R.id.card_carousel_indicator)
 	PageIndicatorView mPageIndicator;
 
-	@BindView(R.Ids.management_list_add_btn) View mAddPassBtn;
-	@BindView(R.Ids.management_list_add_txt) TextView mAddPassTxt;
+	@BindView(R.id.management_list_add_btn) View mAddPassBtn;
+	@BindView(R.id.management_list_add_txt) TextView mAddPassTxt;
 
 	private void initInjection()
 	{
@@ -75,7 +75,7 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 		getComponent().inject(this);
 
 		// Must run before any presenter or translations use in onCreate.
-		presenter.onItem(this);
+		presenter.attachView(this);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 			}
 		});
 
-		pager = findViewById(R.Ids.card_carousel_viewpager);
+		pager = findViewById(R.id.card_carousel_viewpager);
 		mPageIndicator.setViewPager(pager);
 
 		managementCarList.setLayoutManager(new LinearLayoutManager(this));
@@ -142,23 +142,23 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 
 		managementCarList.setAdapter(vehicleAdapter);
 
-		// The callback's e(i) forwards the page index to selectCard.
-		pager.c(new ViewPager.i_2()
+		// The callback's onPageSelected(i) forwards the page index to selectCard.
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void a(int i, float v, int i1)
+			public void onPageScrolled(int i, float v, int i1)
 			{
 				// intentionally left blank
 			}
 
 			@Override
-			public void e(int i)
+			public void onPageSelected(int i)
 			{
 				selectCard(i);
 			}
 
 			@Override
-			public void d(int i)
+			public void onPageScrollStateChanged(int i)
 			{
 				// intentionally left blank
 			}
@@ -240,9 +240,9 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 				if (i == length - 1)
 				{
 					logLayout = LayoutInflater.from(this).inflate(R.layout.notification_layout, null, false);
-					msgTextView = logLayout.findViewById(R.Ids.notification_layout_text);
-					TextView buttonOK = logLayout.findViewById(R.Ids.notification_layout_button_ok);
-					DividerView dividerView = logLayout.findViewById(R.Ids.notification_layout_divider);
+					msgTextView = logLayout.findViewById(R.id.notification_layout_text);
+					TextView buttonOK = logLayout.findViewById(R.id.notification_layout_button_ok);
+					DividerView dividerView = logLayout.findViewById(R.id.notification_layout_divider);
 					buttonOK.setText(translations.getTranslation("MKB_GeneralOk"));
 					dividerView.setVisibility(View.GONE);
 					buttonOK.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 				else
 				{
 					logLayout = LayoutInflater.from(this).inflate(R.layout.notification_text_layout, null, false);
-					msgTextView = logLayout.findViewById(R.Ids.notification_layout_text);
-					DividerView dividerView = logLayout.findViewById(R.Ids.notification_layout_divider);
+					msgTextView = logLayout.findViewById(R.id.notification_layout_text);
+					DividerView dividerView = logLayout.findViewById(R.id.notification_layout_divider);
 					dividerView.setVisibility(View.VISIBLE);
 				}
 				msgTextView.setText(notification);
@@ -363,7 +363,7 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 	@Override
 	protected int getStickyNotificationId()
 	{
-		return R.Ids.activity_base_sticky_notification;
+		return R.id.activity_base_sticky_notification;
 	}
 
 	@Override
@@ -394,9 +394,9 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 		// Must come before setupToolbar, which reads translations.
 		initInjection();
 		setContentView(R.layout.activity_base);
-		setupToolbar(R.Ids.toolbar, R.drawable.ic_appbar_back, translations.getTranslation("MKB_CardOverviewTitle"));
+		setupToolbar(R.id.toolbar, R.drawable.ic_appbar_back, translations.getTranslation("MKB_CardOverviewTitle"));
 
-		ViewStub stub = findViewById(R.Ids.activity_base_view_stub);
+		ViewStub stub = findViewById(R.id.activity_base_view_stub);
 		if (stub != null)
 		{
 			stub.setLayoutResource(R.layout.activity_car_management);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.valsarel.PageIndicatorView;
+import com.rd.PageIndicatorView;
 
 import nl.qualadex.parkeren.R;
 
@@ -27,13 +27,13 @@ public class CardManagementActivity_ViewBinding implements Unbinder
 
         // Each lookup throws if the view is missing or has a different type. This requires the
         // stub layout to be inflated before binding.
-        target.mNotificationsHolder = Utils.findRequiredViewAsType(source, R.Ids.activity_map_notification_holder, "field 'mNotificationsHolder'", LinearLayout.class);
-        target.managementCarList = Utils.findRequiredViewAsType(source, R.Ids.management_list, "field 'managementCarList'", RecyclerView.class);
-        target.cardCarousel = Utils.findRequiredViewAsType(source, R.Ids.card_carousel, "field 'cardCarousel'", ConstraintLayout.class);
-        target.mPageIndicator = Utils.findRequiredViewAsType(source, R.Ids.card_carousel_indicator, "field 'mPageIndicator'", PageIndicatorView.class);
+        target.mNotificationsHolder = Utils.findRequiredViewAsType(source, R.id.activity_map_notification_holder, "field 'mNotificationsHolder'", LinearLayout.class);
+        target.managementCarList = Utils.findRequiredViewAsType(source, R.id.management_list, "field 'managementCarList'", RecyclerView.class);
+        target.cardCarousel = Utils.findRequiredViewAsType(source, R.id.card_carousel, "field 'cardCarousel'", ConstraintLayout.class);
+        target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.card_carousel_indicator, "field 'mPageIndicator'", PageIndicatorView.class);
         // Not cast, because the field is a plain View.
-        target.mAddPassBtn = Utils.findRequiredView(source, R.Ids.management_list_add_btn, "field 'mAddPassBtn'");
-        target.mAddPassTxt = Utils.findRequiredViewAsType(source, R.Ids.management_list_add_txt, "field 'mAddPassTxt'",TextView.class);
+        target.mAddPassBtn = Utils.findRequiredView(source, R.id.management_list_add_btn, "field 'mAddPassBtn'");
+        target.mAddPassTxt = Utils.findRequiredViewAsType(source, R.id.management_list_add_txt, "field 'mAddPassTxt'",TextView.class);
     }
 
     @Override

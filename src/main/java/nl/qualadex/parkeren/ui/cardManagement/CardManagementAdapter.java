@@ -146,14 +146,14 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             // The two non-empty callbacks hide the delete button and show it again, so it does not
             // overlap the pulled-out content.
-            holder.swipeLayout.k(new SwipeLayout.SwipeListener() {
+            holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
-                public void a(SwipeLayout swipeLayout) {
+                public void onStartOpen(SwipeLayout swipeLayout) {
                     holder.deleteButton.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void b(SwipeLayout swipeLayout) {
+                public void onOpen(SwipeLayout swipeLayout) {
 
                 }
 
@@ -168,12 +168,12 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
                 }
 
                 @Override
-                public void e(SwipeLayout swipeLayout) {
+                public void onStartClose(SwipeLayout swipeLayout) {
 
                 }
 
                 @Override
-                public void f(SwipeLayout swipeLayout) {
+                public void onClose(SwipeLayout swipeLayout) {
                     holder.deleteButton.setVisibility(View.VISIBLE);
                 }
             });
@@ -181,7 +181,7 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.swipeLayout.I(true);
+                    holder.swipeLayout.open(true);
                 }
             });
         } else {

@@ -46,31 +46,31 @@ public class CardManagementChooserActivity extends BaseActivity
         return intent;
     }
 
-    @BindView(R.Ids.chooser_add_card_btn)
+    @BindView(R.id.chooser_add_card_btn)
     TextView mAddPassBtn;
-    @BindView(R.Ids.chooser_add_vehicle_btn)
+    @BindView(R.id.chooser_add_vehicle_btn)
     TextView mAddVehBtn;
-    @BindView(R.Ids.chooser_title)
+    @BindView(R.id.chooser_title)
     TextView mTitleView;
-    @BindView(R.Ids.chooser_divider)
+    @BindView(R.id.chooser_divider)
     DividerView mDividerView;
-    @BindView(R.Ids.chooser_close_btn)
+    @BindView(R.id.chooser_close_btn)
     View mCloseBtn;
 
-    @BindView(R.Ids.chooser_card_img)
+    @BindView(R.id.chooser_card_img)
     ImageView mCardImg;
-    @BindView(R.Ids.chooser_card_title)
+    @BindView(R.id.chooser_card_title)
     TextView mCardTitle;
-    @BindView(R.Ids.chooser_card_body)
+    @BindView(R.id.chooser_card_body)
     TextView mCardBody;
 
-    @BindView(R.Ids.chooser_vehicle_img)
+    @BindView(R.id.chooser_vehicle_img)
     ImageView mVehicleImg;
-    @BindView(R.Ids.chooser_vehicle_title)
+    @BindView(R.id.chooser_vehicle_title)
     TextView mVehicleTitle;
-    @BindView(R.Ids.chooser_vehicle_body)
+    @BindView(R.id.chooser_vehicle_body)
     TextView mVehicleBody;
-    @BindView(R.Ids.chooser_vehicle_group)
+    @BindView(R.id.chooser_vehicle_group)
     Group mVehicleGroup;
 
 
@@ -92,15 +92,15 @@ public class CardManagementChooserActivity extends BaseActivity
 
     private void onViewsReady()
     {
-        mTitleView.setText(translations2.getTranslation("MKB_ManageChooserTitle"));
+        mTitleView.setText(translations.getTranslation("MKB_ManageChooserTitle"));
 
-        mAddPassBtn.setText(translations2.getTranslation("MKB_ManageChooserCardBtn"));
-        mCardTitle.setText(translations2.getTranslation("MKB_ManageChooserCardTitle"));
-        mCardBody.setText(translations2.getTranslation("MKB_ManageChooserCardBody"));
+        mAddPassBtn.setText(translations.getTranslation("MKB_ManageChooserCardBtn"));
+        mCardTitle.setText(translations.getTranslation("MKB_ManageChooserCardTitle"));
+        mCardBody.setText(translations.getTranslation("MKB_ManageChooserCardBody"));
 
-        mAddVehBtn.setText(translations2.getTranslation("MKB_ManageChooserVehicleBtn"));
-        mVehicleTitle.setText(translations2.getTranslation("MKB_ManageChooserVehicleTitle"));
-        mVehicleBody.setText(translations2.getTranslation("MKB_ManageChooserVehicleBody"));
+        mAddVehBtn.setText(translations.getTranslation("MKB_ManageChooserVehicleBtn"));
+        mVehicleTitle.setText(translations.getTranslation("MKB_ManageChooserVehicleTitle"));
+        mVehicleBody.setText(translations.getTranslation("MKB_ManageChooserVehicleBody"));
 
         // This only ever makes the group visible. Its hidden state must come from the layout.
         if(showLicense)
@@ -155,7 +155,7 @@ public class CardManagementChooserActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_management_chooser);
-        setStatusBarColor2(ContextCompat.d(this, R.color.identity_beige_light));
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.identity_beige_light));
         // Binding must come before onViewsReady, which uses the bound views.
         ButterKnife.bind(this);
 

@@ -25,19 +25,19 @@ public class CardManagementChooserActivity_ViewBinding implements Unbinder
 
         // Each lookup throws if the view is missing from activity_card_management_chooser or has a
         // different type.
-        target.mAddPassBtn = Utils.findRequiredViewAsType(source, R.Ids.chooser_add_card_btn, "field 'mAddPassBtn'", TextView.class);
-        target.mAddVehBtn = Utils.findRequiredViewAsType(source, R.Ids.chooser_add_vehicle_btn, "field 'mAddVehBtn'", TextView.class);
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.Ids.chooser_title, "field 'mTitleView'", TextView.class);
-        target.mCardImg = Utils.findRequiredViewAsType(source, R.Ids.chooser_card_img, "field 'mCardImg'", ImageView.class);
-        target.mCardTitle = Utils.findRequiredViewAsType(source, R.Ids.chooser_card_title, "field 'mCardTitle'", TextView.class);
-        target.mCardBody = Utils.findRequiredViewAsType(source, R.Ids.chooser_card_body, "field 'mCardBody'", TextView.class);
-        target.mDividerView = Utils.findRequiredViewAsType(source, R.Ids.chooser_divider, "field 'mDividerView'", DividerView.class);
-        target.mVehicleImg = Utils.findRequiredViewAsType(source, R.Ids.chooser_vehicle_img, "field 'mVehicleImg'", ImageView.class);
-        target.mVehicleTitle = Utils.findRequiredViewAsType(source, R.Ids.chooser_vehicle_title, "field 'mVehicleTitle'", TextView.class);
-        target.mVehicleBody = Utils.findRequiredViewAsType(source, R.Ids.chooser_vehicle_body, "field 'mVehicleBody'", TextView.class);
-        target.mVehicleGroup = Utils.findRequiredViewAsType(source, R.Ids.chooser_vehicle_group, "field 'mVehicleGroup'", Group.class);
+        target.mAddPassBtn = Utils.findRequiredViewAsType(source, R.id.chooser_add_card_btn, "field 'mAddPassBtn'", TextView.class);
+        target.mAddVehBtn = Utils.findRequiredViewAsType(source, R.id.chooser_add_vehicle_btn, "field 'mAddVehBtn'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.chooser_title, "field 'mTitleView'", TextView.class);
+        target.mCardImg = Utils.findRequiredViewAsType(source, R.id.chooser_card_img, "field 'mCardImg'", ImageView.class);
+        target.mCardTitle = Utils.findRequiredViewAsType(source, R.id.chooser_card_title, "field 'mCardTitle'", TextView.class);
+        target.mCardBody = Utils.findRequiredViewAsType(source, R.id.chooser_card_body, "field 'mCardBody'", TextView.class);
+        target.mDividerView = Utils.findRequiredViewAsType(source, R.id.chooser_divider, "field 'mDividerView'", DividerView.class);
+        target.mVehicleImg = Utils.findRequiredViewAsType(source, R.id.chooser_vehicle_img, "field 'mVehicleImg'", ImageView.class);
+        target.mVehicleTitle = Utils.findRequiredViewAsType(source, R.id.chooser_vehicle_title, "field 'mVehicleTitle'", TextView.class);
+        target.mVehicleBody = Utils.findRequiredViewAsType(source, R.id.chooser_vehicle_body, "field 'mVehicleBody'", TextView.class);
+        target.mVehicleGroup = Utils.findRequiredViewAsType(source, R.id.chooser_vehicle_group, "field 'mVehicleGroup'", Group.class);
         // Not cast, because mCloseBtn is a plain View.
-        target.mCloseBtn = Utils.findRequiredView(source, R.Ids.chooser_close_btn, "field 'mCloseBtn'");
+        target.mCloseBtn = Utils.findRequiredView(source, R.id.chooser_close_btn, "field 'mCloseBtn'");
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.account.HasVehicleAction;
 import app.account.LoadCardsUseCase;
 import app.account.SetActiveVehicleAction;
 import app.account.UnregisterUserAction;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new presenter on every get(). It resolves all six dependency providers at

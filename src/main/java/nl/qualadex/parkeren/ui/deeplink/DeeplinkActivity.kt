@@ -18,7 +18,7 @@ class DeeplinkActivity : AppCompatActivity() {
 
                 // Both coordinates are needed; if either is missing, nothing opens.
                 if (latText != null && lngText != null) {
-                    startActivity(MapActivity.createLocationIntent(this, latText, lngText))
+                    startActivity(MapActivity.locationIntent(this, latText, lngText))
                 }
             } else {
                 // Any other host opens map info, passing the host and the full URI string.
@@ -26,7 +26,7 @@ class DeeplinkActivity : AppCompatActivity() {
                 val action = deeplink.toString()
 
                 if (host != null) {
-                    startActivity(MapActivity.createOpenInfoIntent(this, host, action))
+                    startActivity(MapActivity.deeplinkIntent(this, host, action))
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.ItemTouchHelper
+import itemtouch.ItemTouchHelper
 import app.di.InboxComponent
-import com.qualadex.data.Log
+import re.notifica.util.Log
 import databinding.InboxBinding
 import app.i18n.Translator
 import inbox.InboxAdapter

@@ -18,7 +18,7 @@ private class CameraMover(
     }
 
     fun moveCamera() {
-        val cameraPosition = CameraPosition.Builder().target(target).e(zoom).build()
+        val cameraPosition = CameraPosition.Builder().target(target).zoom(zoom).build()
         // Both branches use the same position. Only the transition differs.
         if (animate) {
             activity.googleMap?.animateCamera(

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import app.map.filter.MarkerFactory
 import nl.qualadex.parkeren.R
-import parking.ParkingGarage
+import garages.ParkingGarage
 
 /**
  * Adds one garage marker at half opacity. Its icon is also stored as the activity's
@@ -35,10 +35,10 @@ private class LocationMarkerUpdater(private val garage: ParkingGarage, private v
             activity.markerOptions
                 .position(LatLng(garage.latitude, garage.longitude))
                 .icon(activity.defaultMarkerIcon)
-                .tag(garage)
+                .data(garage)
                 .anchor(0.5f, 1f)
                 .zIndex(99f)
-                .type(1)
+                .clusterGroup(1)
                 .alpha(0.5f)
         )
     }

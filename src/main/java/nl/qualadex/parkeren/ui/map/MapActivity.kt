@@ -27,9 +27,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import areainfo.SellingPointInfo
-import areanotifications.AreaNotification
-import cars.Vehicle
+import zones.ParkingZone
+import app.map.Notification
+import api.model.Vehicle
 import ev.charging.ChargingPoint
 import map.model.Availability
 import com.androidmapsextensions.Marker
@@ -44,20 +44,18 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.hardsoftstudio.widget.AnchorSheetBehavior
 import app.log.ErrorLogger
-import common.Ids
-import common.ViewBitmaps
-import design.DebouncedClickListener
-import design.Fonts
-import di.HasComponent
+import ui.DebouncedClickListener
+import ui.FontCache
+import injection.BaseView
 import dialogs.InfoDialogFragment
-import extmap.ExtendedMap
-import extmap.ExtendedMarkerOptions
-import extmap.ExtendedTileOverlayOptions
-import extmap.OnExtendedMapReadyCallback
+import com.androidmapsextensions.GoogleMap
+import com.androidmapsextensions.MarkerOptions
+import com.androidmapsextensions.TileOverlayOptions
+import com.androidmapsextensions.OnMapReadyCallback
 import garages.ParkingGarage
-import injection.DaggerMapActivityComponent
-import injection.MapActivityComponent
-import mapscreen.CardsViewModel
+import app.di.MapComponent
+import app.di.AppComponent2
+import mapsheet.DetailFragment
 import mapscreen.MapPopups
 import mapsheet.MapPresenter
 import mapsheet.MapView
@@ -66,7 +64,7 @@ import markers.MarkerIconCache
 import nl.qualadex.parkeren.R
 import nl.qualadex.parkeren.ui.base.BaseActivity
 import nl.qualadex.parkeren.ui.base.map.DraggableMapFragment
-import nl.qualadex.parkeren.ui.base.map.MapTouchWrapper
+import nl.qualadex.parkeren.ui.base.map.DraggableMapLayout
 import nl.qualadex.parkeren.ui.map.sessionDetails.SessionDetailsArgs
 import nl.qualadex.parkeren.ui.passwordset.PasswordSetActivity
 import nl.qualadex.parkeren.utils.CustomTypefaceSpan
@@ -79,18 +77,18 @@ import notifications.NotificationHelper
 import places.PlaceDetails
 import places.PlaceSuggestion
 import re.notifica.Notificare
-import sessiondetails.SessionDetailsFragment
-import sessioninfo.SessionInfoFragment
-import sessions.ParkingSession
-import vehicles.VehicleSelectionFragment
-import wms.WmsTileProviderFactory
+import app.sessiondetails.SessionDetailsDialog
+import parking4.CurrentParkFragment
+import app.parkstatus.MapFilterParams
+import app.obleria.VehicleListFragment
+import app.tiles.WmsTiles
 import java.text.DecimalFormat
 import javax.inject.Inject
 
-class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView, View.OnClickListener,
-    VehicleSelectionFragment.Listener, ExtendedMap.OnMarkerClickListener, ExtendedMap.OnMapClickListener,
-    ExtendedMap.OnCameraChangeListener, ExtendedMap.OnCameraMoveListener, OnExtendedMapReadyCallback,
-    MapTouchWrapper.OnMapDragListener {
+class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnClickListener,
+    VehicleListFragment.Listener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener,
+    GoogleMap.OnCameraChangeListener, GoogleMap.OnCameraMoveListener, OnMapReadyCallback,
+    DraggableMapLayout.DragStateListener {
 
     @Inject
     lateinit var mPresenter: MapPresenter
@@ -98,10 +96,10 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     private var panelExpanded: Boolean = false
     private var lastZoom: Float = 0f
     private var zoomDelta: Float = 0f
-    private var bottomFragment: VehicleSelectionFragment? = null
-    private var infoFragment: SessionInfoFragment? = null
+    private var bottomFragment: VehicleListFragment? = null
+    private var infoFragment: CurrentParkFragment? = null
     private var mapFragment: DraggableMapFragment? = null
-    private var nearestSellingPoint: SellingPointInfo? = null
+    private var nearestSellingPoint: ParkingZone? = null
     private var logoutDialog: CustomPopupDialog? = null
     private var minClusterZoom: Float? = null
     private var sellingPointIcon: BitmapDescriptor? = null
@@ -112,7 +110,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
 
     var layoutChangeListener: View.OnLayoutChangeListener? = null
 
-    var googleMap: ExtendedMap? = null
+    var googleMap: GoogleMap? = null
         private set
 
     var interactionBlocked: Boolean = false
@@ -121,7 +119,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
 
     var targetLocation: LatLng? = null
 
-    private lateinit var mMapActivityComponent: MapActivityComponent
+    private lateinit var mMapActivityComponent: AppComponent2
     private var lastClickTime: Long = 0L
     private var mapMode: Int = 1
 
@@ -136,12 +134,12 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         Handler()
     }
 
-    private val markerOptionsFactory: ExtendedMarkerOptions = ExtendedMarkerOptions()
+    private val markerOptionsFactory: MarkerOptions = MarkerOptions()
     private val spacing by lazy { resources.getDimensionPixelOffset(R.dimen.spacing_500) }
     private val pendingActions = ArrayList<() -> Unit>()
     private val minClickInterval: Long = 500L
-    private val brownColor by lazy { ContextCompat.d(this, R.color.identity_brown_dark) }
-    private val beigeColor by lazy { ContextCompat.d(this, R.color.identity_beige_medium) }
+    private val brownColor by lazy { ContextCompat.getColor(this, R.color.identity_brown_dark) }
+    private val beigeColor by lazy { ContextCompat.getColor(this, R.color.identity_beige_medium) }
     private val distanceFormat by lazy { DecimalFormat("#.#") }
 
     // Searches while typing, biased to the user's location and the visible map area
@@ -216,12 +214,12 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                 // inside the load callback, so they are the values the views have at that moment.
                 // The map overlay gets the same padding so both stay aligned.
                 map.setPadding(
-                    0, findViewById<Toolbar>(Ids.toolbar).height, 0,
-                    findViewById<TextView>(Ids.top_error).height - findViewById<ImageView>(Ids.my_location_disabled).height / 2
+                    0, findViewById<Toolbar>(R.id.toolbar).height, 0,
+                    findViewById<TextView>(R.id.top_error).height - findViewById<ImageView>(R.id.my_location_disabled).height / 2
                 )
-                findViewById<View>(Ids.map_overlay).setPadding(
-                    0, findViewById<Toolbar>(Ids.toolbar).height, 0,
-                    findViewById<TextView>(Ids.top_error).height - findViewById<ImageView>(Ids.my_location_disabled).height / 2
+                findViewById<View>(R.id.map_overlay).setPadding(
+                    0, findViewById<Toolbar>(R.id.toolbar).height, 0,
+                    findViewById<TextView>(R.id.top_error).height - findViewById<ImageView>(R.id.my_location_disabled).height / 2
                 )
             }
             applyMapMode(mapMode)
@@ -251,7 +249,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         }
     }
 
-    private fun addSellingPoint(sellingPointInfo: SellingPointInfo) {
+    private fun addSellingPoint(sellingPointInfo: ParkingZone) {
         runWhenMapReady {
             // zIndex 98 draws selling points above markers with a lower z-index. The anchor
             // (0.125, 1.0) pins the point at the bottom edge, one eighth of the width from the
@@ -299,8 +297,8 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         interactionBlocked = false
         googleMap?.let { map ->
             mPresenter.onCameraMoved(
-                map.cameraPosition.target.p, map.cameraPosition.target.q,
-                map.cameraPosition.q.toDouble(), true
+                map.cameraPosition.target.latitude, map.cameraPosition.target.longitude,
+                map.cameraPosition.zoom.toDouble(), true
             )
             for (marker in map.markers) {
                 if (marker.clusterGroup == 1 || marker.clusterGroup == 3) {
@@ -311,10 +309,10 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                 // with both doubles compared by equality, is returned to full alpha. When
                 // nearestSellingPoint is null, no marker is restored.
                 val nearest = nearestSellingPoint
-                if (nearest == null || marker.position.q != nearest.sellingPoint.longitude) {
+                if (nearest == null || marker.position.longitude != nearest.sellingPoint.longitude) {
                     continue
                 }
-                if (marker.position.p == nearest.sellingPoint.latitude) {
+                if (marker.position.latitude == nearest.sellingPoint.latitude) {
                     marker.setAlpha(1.0f)
                 }
             }
@@ -325,22 +323,22 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         // The loading indicator is hidden before the stop request is sent.
         hideProgress()
         mPresenter.stopParking(carPlate, accuracyValue())
-        if (findViewById<DrawerLayout>(Ids.drawer_layout).C(8388611)) {
-            findViewById<DrawerLayout>(Ids.drawer_layout).d(8388611)
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
         }
     }
 
     private fun setupSearchBar() {
-        findViewById<View>(Ids.search_container).bringToFront()
-        findViewById<LinearLayout>(Ids.bottom_results).bringToFront()
-        findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field).hint =
+        findViewById<View>(R.id.search_container).bringToFront()
+        findViewById<LinearLayout>(R.id.bottom_results).bringToFront()
+        findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).hint =
             mTranslationsRepository.getTranslation("MKB_MapSearchHint")
-        findViewById<View>(Ids.search_container).findViewById<ImageView>(Ids.clear_search).setOnClickListener {
-            findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field).setText("")
-            findViewById<LinearLayout>(Ids.bottom_results).removeAllViews()
-            findViewById<LinearLayout>(Ids.bottom_results).visibility = View.GONE
+        findViewById<View>(R.id.search_container).findViewById<ImageView>(R.id.clear_search).setOnClickListener {
+            findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).setText("")
+            findViewById<LinearLayout>(R.id.bottom_results).removeAllViews()
+            findViewById<LinearLayout>(R.id.bottom_results).visibility = View.GONE
         }
-        findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field)
+        findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field)
             .setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == 3) {
                     submitSearch()
@@ -349,21 +347,21 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                     false
                 }
             }
-        findViewById<ImageView>(Ids.search_button).setOnClickListener {
-            bottomSheetBehavior?.b0(4)
-            if (findViewById<View>(Ids.search_container).visibility == View.VISIBLE) {
+        findViewById<ImageView>(R.id.search_button).setOnClickListener {
+            bottomSheetBehavior?.setState(4)
+            if (findViewById<View>(R.id.search_container).visibility == View.VISIBLE) {
                 resetSearchBar()
             } else {
-                findViewById<ImageView>(Ids.search_button).setImageResource(R.drawable.ic_menu_search_close)
-                findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field).setText("")
-                findViewById<LinearLayout>(Ids.bottom_results).removeAllViews()
+                findViewById<ImageView>(R.id.search_button).setImageResource(R.drawable.ic_menu_search_close)
+                findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).setText("")
+                findViewById<LinearLayout>(R.id.bottom_results).removeAllViews()
                 // The watcher is added only when the search bar opens, and resetSearchBar removes
                 // it again. Each open therefore attaches it once, and typing triggers no search
                 // while the bar is closed.
-                findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field)
+                findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field)
                     .addTextChangedListener(searchTextWatcher)
-                findViewById<View>(Ids.search_container).visibility = View.VISIBLE
-                findViewById<View>(Ids.cutoutView).visibility = View.VISIBLE
+                findViewById<View>(R.id.search_container).visibility = View.VISIBLE
+                findViewById<View>(R.id.cutoutView).visibility = View.VISIBLE
                 resetToolbarButtons()
             }
         }
@@ -378,8 +376,8 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             val fragment = DraggableMapFragment()
             mapFragment = fragment
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(R.id.map, fragment)
-            transaction.i()
+            transaction.add(R.id.map, fragment)
+            transaction.commit()
         }
     }
 
@@ -388,26 +386,26 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         if (fragment != null) {
             mPresenter.onStart()
             panelExpanded = false
-            findViewById<ImageView>(Ids.end_icon).rotation = 0.0f
-            findViewById<ImageView>(Ids.end_icon)
-                .setImageDrawable(ContextCompat.f(getContext(), R.drawable.ic_arrow_down))
+            findViewById<ImageView>(R.id.end_icon).rotation = 0.0f
+            findViewById<ImageView>(R.id.end_icon)
+                .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_down))
             setLightToolbar(false)
-            showFragmentIn(findViewById<FrameLayout>(Ids.placeDetailsContainer), fragment)
-            findViewById<View>(Ids.cutoutView).visibility = View.GONE
+            showFragmentIn(findViewById<FrameLayout>(R.id.placeDetailsContainer), fragment)
+            findViewById<View>(R.id.cutoutView).visibility = View.GONE
         }
     }
 
     private fun showSearchErrorResult() {
-        findViewById<LinearLayout>(Ids.bottom_results).visibility = View.VISIBLE
-        findViewById<View>(Ids.horizontal_divider).visibility = View.VISIBLE
-        findViewById<LinearLayout>(Ids.bottom_results).removeAllViews()
+        findViewById<LinearLayout>(R.id.bottom_results).visibility = View.VISIBLE
+        findViewById<View>(R.id.horizontal_divider).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.bottom_results).removeAllViews()
         val result = layoutInflater.inflate(R.layout.search_result_row_item, null) as TextView
         result.text = mTranslationsRepository.getTranslation("MKB_MapSearchError")
-        findViewById<LinearLayout>(Ids.bottom_results).addView(result)
+        findViewById<LinearLayout>(R.id.bottom_results).addView(result)
     }
 
     private fun showNotFoundResult() {
-        val query = findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field).text.toString()
+        val query = findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).text.toString()
         val result = layoutInflater.inflate(R.layout.search_result_row_item, null) as TextView
         val translation = mTranslationsRepository.getTranslation("MKB_MapSearchNotFound")
         // The translation is expected to contain a format placeholder for the query. The first
@@ -419,11 +417,11 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         if (index != -1) {
             spannableString.setSpan(ForegroundColorSpan(brownColor), index, query.length + index, 33)
             spannableString.setSpan(
-                CustomTypefaceSpan("sans-serif", Fonts.AZO_SANS_REGULAR), index, query.length + index, 33
+                CustomTypefaceSpan("sans-serif", FontCache.regularFont), index, query.length + index, 33
             )
         }
         result.text = spannableString
-        findViewById<LinearLayout>(Ids.bottom_results).addView(result)
+        findViewById<LinearLayout>(R.id.bottom_results).addView(result)
     }
 
     private fun showChargingPointPopup(chargingPointId: String) {
@@ -434,7 +432,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     private fun showSearchSuggestions(places: List<PlaceSuggestion>) {
-        val query = findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field).text.toString()
+        val query = findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).text.toString()
         for (place in places) {
             // split always returns at least one element, so city is never null. For example
             // "Utrecht, Nederland" yields "Utrecht". An empty secondaryText yields an empty city
@@ -468,11 +466,11 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             val index = place.primaryText.indexOf(query, ignoreCase = true)
             if (index != -1) {
                 spannableString.setSpan(
-                    CustomTypefaceSpan("sans-serif", Fonts.AZO_SANS_BOLD), index, query.length + index, 33
+                    CustomTypefaceSpan("sans-serif", FontCache.boldFont), index, query.length + index, 33
                 )
                 spannableString.setSpan(ForegroundColorSpan(brownColor), index, query.length + index, 33)
                 spannableString.setSpan(
-                    CustomTypefaceSpan("sans-serif", Fonts.AZO_SANS_REGULAR), index, query.length + index, 33
+                    CustomTypefaceSpan("sans-serif", FontCache.regularFont), index, query.length + index, 33
                 )
             }
             // Everything after primaryText is drawn beige: the city suffix and the distance.
@@ -481,8 +479,8 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             spannableString.setSpan(ForegroundColorSpan(beigeColor), place.primaryText.length, text.length, 33)
             result.text = spannableString
             result.setOnClickListener { mPresenter.getPlaceDetails(place.placeId) }
-            findViewById<LinearLayout>(Ids.bottom_results).addView(result)
-            layoutInflater.inflate(R.layout.layout_divider, findViewById<LinearLayout>(Ids.bottom_results))
+            findViewById<LinearLayout>(R.id.bottom_results).addView(result)
+            layoutInflater.inflate(R.layout.layout_divider, findViewById<LinearLayout>(R.id.bottom_results))
         }
     }
 
@@ -498,22 +496,22 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         if (interactionBlocked) {
             return
         }
-        findViewById<TextView>(Ids.top_error).text = mTranslationsRepository.getTranslation(key)
+        findViewById<TextView>(R.id.top_error).text = mTranslationsRepository.getTranslation(key)
         setMyLocationActive(false)
-        findViewById<TextView>(Ids.top_error).visibility = View.VISIBLE
-        findViewById<ConstraintLayout>(Ids.bottom_sheet_content).visibility = View.GONE
-        findViewById<CoordinatorLayout>(Ids.bottom_sheet_coordinator).visibility = View.GONE
+        findViewById<TextView>(R.id.top_error).visibility = View.VISIBLE
+        findViewById<ConstraintLayout>(R.id.bottom_sheet_content).visibility = View.GONE
+        findViewById<CoordinatorLayout>(R.id.bottom_sheet_coordinator).visibility = View.GONE
     }
 
     private fun selectGarageAt(position: LatLng, garage: ParkingGarage) {
         mapPopups.showGaragePopup(position, garage)
     }
 
-    private fun showSellingPointPopup(sellingPointInfo: SellingPointInfo, priceLabel: String?) {
+    private fun showSellingPointPopup(sellingPointInfo: ParkingZone, priceLabel: String?) {
         mapPopups.showSellingPointPopup(sellingPointInfo, priceLabel)
     }
 
-    private fun getPriceLabel(sellingPointInfo: SellingPointInfo): String? {
+    private fun getPriceLabel(sellingPointInfo: ParkingZone): String? {
         return if (sellingPointInfo.hasVignette) mTranslationsRepository.getTranslation("MKB_MapPriceVignette") else null
     }
 
@@ -525,7 +523,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                 it.setOnMapClickListener(null)
                 it.setOnCameraMoveListener(null)
                 it.setOnInfoWindowClickListener(null)
-                it.uiSettings.a(false)
+                it.uiSettings.setAllGesturesEnabled(false)
                 it.setOnMapLongClickListener(null)
             }
         }
@@ -557,10 +555,10 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                 it.setOnMarkerClickListener(this)
                 it.setOnMapClickListener(this)
                 it.setOnCameraMoveListener(this)
-                it.uiSettings.c(false)
-                it.uiSettings.e(false)
-                it.uiSettings.d(true)
-                it.uiSettings.g(true)
+                it.uiSettings.setRotateGesturesEnabled(false)
+                it.uiSettings.setTiltGesturesEnabled(false)
+                it.uiSettings.setScrollGesturesEnabled(true)
+                it.uiSettings.setZoomGesturesEnabled(true)
             }
         }
     }
@@ -576,39 +574,39 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     private fun onViewsReady() {
-        findViewById<TextViewBold>(Ids.feature_title).visibility = View.GONE
-        bottomFragment = VehicleSelectionFragment()
-        findViewById<ConstraintLayout>(Ids.share_feature_menu_item).setOnClickListener {
+        findViewById<TextViewBold>(R.id.feature_title).visibility = View.GONE
+        bottomFragment = VehicleListFragment()
+        findViewById<ConstraintLayout>(R.id.share_feature_menu_item).setOnClickListener {
             resetSearchBar()
             if (!panelExpanded) {
                 panelExpanded = true
-                findViewById<FrameLayout>(Ids.placeDetailsContainer).visibility = View.GONE
-                findViewById<ImageView>(Ids.end_icon).rotation = 180.0f
-                findViewById<ImageView>(Ids.end_icon)
-                    .setImageDrawable(ContextCompat.f(getContext(), R.drawable.ic_arrow_down_dark_red))
-                findViewById<View>(Ids.cutoutView).visibility = View.VISIBLE
-                bottomSheetBehavior?.b0(4)
+                findViewById<FrameLayout>(R.id.placeDetailsContainer).visibility = View.GONE
+                findViewById<ImageView>(R.id.end_icon).rotation = 180.0f
+                findViewById<ImageView>(R.id.end_icon)
+                    .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_down_dark_red))
+                findViewById<View>(R.id.cutoutView).visibility = View.VISIBLE
+                bottomSheetBehavior?.setState(4)
                 setLightToolbar(true)
                 // The toolbar button visibilities are saved before hiding them, and the else
                 // branch restores exactly these values when the panel closes.
-                savedBackIconVisibility = findViewById<ImageView>(Ids.back_icon).visibility
-                savedInfoButtonVisibility = findViewById<ImageView>(Ids.info_button).visibility
-                savedSearchButtonVisibility = findViewById<ImageView>(Ids.search_button).visibility
-                findViewById<ImageView>(Ids.back_icon).visibility = View.GONE
-                findViewById<ImageView>(Ids.info_button).visibility = View.GONE
-                findViewById<ImageView>(Ids.search_button).visibility = View.GONE
+                savedBackIconVisibility = findViewById<ImageView>(R.id.back_icon).visibility
+                savedInfoButtonVisibility = findViewById<ImageView>(R.id.info_button).visibility
+                savedSearchButtonVisibility = findViewById<ImageView>(R.id.search_button).visibility
+                findViewById<ImageView>(R.id.back_icon).visibility = View.GONE
+                findViewById<ImageView>(R.id.info_button).visibility = View.GONE
+                findViewById<ImageView>(R.id.search_button).visibility = View.GONE
                 // bottomFragment is assigned at the start of onViewsReady, before this listener
                 // can fire, so it is non-null here.
                 addFragment(R.id.map_fragment_wrap_container, bottomFragment!!)
             } else {
-                findViewById<ImageView>(Ids.back_icon).visibility = savedBackIconVisibility
-                findViewById<ImageView>(Ids.info_button).visibility = savedInfoButtonVisibility
-                findViewById<ImageView>(Ids.search_button).visibility = savedSearchButtonVisibility
+                findViewById<ImageView>(R.id.back_icon).visibility = savedBackIconVisibility
+                findViewById<ImageView>(R.id.info_button).visibility = savedInfoButtonVisibility
+                findViewById<ImageView>(R.id.search_button).visibility = savedSearchButtonVisibility
                 closeDetailsPanel()
             }
         }
         setupSearchBar()
-        findViewById<ImageView>(Ids.info_button).setOnClickListener(object : DebouncedClickListener() {
+        findViewById<ImageView>(R.id.info_button).setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 showInfoDialog()
             }
@@ -618,20 +616,20 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             resetToolbarButtons()
             requestMyLocation()
         }
-        findViewById<ImageView>(Ids.my_location).setOnClickListener(onMyLocationClick)
-        findViewById<ImageView>(Ids.my_location_disabled).setOnClickListener(onMyLocationClick)
-        findViewById<TextView>(Ids.start_button).text = mTranslationsRepository.getTranslation("MKB_MapStart")
-        val behavior = AnchorSheetBehavior.from<View>(findViewById<ConstraintLayout>(Ids.bottom_sheet))
+        findViewById<ImageView>(R.id.my_location).setOnClickListener(onMyLocationClick)
+        findViewById<ImageView>(R.id.my_location_disabled).setOnClickListener(onMyLocationClick)
+        findViewById<TextView>(R.id.start_button).text = mTranslationsRepository.getTranslation("MKB_MapStart")
+        val behavior = AnchorSheetBehavior.from<View>(findViewById<ConstraintLayout>(R.id.bottom_sheet))
         bottomSheetBehavior = behavior
-        behavior?.W(0.0f)
+        behavior?.setAnchorOffset(0.0f)
         // The default garage icon is rendered once from an inflated layout, with the id label
         // hidden and the garage drawable shown. addGarage reuses this bitmap for every garage.
         val view = LayoutInflater.from(this).inflate(R.layout.maker_sellingpoint, null, false)
         view.findViewById<TextView>(R.id.marker_sellingpoint_id).visibility = View.GONE
         view.findViewById<ImageView>(R.id.marker_sellingpoint_img).setImageResource(R.drawable.ic_garage_marker)
-        defaultMarkerIcon = BitmapDescriptorFactory.fromBitmap(ViewBitmaps.fromView(view))
+        defaultMarkerIcon = BitmapDescriptorFactory.fromBitmap(ClusterHelper.createBitmapFromView(view))
         // Forwards touches on the overlay to the map fragment
-        findViewById<View>(Ids.touch_overlay).setOnTouchListener { touchedView, event ->
+        findViewById<View>(R.id.touch_overlay).setOnTouchListener { touchedView, event ->
             touchedView.parent.requestDisallowInterceptTouchEvent(true)
             var handled = true
             val mapView = mapFragment?.view
@@ -643,50 +641,50 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     private fun setupDrawerMenu() {
-        findViewById<ConstraintLayout>(Ids.menu_button).setOnClickListener {
-            findViewById<DrawerLayout>(Ids.drawer_layout).J(8388611)
+        findViewById<ConstraintLayout>(R.id.menu_button).setOnClickListener {
+            findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(8388611)
         }
-        findViewById<View>(Ids.drawer_not_signed_menu)?.visibility = View.GONE
-        findViewById<TextViewRegular>(Ids.not_signed_add_card).text =
+        findViewById<View>(R.id.drawer_not_signed_menu)?.visibility = View.GONE
+        findViewById<TextViewRegular>(R.id.not_signed_add_card).text =
             mTranslationsRepository.getTranslation("MKB_MenuAddCard")
-        findViewById<TextViewRegular>(Ids.not_signed_inbox).text =
+        findViewById<TextViewRegular>(R.id.not_signed_inbox).text =
             mTranslationsRepository.getTranslation("MKB_InboxTitle")
-        findViewById<TextViewRegular>(Ids.not_signed_about).text =
+        findViewById<TextViewRegular>(R.id.not_signed_about).text =
             mTranslationsRepository.getTranslation("MKB_MenuAbout")
-        findViewById<TextViewRegular>(Ids.not_signed_add_card).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.not_signed_inbox).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.not_signed_about).setOnClickListener(this)
-        findViewById<View>(Ids.drawer_signed_menu).visibility = View.GONE
-        findViewById<TextViewRegular>(Ids.signed_manage_cards).text =
+        findViewById<TextViewRegular>(R.id.not_signed_add_card).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.not_signed_inbox).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.not_signed_about).setOnClickListener(this)
+        findViewById<View>(R.id.drawer_signed_menu).visibility = View.GONE
+        findViewById<TextViewRegular>(R.id.signed_manage_cards).text =
             mTranslationsRepository.getTranslation("MKB_ManageCardsMenu")
-        findViewById<TextViewRegular>(Ids.signed_transactions).text =
+        findViewById<TextViewRegular>(R.id.signed_transactions).text =
             mTranslationsRepository.getTranslation("MKB_MenuTransactions")
-        findViewById<TextViewRegular>(Ids.signed_settings).text =
+        findViewById<TextViewRegular>(R.id.signed_settings).text =
             mTranslationsRepository.getTranslation("MKB_MenuSettings")
-        findViewById<TextViewRegular>(Ids.signed_inbox).text =
+        findViewById<TextViewRegular>(R.id.signed_inbox).text =
             mTranslationsRepository.getTranslation("MKB_InboxTitle")
-        findViewById<TextViewRegular>(Ids.signed_about).text =
+        findViewById<TextViewRegular>(R.id.signed_about).text =
             mTranslationsRepository.getTranslation("MKB_MenuAbout")
-        findViewById<TextViewRegular>(Ids.signed_logout).text =
+        findViewById<TextViewRegular>(R.id.signed_logout).text =
             mTranslationsRepository.getTranslation("MKB_MenuLogout")
-        findViewById<View>(Ids.vehicle_management).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.signed_transactions).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.signed_about).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.signed_settings).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.signed_inbox).setOnClickListener(this)
-        findViewById<TextViewRegular>(Ids.signed_logout).setOnClickListener(this)
+        findViewById<View>(R.id.vehicle_management).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.signed_transactions).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.signed_about).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.signed_settings).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.signed_inbox).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.signed_logout).setOnClickListener(this)
         Notificare.shared().inboxManager.observableUnreadCount.observe(this) { count ->
-            findViewById<NotificareUnreadCounterView>(Ids.unread_count).setUnreadCount(count)
-            findViewById<NotificareUnreadCounterView>(Ids.navigation_drawer_unread_count).setUnreadCount(count)
-            findViewById<NotificareUnreadCounterView>(Ids.map_unread_count).setUnreadCount(count)
+            findViewById<NotificareUnreadCounterView>(R.id.unread_count).setUnreadCount(count)
+            findViewById<NotificareUnreadCounterView>(R.id.navigation_drawer_unread_count).setUnreadCount(count)
+            findViewById<NotificareUnreadCounterView>(R.id.map_unread_count).setUnreadCount(count)
         }
     }
 
     private fun initComponent() {
-        mMapActivityComponent = DaggerMapActivityComponent.builder()
-            .applicationComponent(activityComponentSource())
+        mMapActivityComponent = MapComponent.builder()
+            .appComponent(appComponent)
             .build()
-        getComponent().inject(this)
+        getComponent().injectMap(this)
         mPresenter.attachView(this)
     }
 
@@ -703,14 +701,14 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     private fun requestMyLocation() {
         if (mapMode != 0) {
             requestLocationPermission(object : BaseActivity.LocationPermissionListener {
-                override fun onGranted() {
+                override fun onLocationPermissionGranted() {
                     googleMap?.let {
                         it.setMyLocationEnabled(hasLocationPermission())
                         mPresenter.refreshLocation(true, true)
                     }
                 }
 
-                override fun onDenied() {}
+                override fun onLocationPermissionDenied() {}
             })
         }
     }
@@ -727,7 +725,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             // above.
             val update: CameraUpdate = when (marker.clusterGroup) {
                 1 -> {
-                    val position = CameraPosition.Builder().target(marker.position).e(16.5f).build()
+                    val position = CameraPosition.Builder().target(marker.position).zoom(16.5f).build()
                     CameraUpdateFactory.newCameraPosition(position)
                 }
                 3 -> {
@@ -747,13 +745,13 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                         )
                     } else {
                         val position = CameraPosition.Builder().target(marker.position)
-                            .e(map.cameraPosition.q + 1).build()
+                            .zoom(map.cameraPosition.zoom + 1).build()
                         CameraUpdateFactory.newCameraPosition(position)
                     }
                 }
                 else -> {
                     val position = CameraPosition.Builder().target(marker.position)
-                        .e(map.cameraPosition.q + 2).build()
+                        .zoom(map.cameraPosition.zoom + 2).build()
                     CameraUpdateFactory.newCameraPosition(position)
                 }
             }
@@ -761,11 +759,11 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             // showParkingGarages and showSellingPoints ignore new data and setTopError is
             // suppressed. onCancel does nothing, so a cancelled animation leaves it set.
             interactionBlocked = true
-            map.animateCamera(update, object : ExtendedMap.CancelableCallback {
+            map.animateCamera(update, object : GoogleMap.CancelableCallback {
                 override fun onFinish() {
                     loadMarkersAt(
-                        map.cameraPosition.target.p, map.cameraPosition.target.q,
-                        map.cameraPosition.q.toDouble()
+                        map.cameraPosition.target.latitude, map.cameraPosition.target.longitude,
+                        map.cameraPosition.zoom.toDouble()
                     )
                     when (marker.clusterGroup) {
                         1 -> {
@@ -777,7 +775,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                             map.markers.firstOrNull { it.position == marker.position }?.setAlpha(1.0f)
                         }
                     }
-                    updateMarkerColors(map.cameraPosition.q, chargingPoint)
+                    updateMarkerColors(map.cameraPosition.zoom, chargingPoint)
                 }
 
                 override fun onCancel() {}
@@ -889,22 +887,22 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     override fun showSessionDetails(args: SessionDetailsArgs?) {
-        val fragment: Fragment = SessionDetailsFragment()
+        val fragment: Fragment = SessionDetailsDialog()
         val bundle = Bundle()
         bundle.putParcelable("ARGS_SESSION_DETAILS", args)
         fragment.arguments = bundle
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(fragment, null)
-        transaction.j()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onLocationSettingsRequired(status: Status?) {
-        resolveLocationSettings(status, object : BaseActivity.LocationSettingsListener {
-            override fun onResolved() {
+        startResolution(status, object : BaseActivity.ResolutionListener {
+            override fun onResolutionSuccess() {
                 requestMyLocation()
             }
 
-            override fun onCancelled() {}
+            override fun onResolutionCancelled() {}
         })
     }
 
@@ -912,7 +910,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         mPresenter.selectGarage(parkingGarage)
     }
 
-    override fun showCurrentPark(session: ParkingSession?, forceShow: Boolean) {
+    override fun showCurrentPark(session: MapFilterParams?, forceShow: Boolean) {
         val supportFragmentManager = supportFragmentManager
         // TAG is the lookup tag for the session info fragment, shared by the lookup above and the
         // transaction below.
@@ -925,19 +923,19 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             if (fragment == null) {
                 return
             }
-            this.supportFragmentManager.beginTransaction().p(fragment).j()
-            findViewById<FrameLayout>(Ids.charging_points_content).visibility = View.GONE
+            this.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            findViewById<FrameLayout>(R.id.charging_points_content).visibility = View.GONE
             return
         }
-        findViewById<ImageView>(Ids.back_icon).visibility = View.VISIBLE
-        findViewById<ImageView>(Ids.info_button).visibility = View.GONE
-        findViewById<ImageView>(Ids.search_button).visibility = View.GONE
+        findViewById<ImageView>(R.id.back_icon).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.info_button).visibility = View.GONE
+        findViewById<ImageView>(R.id.search_button).visibility = View.GONE
         if (infoFragment == null) {
-            infoFragment = SessionInfoFragment()
+            infoFragment = CurrentParkFragment()
         }
-        findViewById<FrameLayout>(Ids.charging_points_content).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.charging_points_content).visibility = View.VISIBLE
         infoFragment?.let {
-            this.supportFragmentManager.beginTransaction().r(R.id.map_fragment_container, it, tag).j()
+            this.supportFragmentManager.beginTransaction().replace(R.id.map_fragment_container, it, tag).commitAllowingStateLoss()
         }
         if (session == null) {
             // runWhenReady defers the call until the fragment can take it. Accuracy is read at
@@ -967,7 +965,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         }
         lastClickTime = System.currentTimeMillis()
         googleMap?.let {
-            loadMarkersAt(it.cameraPosition.target.p, it.cameraPosition.target.q, it.cameraPosition.q.toDouble())
+            loadMarkersAt(it.cameraPosition.target.latitude, it.cameraPosition.target.longitude, it.cameraPosition.zoom.toDouble())
         }
     }
 
@@ -980,11 +978,11 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         }
     }
 
-    override fun onMapReady(googleMap: ExtendedMap) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         googleMap?.let {
             setupMap()
-            it.uiSettings.b(false)
+            it.uiSettings.setMyLocationButtonEnabled(false)
             // Queued actions run only after setupMap, so they see the map with its padding
             // callback, listeners and initial camera already set.
             for (action in pendingActions) {
@@ -998,7 +996,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
 
     override fun refreshVisibleRegion() {
         // Zoom 1.0 is used when the camera position cannot be read.
-        loadVisibleBounds(googleMap?.cameraPosition?.q ?: 1.0f)
+        loadVisibleBounds(googleMap?.cameraPosition?.zoom ?: 1.0f)
     }
 
     override fun showRetryError(title: String?, message: String?) {
@@ -1010,40 +1008,40 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         )
     }
 
-    override fun showCardsOverview(cardsViewModel: CardsViewModel) {
-        findViewById<ProgressWheel>(Ids.progress).visibility = View.GONE
-        findViewById<View>(Ids.drawer_not_signed_menu).visibility = View.GONE
-        findViewById<View>(Ids.drawer_signed_menu).visibility = View.VISIBLE
-        findViewById<TextViewBold>(Ids.new_detail_cards_number).text = cardsViewModel.cardCount
-        findViewById<TextViewBold>(Ids.new_detail_plates_number).text = cardsViewModel.plateCount
-        findViewById<TextViewBold>(Ids.new_detail_parked_cars_number).text = cardsViewModel.parkedCount
+    override fun showCardsOverview(cardsViewModel: DetailFragment) {
+        findViewById<ProgressWheel>(R.id.progress).visibility = View.GONE
+        findViewById<View>(R.id.drawer_not_signed_menu).visibility = View.GONE
+        findViewById<View>(R.id.drawer_signed_menu).visibility = View.VISIBLE
+        findViewById<TextViewBold>(R.id.new_detail_cards_number).text = cardsViewModel.cardCount
+        findViewById<TextViewBold>(R.id.new_detail_plates_number).text = cardsViewModel.plateCount
+        findViewById<TextViewBold>(R.id.new_detail_parked_cars_number).text = cardsViewModel.parkedCount
         // The singular label is chosen only when the count string is exactly "1". Any other
         // string, including "0" or an empty string, gets the plural.
-        findViewById<TextViewRegular>(Ids.cards).text = if (cardsViewModel.cardCount == "1") {
+        findViewById<TextViewRegular>(R.id.cards).text = if (cardsViewModel.cardCount == "1") {
             mTranslationsRepository.getTranslation("MKB_MenuCard")
         } else {
             mTranslationsRepository.getTranslation("MKB_MenuCards")
         }
-        findViewById<TextViewRegular>(Ids.plates).text = if (cardsViewModel.plateCount == "1") {
+        findViewById<TextViewRegular>(R.id.plates).text = if (cardsViewModel.plateCount == "1") {
             mTranslationsRepository.getTranslation("MKB_MenuPlate")
         } else {
             mTranslationsRepository.getTranslation("MKB_MenuPlates")
         }
-        findViewById<TextViewRegular>(Ids.parked).text = if (cardsViewModel.parkedCount == "1") {
+        findViewById<TextViewRegular>(R.id.parked).text = if (cardsViewModel.parkedCount == "1") {
             mTranslationsRepository.getTranslation("MKB_MenuCarParked")
         } else {
             mTranslationsRepository.getTranslation("MKB_MenuCarsParked")
         }
-        findViewById<ConstraintLayout>(Ids.share_feature_menu_item).visibility = View.VISIBLE
-        findViewById<TextViewBold>(Ids.feature_title).visibility = View.VISIBLE
-        findViewById<TextViewBold>(Ids.feature_title).text = cardsViewModel.selectedVehicle?.licensePlate
+        findViewById<ConstraintLayout>(R.id.share_feature_menu_item).visibility = View.VISIBLE
+        findViewById<TextViewBold>(R.id.feature_title).visibility = View.VISIBLE
+        findViewById<TextViewBold>(R.id.feature_title).text = cardsViewModel.selectedVehicle?.licensePlate
     }
 
     override fun showWmsLayer(wmsUrl: String) {
         val displayMetrics = resources.displayMetrics
         runWhenMapReady {
             googleMap?.addTileOverlay(
-                ExtendedTileOverlayOptions().tileProvider(WmsTileProviderFactory.create(wmsUrl, displayMetrics.density))
+                TileOverlayOptions().tileProvider(WmsTiles.createWmsProvider(wmsUrl, displayMetrics.density))
             )
         }
     }
@@ -1062,7 +1060,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         }
         removeMarkers(3)
         googleMap?.let { map ->
-            val zoom = map.cameraPosition.q
+            val zoom = map.cameraPosition.zoom
             for (point in evPoints) {
                 addChargingPoint(point, zoom, minClusterZoom ?: 13.8f)
             }
@@ -1088,56 +1086,56 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
             // The container is made visible when the animation starts, so it is shown while it
             // slides in rather than after.
             override fun onAnimationStart(animation: Animation) {
-                findViewById<FrameLayout>(Ids.placeDetailsContainer).visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.placeDetailsContainer).visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation) {}
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        findViewById<FrameLayout>(Ids.placeDetailsContainer).startAnimation(animation)
+        findViewById<FrameLayout>(R.id.placeDetailsContainer).startAnimation(animation)
     }
 
     override fun resetMapState() {
         clearSelection()
-        bottomSheetBehavior?.b0(4)
+        bottomSheetBehavior?.setState(4)
         resetToolbarButtons()
     }
 
-    override fun showTopNotifications(notifications: List<AreaNotification>) {
+    override fun showTopNotifications(notifications: List<Notification>) {
         if (notifications.isEmpty()) {
-            findViewById<LinearLayout>(Ids.top_notifications).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.top_notifications).visibility = View.GONE
             return
         }
-        findViewById<LinearLayout>(Ids.top_notifications).removeAllViews()
+        findViewById<LinearLayout>(R.id.top_notifications).removeAllViews()
         for (notification in notifications) {
             val inflater = LayoutInflater.from(getContext())
             val view = inflater.inflate(
                 R.layout.bottomsheet_top_notification,
-                findViewById<LinearLayout>(Ids.top_notifications),
+                findViewById<LinearLayout>(R.id.top_notifications),
                 false
             )
-            view.findViewById<TextView>(R.id.top_notification_value).text = notification.message
+            view.findViewById<TextView>(R.id.top_notification_value).text = notification.value
             view.findViewById<View>(R.id.top_notification_close).setOnClickListener {
-                findViewById<LinearLayout>(Ids.top_notifications).removeView(view)
-                if (findViewById<LinearLayout>(Ids.top_notifications).childCount == 0) {
-                    findViewById<LinearLayout>(Ids.top_notifications).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.top_notifications).removeView(view)
+                if (findViewById<LinearLayout>(R.id.top_notifications).childCount == 0) {
+                    findViewById<LinearLayout>(R.id.top_notifications).visibility = View.GONE
                 }
             }
             // Each view is inserted at index 0, so the order on screen is the reverse of the list:
             // [A, B, C] shows as C, B, A. Closing the last remaining view hides the container. An
             // empty list only hides the container and leaves any old views in place.
-            findViewById<LinearLayout>(Ids.top_notifications).addView(view, 0)
+            findViewById<LinearLayout>(R.id.top_notifications).addView(view, 0)
         }
-        findViewById<LinearLayout>(Ids.top_notifications).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.top_notifications).visibility = View.VISIBLE
     }
 
-    override fun getComponent(): MapActivityComponent {
+    override fun getComponent(): AppComponent2 {
         return mMapActivityComponent
     }
 
     fun startParking(amount: Double, startedBy: String) {
-        bottomSheetBehavior?.b0(4)
+        bottomSheetBehavior?.setState(4)
         mPresenter.startParking(amount, startedBy)
     }
 
@@ -1148,28 +1146,28 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         // street zoom 16.5.
         val latitude: Double = placeDetails.location.latitude!!
         val longitude: Double = placeDetails.location.longitude!!
-        val position = builder.target(LatLng(latitude, longitude)).e(16.5f).build()
+        val position = builder.target(LatLng(latitude, longitude)).zoom(16.5f).build()
         googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
     }
 
     fun setMyLocationActive(active: Boolean) {
         if (active) {
-            findViewById<ImageView>(Ids.my_location).visibility = View.VISIBLE
-            findViewById<ImageView>(Ids.my_location_disabled).visibility = View.GONE
+            findViewById<ImageView>(R.id.my_location).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.my_location_disabled).visibility = View.GONE
         } else {
-            findViewById<ImageView>(Ids.my_location).visibility = View.GONE
-            findViewById<ImageView>(Ids.my_location_disabled).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.my_location).visibility = View.GONE
+            findViewById<ImageView>(R.id.my_location_disabled).visibility = View.VISIBLE
         }
     }
 
-    override fun showSession(session: ParkingSession?) {
+    override fun showSession(session: MapFilterParams?) {
         runWhenMapReady {
             showCurrentPark(session, false)
         }
     }
 
     override fun onCameraChange(cameraPosition: CameraPosition) {
-        val zoom = cameraPosition.q
+        val zoom = cameraPosition.zoom
         val last = lastZoom
         // The change is measured against the zoom at which the fragment was last notified, not the
         // previous frame. A move from 12.0 to 12.5 is ignored; a later move to 13.0 gives a delta
@@ -1183,19 +1181,19 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         }
     }
 
-    override fun showSellingPointInfo(sellingPointInfo: SellingPointInfo) {
+    override fun showSellingPointInfo(sellingPointInfo: ParkingZone) {
         showSellingPointPopup(sellingPointInfo, getPriceLabel(sellingPointInfo))
         // Top notifications are left out here. Only the remaining notifications go to the popup
         // list.
-        showNotificationsList(sellingPointInfo.areaInfo.notifications.filter { !it.isTopNotification })
+        showNotificationsList(sellingPointInfo.areaInfo.notifications.filter { !it.isWarning })
         // The click listener is replaced on every call and captures this sellingPointInfo, so
         // Start always acts on the most recently shown selling point. It does nothing while the
         // map is missing.
-        findViewById<TextView>(Ids.start_button).setOnClickListener {
+        findViewById<TextView>(R.id.start_button).setOnClickListener {
             googleMap?.let { map ->
                 refreshSellingPointIcon()
                 mPresenter.selectSellingPoint(
-                    sellingPointInfo, map.cameraPosition.target.p, map.cameraPosition.target.q, accuracyValue()
+                    sellingPointInfo, map.cameraPosition.target.latitude, map.cameraPosition.target.longitude, accuracyValue()
                 )
             }
         }
@@ -1203,12 +1201,12 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
 
     override fun openDeeplinkTarget(host: String, originalUri: String) {
         when (host) {
-            "garages" -> openWebPage(this, "http://garages.example/info.html")
-            "info" -> openWebPage(this, mPresenter.infoUrl())
-            "menu" -> findViewById<DrawerLayout>(Ids.drawer_layout)?.J(8388611)
-            "login" -> openLoginWithUri(this, originalUri)
-            "settings" -> openSettings(this)
-            "transactions" -> openTransactions(this)
+            "garages" -> startWebViewActivity(this, "http://garages.example/info.html")
+            "info" -> startWebViewActivity(this, mPresenter.infoUrl())
+            "menu" -> findViewById<DrawerLayout>(R.id.drawer_layout)?.openDrawer(8388611)
+            "login" -> startMultiLoginWithUser(this, originalUri)
+            "settings" -> startSettingsActivity(this)
+            "transactions" -> startTransactionsActivity(this)
             else -> {}
         }
     }
@@ -1227,13 +1225,13 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
                 }
                 ClusterHelper.highlightMarker(marker, map)
                 selectedMarker = marker
-                moveCameraTo(marker.position, map.cameraPosition.q, true)
+                moveCameraTo(marker.position, map.cameraPosition.zoom, true)
             }
         }
         // Selling point markers (group 2) always notify the presenter, whatever happened above.
-        // The data must be a SellingPointInfo, or the cast throws.
+        // The data must be a ParkingZone, or the cast throws.
         if (marker.clusterGroup == 2) {
-            mPresenter.onZoneSelected(marker.getData<Any>() as SellingPointInfo)
+            mPresenter.onZoneSelected(marker.getData<Any>() as ParkingZone)
         }
         // Returning true consumes the click, so the map's own default marker-click handling never
         // runs.
@@ -1260,21 +1258,21 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     fun resetSearchBar() {
-        findViewById<ImageView>(Ids.search_button).setImageResource(R.drawable.ic_menu_search)
-        findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field)
+        findViewById<ImageView>(R.id.search_button).setImageResource(R.drawable.ic_menu_search)
+        findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field)
             .removeTextChangedListener(searchTextWatcher)
-        findViewById<LinearLayout>(Ids.bottom_results).visibility = View.GONE
-        findViewById<View>(Ids.horizontal_divider).visibility = View.GONE
-        findViewById<View>(Ids.search_container).visibility = View.GONE
-        findViewById<View>(Ids.cutoutView).visibility = View.GONE
-        hideKeyboard(findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field))
+        findViewById<LinearLayout>(R.id.bottom_results).visibility = View.GONE
+        findViewById<View>(R.id.horizontal_divider).visibility = View.GONE
+        findViewById<View>(R.id.search_container).visibility = View.GONE
+        findViewById<View>(R.id.cutoutView).visibility = View.GONE
+        hideKeyboard(findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field))
     }
 
     override fun getContext(): Context {
         return applicationContext
     }
 
-    override fun showSellingPoints(list: List<SellingPointInfo>?) {
+    override fun showSellingPoints(list: List<ParkingZone>?) {
         // Selling points are not refreshed while a selection is active, so the highlighted state
         // is kept. The same rule applies to garages in showParkingGarages.
         if (interactionBlocked) {
@@ -1332,14 +1330,14 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         hideProgress()
         // Back closes layers from the top down: search, expanded panel, open drawer, then the
         // expanded bottom sheet. Only after all of those does it leave the activity.
-        if (findViewById<View>(Ids.search_container).visibility == View.VISIBLE) {
+        if (findViewById<View>(R.id.search_container).visibility == View.VISIBLE) {
             resetSearchBar()
         } else if (panelExpanded) {
             closeDetailsPanel()
-        } else if (findViewById<DrawerLayout>(Ids.drawer_layout).C(8388611)) {
-            findViewById<DrawerLayout>(Ids.drawer_layout).d(8388611)
-        } else if (bottomSheetBehavior != null && bottomSheetBehavior?.T() == 3) {
-            bottomSheetBehavior?.b0(4)
+        } else if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
+        } else if (bottomSheetBehavior != null && bottomSheetBehavior?.getState() == 3) {
+            bottomSheetBehavior?.setState(4)
         } else {
             super.onBackPressed()
         }
@@ -1347,27 +1345,27 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.drawer_not_signed_about, R.id.drawer_signed_about -> openAbout(this, mPresenter.infoUrl())
-            R.id.drawer_not_signed_inbox, R.id.drawer_signed_inbox -> openInbox(this)
-            R.id.drawer_not_signed_login -> openLogin(this)
+            R.id.drawer_not_signed_about, R.id.drawer_signed_about -> startAboutActivity(this, mPresenter.infoUrl())
+            R.id.drawer_not_signed_inbox, R.id.drawer_signed_inbox -> startInboxActivity(this)
+            R.id.drawer_not_signed_login -> startMultiLoginActivity(this)
             R.id.drawer_signed_logout -> {
-                val dialog = CustomPopupDialog.Builder(this)
-                    .title(mTranslationsRepository.getTranslation("MKB_GeneralLogout"))
-                    .message(mTranslationsRepository.getTranslation("MKB_GeneralLogoutMessage"))
-                    .positiveText(mTranslationsRepository.getTranslation("MKB_GeneralYes"))
+                val dialog = CustomPopupDialog.PopupBuilder(this)
+                    .setTitle(mTranslationsRepository.getTranslation("MKB_GeneralLogout"))
+                    .setMessageText(mTranslationsRepository.getTranslation("MKB_GeneralLogoutMessage"))
+                    .setPositiveText(mTranslationsRepository.getTranslation("MKB_GeneralYes"))
                     .withCancelButton()
-                    .withCloseIcon()
-                    .onPositiveClick(View.OnClickListener {
+                    .withNegativeButton()
+                    .setPositiveClickListener(View.OnClickListener {
                         mPresenter.logout()
                         logoutDialog?.dismiss()
                     })
-                    .build()
+                    .create()
                 logoutDialog = dialog
                 dialog?.show()
             }
-            R.id.drawer_signed_settings -> openSettings(this)
-            R.id.drawer_signed_transactions -> openTransactions(this)
-            R.id.drawer_vehicle_management_wrapper -> openVehicleManagement(this)
+            R.id.drawer_signed_settings -> startSettingsActivity(this)
+            R.id.drawer_signed_transactions -> startTransactionsActivity(this)
+            R.id.drawer_vehicle_management_wrapper -> startCardManagementActivity(this)
             else -> {}
         }
     }
@@ -1400,7 +1398,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            findViewById<DrawerLayout>(Ids.drawer_layout).J(8388611)
+            findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(8388611)
             resetSearchBar()
             return true
         }
@@ -1410,14 +1408,14 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     override fun onPause() {
         super.onPause()
         resetSearchBar()
-        if (findViewById<DrawerLayout>(Ids.drawer_layout).C(8388611)) {
-            findViewById<DrawerLayout>(Ids.drawer_layout).d(8388611)
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        trackScreen(this, getString(R.string.analytics_screen_map))
+        logScreenView(this, getString(R.string.analytics_screen_map))
         if (checkPlayServices(false)) {
             mPresenter.onResume()
         }
@@ -1435,25 +1433,25 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     override fun showAutocompleteSuggestions(autocompleteSuggestions: List<PlaceSuggestion>) {
-        findViewById<LinearLayout>(Ids.bottom_results).removeAllViews()
+        findViewById<LinearLayout>(R.id.bottom_results).removeAllViews()
         // Two cases are handled here. With no suggestions and a blank query, the results area is
         // hidden. With no suggestions and non-blank text, a single "not found" row is shown
         // instead of the list.
         if (autocompleteSuggestions.isEmpty()) {
-            val text = findViewById<View>(Ids.search_container).findViewById<EditText>(Ids.input_field).text
+            val text = findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).text
             if (text.isNullOrBlank()) {
-                findViewById<LinearLayout>(Ids.bottom_results).visibility = View.GONE
-                findViewById<View>(Ids.horizontal_divider).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.bottom_results).visibility = View.GONE
+                findViewById<View>(R.id.horizontal_divider).visibility = View.GONE
                 return
             }
         }
         if (autocompleteSuggestions.isEmpty()) {
-            findViewById<LinearLayout>(Ids.bottom_results).visibility = View.VISIBLE
-            findViewById<View>(Ids.horizontal_divider).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.bottom_results).visibility = View.VISIBLE
+            findViewById<View>(R.id.horizontal_divider).visibility = View.VISIBLE
             showNotFoundResult()
         } else {
-            findViewById<LinearLayout>(Ids.bottom_results).visibility = View.VISIBLE
-            findViewById<View>(Ids.horizontal_divider).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.bottom_results).visibility = View.VISIBLE
+            findViewById<View>(R.id.horizontal_divider).visibility = View.VISIBLE
             showSearchSuggestions(autocompleteSuggestions)
         }
     }
@@ -1463,7 +1461,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     override fun showProgress() {
-        showLoading()
+        showProgressDialog()
     }
 
     override fun showSellingPointError(error: String) {
@@ -1475,30 +1473,30 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     override fun resetToolbarButtons() {
-        bottomSheetBehavior?.b0(4)
+        bottomSheetBehavior?.setState(4)
         // When the details panel is expanded, the info and search buttons stay hidden. The back
         // button is always hidden and loses its click handler.
         if (!panelExpanded) {
-            findViewById<ImageView>(Ids.info_button).visibility = View.VISIBLE
-            findViewById<ImageView>(Ids.search_button).visibility = View.VISIBLE
-            findViewById<ImageView>(Ids.back_icon).visibility = View.GONE
+            findViewById<ImageView>(R.id.info_button).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.search_button).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.back_icon).visibility = View.GONE
         } else {
-            findViewById<ImageView>(Ids.info_button).visibility = View.GONE
-            findViewById<ImageView>(Ids.search_button).visibility = View.GONE
-            findViewById<ImageView>(Ids.back_icon).visibility = View.GONE
+            findViewById<ImageView>(R.id.info_button).visibility = View.GONE
+            findViewById<ImageView>(R.id.search_button).visibility = View.GONE
+            findViewById<ImageView>(R.id.back_icon).visibility = View.GONE
         }
-        findViewById<ImageView>(Ids.back_icon).setOnClickListener(null)
+        findViewById<ImageView>(R.id.back_icon).setOnClickListener(null)
     }
 
     override fun showSignedOutState() {
-        findViewById<ProgressWheel>(Ids.progress).visibility = View.GONE
-        findViewById<View>(Ids.drawer_signed_menu)?.visibility = View.GONE
-        findViewById<View>(Ids.drawer_not_signed_menu)?.visibility = View.VISIBLE
-        findViewById<ConstraintLayout>(Ids.share_feature_menu_item).visibility = View.GONE
+        findViewById<ProgressWheel>(R.id.progress).visibility = View.GONE
+        findViewById<View>(R.id.drawer_signed_menu)?.visibility = View.GONE
+        findViewById<View>(R.id.drawer_not_signed_menu)?.visibility = View.VISIBLE
+        findViewById<ConstraintLayout>(R.id.share_feature_menu_item).visibility = View.GONE
     }
 
     override fun hideProgress() {
-        hideLoading()
+        dismissLoadingDialog()
     }
 
     override fun showMessage(title: String?, message: String?) {
@@ -1512,7 +1510,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
         }
     }
 
-    override fun showNotificationsList(notifications: List<AreaNotification>) {
+    override fun showNotificationsList(notifications: List<Notification>) {
         mapPopups.showNotifications(notifications)
     }
 
@@ -1522,7 +1520,7 @@ class MapActivity : BaseActivity(), HasComponent<MapActivityComponent>, MapView,
     }
 
     companion object {
-        private val TAG = SessionInfoFragment::class.java.simpleName
+        private val TAG = CurrentParkFragment::class.java.simpleName
 
         /**
          * This is the fallback camera target, used at zoom 8.4 when there is neither an intent

@@ -77,10 +77,10 @@ private class MarkerUpdater(
             activity.markerOptions
                 .position(LatLng(chargingPoint.lat, chargingPoint.lng))
                 .icon(icon)
-                .tag(chargingPoint)
+                .data(chargingPoint)
                 .anchor(0.5f, 1f)
                 .zIndex(99f)
-                .type(3)
+                .clusterGroup(3)
                 .alpha(opacity)
         )
     }

@@ -26,7 +26,7 @@ import app.di.ForgotPasswordInjector;
 
 import validation.EmailValidator;
 
-import components.BaseView;
+import injection.BaseView;
 
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ui.base.BaseActivity;
@@ -112,9 +112,9 @@ public class ForgotPasswordActivity extends BaseActivity
                 .appComponent(getAppComponent())
                 .build();
         getComponent().injectForgotPassword(this);
-        // The presenter is assigned by the injection on the line above; onItem gives it this
+        // The presenter is assigned by the injection on the line above; attachView gives it this
         // screen for its callbacks.
-        presenter.onItem(this);
+        presenter.attachView(this);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ForgotPasswordActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forgot_password_layout);
         setStatusBarColor2(ContextCompat.getColor(this, R.color.identity_beige_light));
-        // This runs before the views are bound, so onItem must not touch any view.
+        // This runs before the views are bound, so attachView must not touch any view.
         injectDependencies();
         // Views can be bound only after setContentView; every bound field is null before this
         // line.

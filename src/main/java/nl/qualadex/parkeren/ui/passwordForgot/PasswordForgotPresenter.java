@@ -3,7 +3,7 @@ package nl.qualadex.parkeren.ui.passwordForgot;
 import app.mvp.Listener;
 
 /**
- * Gets its screen through onItem and drops it on onClear.
+ * Gets its screen through attachView and drops it on onClear.
  */
 public interface PasswordForgotPresenter extends Listener<PasswordForgotView> {
 

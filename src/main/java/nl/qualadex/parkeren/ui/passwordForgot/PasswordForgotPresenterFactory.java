@@ -1,6 +1,6 @@
 package nl.qualadex.parkeren.ui.passwordForgot;
 
-import dependency.Provider;
+import javax.inject.Provider;
 
 import app.account.ForgotPasswordAction;
 

@@ -17,7 +17,7 @@ public class PasswordForgotPresenterImpl implements PasswordForgotPresenter {
 
     @Override
     public void sendNewPasswordRequest(String email) {
-        // onItem must have been called first; this line does not check the view for null.
+        // attachView must have been called first; this line does not check the view for null.
         view.hideLoading();
         api.setEmail(email).subscribe(new PasswordResetSubscriber() {
 
@@ -50,7 +50,7 @@ public class PasswordForgotPresenterImpl implements PasswordForgotPresenter {
     }
 
     @Override
-    public void onItem(PasswordForgotView view) {
+    public void attachView(PasswordForgotView view) {
         this.view = view;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import component.BaseView;
+import injection.BaseView;
 import app.i18n.Translator;
 import app.di.PasswordSetComponent;
 import app.di.PasswordSetInjector;
@@ -70,7 +70,7 @@ public class PasswordSetActivity extends BaseActivity implements BaseView<Passwo
         setCardNumberEnabled(false);
 
         // Called last, so the view is fully set up before any presenter callback arrives.
-        presenter.onItem(this);
+        presenter.attachView(this);
     }
 
     private void setCardNumberEnabled(final boolean enabled) {

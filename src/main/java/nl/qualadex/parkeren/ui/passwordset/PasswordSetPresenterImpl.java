@@ -47,7 +47,7 @@ public class PasswordSetPresenterImpl implements PasswordSetPresenter {
     }
 
     @Override
-    public void onItem(final PasswordSetView passwordSetView) {
+    public void attachView(final PasswordSetView passwordSetView) {
         // The view is stored before execute, since the callbacks read it.
         this.view = passwordSetView;
 
@@ -98,7 +98,7 @@ public class PasswordSetPresenterImpl implements PasswordSetPresenter {
 
     @Override
     public void setPassword(final String cardNumberStr, final String passwordStr, final String passwordRepeated) {
-        // Ignored until onItem has attached a view.
+        // Ignored until attachView has attached a view.
         if (view == null) {
             return;
         }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.qualadex.data.Log;
+import re.notifica.util.Log;
 
 import app.log.AppPreferences;
 

@@ -26,12 +26,12 @@ import api.model.VehicleLookupResult;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valsarel.PageIndicatorView;
+import com.rd.PageIndicatorView;
 
-import core.BaseView;
+import injection.BaseView;
 
 import app.di.SettingsComponent;
-import di.SettingsInjector;
+import app.di.SettingsInjector;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity implements BaseView<SettingsI
                 .build();
 
         getComponent().injectSettings(this);
-        presenter.onItem(this);
+        presenter.attachView(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package nl.qualadex.parkeren.ui.settings;
 
 import app.account.GetClientAction;
 import app.account.LoadCardsUseCase;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new SettingsPresenterImpl on every get(), taking fresh dependencies from

@@ -12,7 +12,7 @@ import api.model.Vehicle;
 import api.model.VehicleLookupResult;
 import nl.qualadex.parkeren.ui.cardManagement.CardItem;
 import app.melvemex.ErrorSubscriber;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Presenter for the settings screen. Every view call is null-checked because onClear drops the
@@ -59,7 +59,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
         // even when no view is attached and the service is not started.
         AppPreferences.setGeoNotificationEnabled(isGeoNotificationActive, cardCookie);
         if (view != null) {
-            UpdateSettingsIntentService.start(view.getContext2(), cardCookie,
+            UpdateSettingsIntentService.start(view.getContext(), cardCookie,
                     isAlert1,
                     isAlert2,
                     isAlert3,

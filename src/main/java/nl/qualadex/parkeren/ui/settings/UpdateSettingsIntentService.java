@@ -13,7 +13,7 @@ import nl.qualadex.parkeren.AndroidApplication;
 
 import re.notifica.Notificare;
 
-import rx.k_2;
+import rx.Subscriber;
 
 import settings.SettingsStore;
 
@@ -47,7 +47,7 @@ public class UpdateSettingsIntentService extends IntentService {
         // Dependencies come from the application reached through the Notificare shared context.
         // This must happen before onHandleIntent uses settingsStore.
         super.onCreate();
-        ((AndroidApplication) Notificare.shared().getApplicationContext()).getAppComponent().injectUpdateSettingsIntentService(this);
+        ((AndroidApplication) Notificare.shared().getApplicationContext()).getAppComponent().injectUpdateSettingsService(this);
     }
 
 
@@ -78,7 +78,7 @@ public class UpdateSettingsIntentService extends IntentService {
             model.setStillParkedEmailEnabled(stillParkedEmailEnabled);
             model.setEmailAddress(emailAddress);
             model.setStillParkedPushEnabled(stillParkedPushEnabled);
-            settingsStore.storeSettings(model).N(new k_2<Boolean>() {
+            settingsStore.storeSettings(model).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 

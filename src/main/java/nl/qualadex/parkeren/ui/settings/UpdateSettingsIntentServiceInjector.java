@@ -9,6 +9,6 @@ public final class UpdateSettingsIntentServiceInjector {
    */
   public static void injectSettings(
       UpdateSettingsIntentService instance, SettingsStore settings) {
-    instance.settingsRepository = settings;
+    instance.settingsStore = settings;
   }
 }

@@ -20,7 +20,7 @@ import com.qualadex.data.Connectivity;
 
 import app.di.SplashComponent;
 import app.di.SplashInjector;
-import views.BaseView;
+import injection.BaseView;
 
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ui.base.BaseActivity;
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements BaseView<SplashInjec
                             presenter.checkPrivacyConsent();
                         }
                     })
-                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    .setOnDismissListener2(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             updateDialog = null;
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity implements BaseView<SplashInjec
                                     Uri.parse("market://details?id=nl.qualadex.parkeren")));
                         }
                     })
-                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    .setOnDismissListener2(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             // Any dismissal sends the user to the home screen. The field is

@@ -3,7 +3,7 @@ package nl.qualadex.parkeren.ui.splash;
 import appupdate.AppUpdateRepository;
 import auth.AuthRepository;
 import parking3.ParkingService;
-import providers.Provider;
+import javax.inject.Provider;
 import repositories.AppConfigRepository;
 import repositories.ConsentRepository;
 import repositories.SessionRepository;

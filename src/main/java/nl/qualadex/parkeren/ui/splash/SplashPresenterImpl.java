@@ -1,6 +1,6 @@
 package nl.qualadex.parkeren.ui.splash;
 
-import com.qualadex.data.Log;
+import re.notifica.util.Log;
 
 import java.util.List;
 
@@ -8,12 +8,12 @@ import appupdate.AppUpdateRepository;
 import auth.AuthRepository;
 import app.log.AppPreferences;
 import app.log.ErrorLogger;
-import functions.Func;
+import rx.functions.Func1;
 import api.model.VehicleLookupResult;
 import app.melvemex.ErrorSubscriber;
 import parking3.ParkingService;
 import remote.PrivacyConsent;
-import remote.RemoteConfig;
+import settings.RemoteConfig;
 import repositories.AppConfigRepository;
 import repositories.ConsentRepository;
 import repositories.SessionRepository;
@@ -98,7 +98,7 @@ public class SplashPresenterImpl implements SplashPresenter {
     private void checkParkedVehicles(){
         subscription = parkingRepository
                 .updateCards(cookieRepository.getCardCookies())
-                .flatMap(new Func<List<VehicleLookupResult>, Observable<Boolean>>() {
+                .flatMap(new Func1<List<VehicleLookupResult>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<VehicleLookupResult> results) {
                         return parkingRepository.hasParkedVehicles();

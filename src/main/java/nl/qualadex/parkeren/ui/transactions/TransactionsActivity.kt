@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.valsarel.PageIndicatorView
+import com.rd.PageIndicatorView
 import app.di.TransactionsComponent
 import app.di.TransactionsInjector
 import injection.BaseView
@@ -22,7 +22,6 @@ import nl.qualadex.parkeren.ui.cardManagement.CardPagerAdapter
 import nl.qualadex.parkeren.views.component.PagePaddingTransformer
 import nl.qualadex.parkeren.views.component.ProgressWheel
 import nl.qualadex.parkeren.views.textviews.TextViewBold
-import app.log.ResourceIds
 import app.transactions.TransactionRowAdapter
 import app.transactions.TransactionsPresenter
 import app.transactions.TransactionsView
@@ -89,7 +88,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         )
         // The transactions layout is inflated into the base layout's stub. The views looked up
         // afterwards exist only after inflate.
-        val stub = findViewById<ViewStub>(ResourceIds.contentStub).apply {
+        val stub = findViewById<ViewStub>(R.id.activity_base_view_stub).apply {
             layoutResource = R.layout.activity_transactions
         }
         stub.inflate()
@@ -106,7 +105,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      */
     override fun onDestroy() {
         // The presenter is detached before the loading view and notification are cleared.
-        presenter.detach()
+        presenter.onClear()
         hideLoading2()
         dismissNotification()
         super.onDestroy()
@@ -115,7 +114,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     override fun onResume() {
         super.onResume()
         logScreenView(this, getString(R.string.analytics_screen_transactions))
-        setLayoutMinHeight(findViewById<View>(ResourceIds.cardsIndicatorContainer) as ConstraintLayout)
+        setLayoutMinHeight(findViewById<View>(R.id.cardsIndicatorContainer) as ConstraintLayout)
     }
 
     /**
@@ -130,7 +129,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         component.injectTransactions(this)
 
         // Attach this view to the presenter
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     /**
@@ -138,43 +137,43 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      */
     fun onViewsReady() {
         // Initialize transactions list
-        findViewById<RecyclerView>(ResourceIds.transactionsList).apply {
+        findViewById<RecyclerView>(R.id.transactionsList).apply {
             layoutManager = object : LinearLayoutManager(this@TransactionsActivity) {
                 // Scrolling override, always off
-                override fun l() = false
+                override fun canScrollVertically() = false
             }
             itemAnimator = DefaultItemAnimator()
         }
         // The guest label is set before the adapter is attached to the list.
         transactionsAdapter.guestName =
             translations.getTranslation("MKB_TransactionsGuest")
-        findViewById<RecyclerView>(ResourceIds.transactionsList).adapter = transactionsAdapter
+        findViewById<RecyclerView>(R.id.transactionsList).adapter = transactionsAdapter
 
         // Initialize cards slider
-        findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).setViewPager(
-            findViewById(ResourceIds.cardsPager)
+        findViewById<PageIndicatorView>(R.id.cardsIndicator).setViewPager(
+            findViewById(R.id.cardsPager)
         )
-        // Only this listener's e callback acts: it loads transactions for card i and dismisses any
+        // Only this listener's onPageSelected callback acts: it loads transactions for card i and dismisses any
         // shown notification.
-        findViewById<ViewPager>(ResourceIds.cardsPager).c(
+        findViewById<ViewPager>(R.id.cardsPager).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
-                override fun d(i: Int) {}
-                override fun e(i: Int) {
+                override fun onPageScrollStateChanged(i: Int) {}
+                override fun onPageSelected(i: Int) {
                     showCard(i)
                     dismissNotification()
                 }
             })
-        findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).visibility = View.GONE
+        findViewById<TextViewBold>(R.id.emptyTransactionsText).visibility = View.GONE
 
         // Pad page such that two adjacent pages can be seen
-        findViewById<ViewPager>(ResourceIds.cardsPager).pageMargin =
+        findViewById<ViewPager>(R.id.cardsPager).pageMargin =
             -2 * resources.getDimensionPixelOffset(R.dimen.spacing_200)
         // Keeps up to five pages on each side of the current one attached.
-        findViewById<ViewPager>(ResourceIds.cardsPager).offscreenPageLimit = 5
+        findViewById<ViewPager>(R.id.cardsPager).offscreenPageLimit = 5
 
         // Page transformer based on the pager's left padding
-        findViewById<ViewPager>(ResourceIds.cardsPager).run {
+        findViewById<ViewPager>(R.id.cardsPager).run {
             // paddingLeft is read once here, so a later padding change does not reach the
             // transformer.
             setPageTransformer(
@@ -195,7 +194,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     private fun showCard(i: Int) {
         // Hides the list until showTransactions shows it again for the new card.
         val card = cardPagerAdapter.getItem(i)
-        findViewById<RecyclerView>(ResourceIds.transactionsList).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.transactionsList).visibility = View.GONE
         presenter.searchTransactions(card.cardNumber)
     }
 
@@ -203,14 +202,14 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      * Display loading view.
      */
     override fun showLoading2() {
-        findViewById<ProgressWheel>(ResourceIds.transactionsProgress).visibility = View.VISIBLE
+        findViewById<ProgressWheel>(R.id.transactionsProgress).visibility = View.VISIBLE
     }
 
     /**
      * Hide loading view.
      */
     override fun hideLoading2() {
-        findViewById<ProgressWheel>(ResourceIds.transactionsProgress).visibility = View.GONE
+        findViewById<ProgressWheel>(R.id.transactionsProgress).visibility = View.GONE
     }
 
     /**
@@ -222,21 +221,21 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     override fun showTransactions(transactions: List<Transaction>) {
         // An empty result still shows the list, followed by the none-found text.
         hideLoading2()
-        findViewById<RecyclerView>(ResourceIds.transactionsList).visibility = View.VISIBLE
-        findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.transactionsList).visibility = View.VISIBLE
+        findViewById<TextViewBold>(R.id.emptyTransactionsText).visibility = View.GONE
         // The whole data set is refreshed after every search.
         transactionsAdapter.setItems(transactions)
         transactionsAdapter.notifyDataSetChanged()
 
         // Show message if no results were found
         if (transactions.isEmpty()) {
-            findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).text =
+            findViewById<TextViewBold>(R.id.emptyTransactionsText).text =
                 translations.getTranslation("MKB_TransactionsNoneFound")
-            findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).visibility = View.VISIBLE
+            findViewById<TextViewBold>(R.id.emptyTransactionsText).visibility = View.VISIBLE
         }
 
         // Show the warning
-        findViewById<View>(ResourceIds.transactionsWarning).visibility = View.VISIBLE
+        findViewById<View>(R.id.transactionsWarning).visibility = View.VISIBLE
     }
 
     /**
@@ -284,18 +283,18 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         cardPagerAdapter.setItems(cardViewModels)
         // Items are set before the adapter is attached, so the pager builds pages from the new
         // list.
-        findViewById<ViewPager>(ResourceIds.cardsPager).adapter = cardPagerAdapter
+        findViewById<ViewPager>(R.id.cardsPager).adapter = cardPagerAdapter
 
         // Load transactions for first card
         showCard(0)
 
         // If there is more than one card we should add a page indicator
         if (cardViewModels.size > 1) {
-            findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).visibility =
+            findViewById<PageIndicatorView>(R.id.cardsIndicator).visibility =
                 View.VISIBLE
-            findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).count =
+            findViewById<PageIndicatorView>(R.id.cardsIndicator).count =
                 cardViewModels.size
-            findViewById<View>(ResourceIds.cardsIndicatorContainer).visibility = View.VISIBLE
+            findViewById<View>(R.id.cardsIndicatorContainer).visibility = View.VISIBLE
             // Row dividers are turned off only when there are several cards. Nothing here turns
             // them back on.
             transactionsAdapter.setShowDivider(false)
@@ -307,9 +306,9 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      */
     private fun showWarning() {
         // The title and body are looked up inside the warning view, not the whole layout.
-        findViewById<View>(ResourceIds.transactionsWarning).findViewById<TextView>(ResourceIds.warningTitle).text =
+        findViewById<View>(R.id.transactionsWarning).findViewById<TextView>(R.id.warningTitle).text =
             translations.getTranslation("MKB_TransactionsWarningTitle")
-        findViewById<View>(ResourceIds.transactionsWarning).findViewById<TextView>(ResourceIds.warningBody).text =
+        findViewById<View>(R.id.transactionsWarning).findViewById<TextView>(R.id.warningBody).text =
             translations.getTranslation("MKB_TransactionsWarningBody")
     }
 }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.androidmapsextensions.c_2;
+import com.androidmapsextensions.SupportMapFragment;
 
 /**
  * Map fragment that wraps its view in a DraggableMapLayout to report the drag state of the map
  */
-public class DraggableMapFragment extends c_2
+public class DraggableMapFragment extends SupportMapFragment
 {
 	/**
 	 * The inner map view from the superclass; the view actually returned to the framework is the

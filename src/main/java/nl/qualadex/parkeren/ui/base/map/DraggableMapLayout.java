@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.qualadex.data.Log;
+import re.notifica.util.Log;
 
 /**
  * Class to determine when the user is panning / zooming over the map.

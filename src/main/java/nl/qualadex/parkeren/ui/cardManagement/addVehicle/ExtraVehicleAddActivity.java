@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import app.i18n.Translator;
 import app.di.ExtraVehicleAddComponent;
 import app.di.ExtraVehicleAddInjector;
-import screen.BaseView;
+import injection.BaseView;
 
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ui.base.BaseActivity;
@@ -105,7 +105,7 @@ public class ExtraVehicleAddActivity extends BaseActivity implements ExtraVehicl
         injectDependencies();
 
         // initialize window settings.
-        setStatusBarColor(ContextCompat.getColor(this, R.color.identity_beige_light));
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.identity_beige_light));
 
         // bind views
         ButterKnife.bind(this);
@@ -157,7 +157,7 @@ public class ExtraVehicleAddActivity extends BaseActivity implements ExtraVehicl
     public void showConfirm(String title, String message) {
         // The title is ignored, and the presenter always passes null for it. The message is shown
         // as an error notification.
-        showErrorMessage(message);
+        showErrorMessage2(message);
     }
 
     @Override

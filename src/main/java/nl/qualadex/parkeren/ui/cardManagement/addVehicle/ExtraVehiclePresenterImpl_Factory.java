@@ -1,7 +1,7 @@
 package nl.qualadex.parkeren.ui.cardManagement.addVehicle;
 
 import app.account.AddVehicleAction;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() asks the AddVehicleAction provider again and returns a new presenter; nothing is

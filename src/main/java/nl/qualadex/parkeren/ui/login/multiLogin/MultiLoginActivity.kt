@@ -31,15 +31,15 @@ import butterknife.ButterKnife
 
 import javax.inject.Inject
 
-import di.DaggerMultiLoginComponent
+import app.di.MultiLoginComponent
 import app.di.MultiLoginInjector
 
-import mvp.BaseView
+import injection.BaseView
 
 import cardlogin.CardLoginPresenter
 import cardlogin.CardLoginView
 
-import model.CardType
+import card.CardType
 
 import nl.qualadex.parkeren.R
 import nl.qualadex.parkeren.ui.base.BaseActivity
@@ -335,11 +335,11 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
      * onViewsReady calls presenter methods through selectCardType.
      */
     private fun injectDependencies() {
-        component = DaggerMultiLoginComponent.builder()
+        component = MultiLoginComponent.builder()
                 .appComponent(appComponent)
                 .build()
         getComponent().injectMultiLogin(this)
-        presenter?.onItem(this)
+        presenter?.attachView(this)
     }
 
     private fun handleDeepLink(intent: Intent?) {
@@ -402,7 +402,7 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         transitionForward()
-        setStatusBarColor(ContextCompat.getColor(this, R.color.identity_beige_light))
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.identity_beige_light))
         injectDependencies()
         setContentView(R.layout.multi_login_layout)
         ButterKnife.bind(this)

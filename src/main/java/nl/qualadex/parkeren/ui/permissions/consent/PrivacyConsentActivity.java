@@ -13,9 +13,9 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import component.BaseView;
+import injection.BaseView;
 import app.di.PrivacyConsentComponent;
-import di.PrivacyConsentGraph;
+import app.di.PrivacyConsentInjector;
 import app.i18n.Translator;
 
 import nl.qualadex.parkeren.R;
@@ -26,7 +26,7 @@ import nl.qualadex.parkeren.ui.splash.SplashActivity;
  * Shows the consent text passed in by launch and sends acceptance through the presenter. On
  * success the presenter opens the splash screen.
  */
-public class PrivacyConsentActivity extends BaseActivity implements PrivacyConsentView, BaseView<PrivacyConsentGraph> {
+public class PrivacyConsentActivity extends BaseActivity implements PrivacyConsentView, BaseView<PrivacyConsentInjector> {
     @BindView(R.id.privacy_title)
     TextView titleView;
     @BindView(R.id.privacy_text)
@@ -44,7 +44,7 @@ public class PrivacyConsentActivity extends BaseActivity implements PrivacyConse
     private static final String EXTRA_TEXT_ID = "PrivacyConsentActivity.EXTRA_TEXT_ID";
     private static final String EXTRA_TEXT_VALUE = "PrivacyConsentActivity.EXTRA_TEXT_VALUE";
     private static final String EXTRA_URL = "PrivacyConsentActivity.EXTRA_URL";
-    private PrivacyConsentGraph component;
+    private PrivacyConsentInjector component;
 
     /**
      * All three extras are read back in onViewsReady. textId is what gets accepted, textValue is
@@ -59,7 +59,7 @@ public class PrivacyConsentActivity extends BaseActivity implements PrivacyConse
     }
 
     @Override
-    public PrivacyConsentGraph getComponent() {
+    public PrivacyConsentInjector getComponent() {
         return component;
     }
 
@@ -114,7 +114,7 @@ public class PrivacyConsentActivity extends BaseActivity implements PrivacyConse
 
         // setContentView and bind must come before onViewsReady, which touches the bound views.
         transitionForward();
-        setStatusBarColor(ContextCompat.getColor(this, R.color.identity_beige_light));
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.identity_beige_light));
         setContentView(R.layout.activity_privacy_consent);
         ButterKnife.bind(this);
         onViewsReady();

@@ -2,7 +2,7 @@ package nl.qualadex.parkeren.ui.permissions.consent;
 
 import usecase.ConsentUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a use case and wraps it in a new presenter, so no two calls

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import app.di.SettingsComponent;
 import app.di.SettingsInjector;
-import views.BaseView;
+import injection.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import intervals.IntervalOption;
+import model.IntervalOption;
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ui.base.BaseActivity;
 import pushinterval.PushIntervalPresenter;
