@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Placeholder
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.log.ResourceIds
 import app.map.Notification
 import com.google.android.gms.maps.model.LatLng
 import com.hardsoftstudio.widget.AnchorSheetBehavior
@@ -45,7 +46,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
                 tag,
             )
             .commitAllowingStateLoss()
-        mapActivity.findViewById<CoordinatorLayout>(R.id.RES_ID_SHEET_CONTAINER).visibility = View.VISIBLE
+        mapActivity.findViewById<CoordinatorLayout>(ResourceIds.RES_ID_SHEET_CONTAINER).visibility = View.VISIBLE
         // Forwards each sheet state change to the sheet being shown.
         mapActivity.bottomSheetBehavior?.setAnchorSheetCallback(object : AnchorSheetBehavior.AnchorSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -60,7 +61,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
             sheet.anchorView?.setOnClickListener { onSheetClicked(it) }
             // The previous sheet's listener is removed first, so only the current sheet's peek
             // height and padding are applied on layout.
-            val constraintLayout = mapActivity.findViewById<ConstraintLayout>(R.id.RES_ID_SHEET_LAYOUT).apply {
+            val constraintLayout = mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_SHEET_LAYOUT).apply {
                 removeOnLayoutChangeListener(mapActivity.listener)
             }
             // Use resource dimension lazily only when needed.
@@ -76,8 +77,8 @@ class MapSheetController(private val mapActivity: MapActivity) {
         mapActivity.setLocateButtonVisible(true)
         // The zone panel is hidden for every sheet, so showZone makes it visible again after this
         // call.
-        mapActivity.findViewById<ConstraintLayout>(R.id.RES_ID_ZONE_PANEL).visibility = View.GONE
-        mapActivity.findViewById<TextView>(R.id.RES_ID_MAP_LABEL).visibility = View.GONE
+        mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_ZONE_PANEL).visibility = View.GONE
+        mapActivity.findViewById<TextView>(ResourceIds.RES_ID_MAP_LABEL).visibility = View.GONE
     }
 
     // Toggles the sheet state on click.
@@ -99,7 +100,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
      */
     private fun onCloseClicked(view: View) {
         mapActivity.presenter.reloadSessions()
-        mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.GONE
+        mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
     }
 
     private fun onSheetLayoutChanged(
@@ -118,7 +119,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
         // Peek height is the sheet's peekHeight plus the placeholder height plus the padding, for
         // example 120 + 48 + 0 = 168 px. It is recomputed on every layout change, so later
         // placeholder height changes are picked up.
-        mapActivity.bottomSheetBehavior?.setPeekHeight(sheet.peekHeight + mapActivity.findViewById<Placeholder>(R.id.RES_ID_PLACEHOLDER).height + padding)
+        mapActivity.bottomSheetBehavior?.setPeekHeight(sheet.peekHeight + mapActivity.findViewById<Placeholder>(ResourceIds.RES_ID_PLACEHOLDER).height + padding)
     }
 
     fun setNotifications(notifications: List<Notification>) {
@@ -133,7 +134,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
         val zone =
             mapActivity.supportFragmentManager.fragments.firstOrNull { fragment -> fragment.tag == zoneTag }
         mapActivity.setInteractionBlocked(true)
-        mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.GONE
+        mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
         // A new fragment with its coordinates listener is built when none is cached or when the
         // cached one is no longer in the fragment manager under its class name tag.
         if (pointDetailFragment == null || zone == null) {
@@ -152,14 +153,14 @@ class MapSheetController(private val mapActivity: MapActivity) {
             // The header pop-up appears only while parking is active. Existing header views are
             // removed first, so only one pop-up is shown.
             if (mapActivity.presenter.isParkingActive()) {
-                mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).removeAllViews()
-                LayoutInflater.from(mapActivity).inflate(R.layout.header_pop_up, mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER), false).apply {
-                    findViewById<TextView>(R.id.RES_ID_HEADER_TEXT).text = headerPopUpText
-                    findViewById<ImageView>(R.id.RES_ID_HEADER_CLOSE).setOnClickListener { view ->
+                mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).removeAllViews()
+                LayoutInflater.from(mapActivity).inflate(R.layout.header_pop_up, mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER), false).apply {
+                    findViewById<TextView>(ResourceIds.RES_ID_HEADER_TEXT).text = headerPopUpText
+                    findViewById<ImageView>(ResourceIds.RES_ID_HEADER_CLOSE).setOnClickListener { view ->
                         onCloseClicked(view)
                     }
-                    mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).addView(this, 0)
-                    mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.VISIBLE
+                    mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).addView(this, 0)
+                    mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.VISIBLE
                 }
             }
         }
@@ -170,7 +171,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
         val fragment =
             mapActivity.supportFragmentManager.fragments.firstOrNull { it.tag == garageTag }
         mapActivity.setInteractionBlocked(true)
-        mapActivity.findViewById<LinearLayout>(R.id.RES_ID_HEADER_CONTAINER).visibility = View.GONE
+        mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
         // Same reuse rule as the point detail sheet, keyed on GARAGE_TAG.
         if (garageFragment == null || fragment == null) {
             garageFragment = GarageFragment().apply {
@@ -219,7 +220,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
                 )
             }
             showSheet(zoneInfoFragment, ZONE_TAG)
-            mapActivity.findViewById<ConstraintLayout>(R.id.RES_ID_ZONE_PANEL).visibility = View.VISIBLE
+            mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_ZONE_PANEL).visibility = View.VISIBLE
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.Chronometer
 import android.widget.TextView
 import app.di.AppComponent2
 import app.i18n.Translator
+import app.log.ResourceIds
 import app.map.filter.FilterMapper
 import app.mvp.BaseFragment
 import app.parkstatus.MapFilterParams
@@ -65,27 +66,27 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    requireView().findViewById<TextView>(R.id.ZONE_LABEL).text =
+    requireView().findViewById<TextView>(ResourceIds.ZONE_LABEL).text =
       translationsRepository.getTranslation("MKB_MapParkingSessionZoneLabel")
-    requireView().findViewById<TextView>(R.id.TIME_LABEL).text =
+    requireView().findViewById<TextView>(ResourceIds.TIME_LABEL).text =
       translationsRepository.getTranslation("MKB_MapParkingSessionTimeLabel")
-    requireView().findViewById<View>(R.id.AMOUNT_ROW)
-      .findViewById<TextView>(R.id.ROW_LABEL).text =
+    requireView().findViewById<View>(ResourceIds.AMOUNT_ROW)
+      .findViewById<TextView>(ResourceIds.ROW_LABEL).text =
       translationsRepository.getTranslation("MKB_MapParkingSessionAmountLabel")
-    requireView().findViewById<View>(R.id.LICENSE_ROW)
-      .findViewById<TextView>(R.id.ROW_LABEL).text =
+    requireView().findViewById<View>(ResourceIds.LICENSE_ROW)
+      .findViewById<TextView>(ResourceIds.ROW_LABEL).text =
       translationsRepository.getTranslation("MKB_MapParkingSessionLicenseLabel")
 
-    requireView().findViewById<TextView>(R.id.STOP_BUTTON).text =
+    requireView().findViewById<TextView>(ResourceIds.STOP_BUTTON).text =
       translationsRepository.getTranslation("MKB_MapParkingSessionBtn")
 
 
     // Shows initial text before the first tick; the base is now, so it reads "00.00:00".
-    requireView().findViewById<TextView>(R.id.ELAPSED_TIME_TEXT)?.let {
+    requireView().findViewById<TextView>(ResourceIds.ELAPSED_TIME_TEXT)?.let {
       it.text = formatElapsedTime(SystemClock.elapsedRealtime())
     }
     // Each tick rewrites the separate elapsed-time text from the chronometer's base.
-    requireView().findViewById<Chronometer>(R.id.CHRONOMETER).setOnChronometerTickListener {
+    requireView().findViewById<Chronometer>(ResourceIds.CHRONOMETER).setOnChronometerTickListener {
       updateChronometer(it)
     }
 
@@ -197,7 +198,7 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
   override fun showParkStatus(parkStatus: MapFilterParams, duration: Double) {
     // The view may not be created yet when showParkStatus() is called.
     // Guard against null views and store the state for later application in onViewCreated().
-    val label = view?.findViewById<View>(R.id.ZONE_TEXT)
+    val label = view?.findViewById<View>(ResourceIds.ZONE_TEXT)
     if (label == null) {
       pendingParkStatus = parkStatus
       pendingDuration = duration
@@ -205,34 +206,34 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
     }
 
     // A null zone leaves the text empty.
-    requireView().findViewById<TextView>(R.id.ZONE_TEXT).text = parkStatus.zone?.name
+    requireView().findViewById<TextView>(ResourceIds.ZONE_TEXT).text = parkStatus.zone?.name
 
     // The chronometer base uses the elapsedRealtime clock. Example: an accountTime of 600,000 ms
     // puts the base ten minutes before now, so the display starts at 00.10:00.
     val accountTime = parkStatus.startTime.millis - parkStatus.offsetMillis
     val startTime = SystemClock.elapsedRealtime() - accountTime
 
-    requireView().findViewById<Chronometer>(R.id.CHRONOMETER).base = startTime
-    requireView().findViewById<Chronometer>(R.id.CHRONOMETER).start()
+    requireView().findViewById<Chronometer>(ResourceIds.CHRONOMETER).base = startTime
+    requireView().findViewById<Chronometer>(ResourceIds.CHRONOMETER).start()
     // The amount row is hidden when there is no amount.
     if (parkStatus.amount != null) {
-      requireView().findViewById<View>(R.id.AMOUNT_ROW).visibility = View.VISIBLE
-      requireView().findViewById<View>(R.id.AMOUNT_ROW).findViewById<TextView>(R.id.ROW_VALUE).text = parkStatus.amount
+      requireView().findViewById<View>(ResourceIds.AMOUNT_ROW).visibility = View.VISIBLE
+      requireView().findViewById<View>(ResourceIds.AMOUNT_ROW).findViewById<TextView>(ResourceIds.ROW_VALUE).text = parkStatus.amount
     } else {
-      requireView().findViewById<View>(R.id.AMOUNT_ROW).visibility = View.GONE
+      requireView().findViewById<View>(ResourceIds.AMOUNT_ROW).visibility = View.GONE
     }
 
-    requireView().findViewById<View>(R.id.LICENSE_ROW).findViewById<TextView>(R.id.ROW_VALUE).text = parkStatus.licensePlate
+    requireView().findViewById<View>(ResourceIds.LICENSE_ROW).findViewById<TextView>(ResourceIds.ROW_VALUE).text = parkStatus.licensePlate
 
     // Each call replaces the listener, so a click uses the most recent status and duration.
-    requireView().findViewById<TextView>(R.id.STOP_BUTTON).setOnClickListener {
+    requireView().findViewById<TextView>(ResourceIds.STOP_BUTTON).setOnClickListener {
       onStopParkingClicked(parkStatus, this, duration, it)
     }
     showLoading()
   }
 
   private fun updateChronometer(chronometer: Chronometer) {
-    val chronoTime = view?.findViewById<TextView>(R.id.ELAPSED_TIME_TEXT)
+    val chronoTime = view?.findViewById<TextView>(ResourceIds.ELAPSED_TIME_TEXT)
     chronoTime?.text = formatElapsedTime(chronometer.base)
   }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rd.PageIndicatorView;
+import com.valsarel.PageIndicatorView;
 
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ui.about.AboutPagerAdapter.AboutPage;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rd.PageIndicatorView;
+import com.valsarel.PageIndicatorView;
 
 import nl.qualadex.parkeren.R;
 

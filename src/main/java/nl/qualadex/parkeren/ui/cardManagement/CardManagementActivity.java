@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.rd.PageIndicatorView;
+import com.valsarel.PageIndicatorView;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rd.PageIndicatorView;
+import com.valsarel.PageIndicatorView;
 
 import nl.qualadex.parkeren.R;
 

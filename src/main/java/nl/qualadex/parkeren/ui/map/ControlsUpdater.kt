@@ -3,7 +3,7 @@ package nl.qualadex.parkeren.ui.map
 import android.view.View
 import android.widget.ImageView
 import app.parkstatus.MapFilterParams
-import nl.qualadex.parkeren.R
+import app.log.ResourceIds
 
 /**
  * Sets control visibility and map mode from the filter. A null filter is handled like an inactive
@@ -29,23 +29,23 @@ private class ControlsUpdater(
                 // With an active filter and a collapsed panel, isReady chooses either both map
                 // control buttons or the navigate button, never both.
                 if (activity.isReady) {
-                    activity.findViewById<ImageView>(R.id.mapControlButton).visibility = View.VISIBLE
-                    activity.findViewById<ImageView>(R.id.mapSecondaryControlButton).visibility = View.VISIBLE
-                    activity.findViewById<ImageView>(R.id.navigateButton).visibility = View.GONE
+                    activity.findViewById<ImageView>(ResourceIds.mapControlButton).visibility = View.VISIBLE
+                    activity.findViewById<ImageView>(ResourceIds.mapSecondaryControlButton).visibility = View.VISIBLE
+                    activity.findViewById<ImageView>(ResourceIds.navigateButton).visibility = View.GONE
                 } else {
-                    activity.findViewById<ImageView>(R.id.mapControlButton).visibility = View.GONE
-                    activity.findViewById<ImageView>(R.id.mapSecondaryControlButton).visibility = View.GONE
-                    activity.findViewById<ImageView>(R.id.navigateButton).visibility = View.VISIBLE
+                    activity.findViewById<ImageView>(ResourceIds.mapControlButton).visibility = View.GONE
+                    activity.findViewById<ImageView>(ResourceIds.mapSecondaryControlButton).visibility = View.GONE
+                    activity.findViewById<ImageView>(ResourceIds.navigateButton).visibility = View.VISIBLE
                 }
             } else {
                 // An expanded panel hides all three buttons.
-                activity.findViewById<ImageView>(R.id.mapControlButton).visibility = View.GONE
-                activity.findViewById<ImageView>(R.id.mapSecondaryControlButton).visibility = View.GONE
-                activity.findViewById<ImageView>(R.id.navigateButton).visibility = View.GONE
+                activity.findViewById<ImageView>(ResourceIds.mapControlButton).visibility = View.GONE
+                activity.findViewById<ImageView>(ResourceIds.mapSecondaryControlButton).visibility = View.GONE
+                activity.findViewById<ImageView>(ResourceIds.navigateButton).visibility = View.GONE
             }
             // The listener is set even when the button is hidden. It navigates to the filter's
             // coordinates.
-            activity.findViewById<ImageView>(R.id.navigateButton).setOnClickListener { _ ->
+            activity.findViewById<ImageView>(ResourceIds.navigateButton).setOnClickListener { _ ->
                 activity.openNavigation(filterParams.latitude, filterParams.longitude, "w")
             }
 
@@ -56,10 +56,10 @@ private class ControlsUpdater(
         else {
             // Without an active filter the navigate button is always hidden, and the other two
             // follow the panel state.
-            activity.findViewById<ImageView>(R.id.navigateButton).visibility = View.GONE
-            activity.findViewById<ImageView>(R.id.mapControlButton).visibility =
+            activity.findViewById<ImageView>(ResourceIds.navigateButton).visibility = View.GONE
+            activity.findViewById<ImageView>(ResourceIds.mapControlButton).visibility =
                 if (activity.isPanelExpanded) View.GONE else View.VISIBLE
-            activity.findViewById<ImageView>(R.id.mapSecondaryControlButton).visibility =
+            activity.findViewById<ImageView>(ResourceIds.mapSecondaryControlButton).visibility =
                 if (activity.isPanelExpanded) View.GONE else View.VISIBLE
             activity.closeSearch()
 

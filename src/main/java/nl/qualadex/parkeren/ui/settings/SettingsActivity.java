@@ -26,7 +26,7 @@ import api.model.VehicleLookupResult;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.rd.PageIndicatorView;
+import com.valsarel.PageIndicatorView;
 
 import injection.BaseView;
 

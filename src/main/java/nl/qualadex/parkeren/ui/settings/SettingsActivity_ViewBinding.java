@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rd.PageIndicatorView;
+import com.valsarel.PageIndicatorView;
 
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.views.EdgeColorScrollView;

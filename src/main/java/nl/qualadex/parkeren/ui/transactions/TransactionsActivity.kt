@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.rd.PageIndicatorView
+import com.valsarel.PageIndicatorView
 import app.di.TransactionsComponent
 import app.di.TransactionsInjector
 import injection.BaseView
@@ -22,6 +22,7 @@ import nl.qualadex.parkeren.ui.cardManagement.CardPagerAdapter
 import nl.qualadex.parkeren.views.component.PagePaddingTransformer
 import nl.qualadex.parkeren.views.component.ProgressWheel
 import nl.qualadex.parkeren.views.textviews.TextViewBold
+import app.log.ResourceIds
 import app.transactions.TransactionRowAdapter
 import app.transactions.TransactionsPresenter
 import app.transactions.TransactionsView
@@ -88,7 +89,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         )
         // The transactions layout is inflated into the base layout's stub. The views looked up
         // afterwards exist only after inflate.
-        val stub = findViewById<ViewStub>(R.id.activity_base_view_stub).apply {
+        val stub = findViewById<ViewStub>(ResourceIds.contentStub).apply {
             layoutResource = R.layout.activity_transactions
         }
         stub.inflate()
@@ -114,7 +115,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     override fun onResume() {
         super.onResume()
         logScreenView(this, getString(R.string.analytics_screen_transactions))
-        setLayoutMinHeight(findViewById<View>(R.id.cardsIndicatorContainer) as ConstraintLayout)
+        setLayoutMinHeight(findViewById<View>(ResourceIds.cardsIndicatorContainer) as ConstraintLayout)
     }
 
     /**
@@ -137,7 +138,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      */
     fun onViewsReady() {
         // Initialize transactions list
-        findViewById<RecyclerView>(R.id.transactionsList).apply {
+        findViewById<RecyclerView>(ResourceIds.transactionsList).apply {
             layoutManager = object : LinearLayoutManager(this@TransactionsActivity) {
                 // Scrolling override, always off
                 override fun canScrollVertically() = false
@@ -147,15 +148,15 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         // The guest label is set before the adapter is attached to the list.
         transactionsAdapter.guestName =
             translations.getTranslation("MKB_TransactionsGuest")
-        findViewById<RecyclerView>(R.id.transactionsList).adapter = transactionsAdapter
+        findViewById<RecyclerView>(ResourceIds.transactionsList).adapter = transactionsAdapter
 
         // Initialize cards slider
-        findViewById<PageIndicatorView>(R.id.cardsIndicator).setViewPager(
-            findViewById(R.id.cardsPager)
+        findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).setViewPager(
+            findViewById(ResourceIds.cardsPager)
         )
         // Only this listener's onPageSelected callback acts: it loads transactions for card i and dismisses any
         // shown notification.
-        findViewById<ViewPager>(R.id.cardsPager).addOnPageChangeListener(
+        findViewById<ViewPager>(ResourceIds.cardsPager).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
                 override fun onPageScrollStateChanged(i: Int) {}
@@ -164,16 +165,16 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
                     dismissNotification()
                 }
             })
-        findViewById<TextViewBold>(R.id.emptyTransactionsText).visibility = View.GONE
+        findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).visibility = View.GONE
 
         // Pad page such that two adjacent pages can be seen
-        findViewById<ViewPager>(R.id.cardsPager).pageMargin =
+        findViewById<ViewPager>(ResourceIds.cardsPager).pageMargin =
             -2 * resources.getDimensionPixelOffset(R.dimen.spacing_200)
         // Keeps up to five pages on each side of the current one attached.
-        findViewById<ViewPager>(R.id.cardsPager).offscreenPageLimit = 5
+        findViewById<ViewPager>(ResourceIds.cardsPager).offscreenPageLimit = 5
 
         // Page transformer based on the pager's left padding
-        findViewById<ViewPager>(R.id.cardsPager).run {
+        findViewById<ViewPager>(ResourceIds.cardsPager).run {
             // paddingLeft is read once here, so a later padding change does not reach the
             // transformer.
             setPageTransformer(
@@ -194,7 +195,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     private fun showCard(i: Int) {
         // Hides the list until showTransactions shows it again for the new card.
         val card = cardPagerAdapter.getItem(i)
-        findViewById<RecyclerView>(R.id.transactionsList).visibility = View.GONE
+        findViewById<RecyclerView>(ResourceIds.transactionsList).visibility = View.GONE
         presenter.searchTransactions(card.cardNumber)
     }
 
@@ -202,14 +203,14 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      * Display loading view.
      */
     override fun showLoading2() {
-        findViewById<ProgressWheel>(R.id.transactionsProgress).visibility = View.VISIBLE
+        findViewById<ProgressWheel>(ResourceIds.transactionsProgress).visibility = View.VISIBLE
     }
 
     /**
      * Hide loading view.
      */
     override fun hideLoading2() {
-        findViewById<ProgressWheel>(R.id.transactionsProgress).visibility = View.GONE
+        findViewById<ProgressWheel>(ResourceIds.transactionsProgress).visibility = View.GONE
     }
 
     /**
@@ -221,21 +222,21 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     override fun showTransactions(transactions: List<Transaction>) {
         // An empty result still shows the list, followed by the none-found text.
         hideLoading2()
-        findViewById<RecyclerView>(R.id.transactionsList).visibility = View.VISIBLE
-        findViewById<TextViewBold>(R.id.emptyTransactionsText).visibility = View.GONE
+        findViewById<RecyclerView>(ResourceIds.transactionsList).visibility = View.VISIBLE
+        findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).visibility = View.GONE
         // The whole data set is refreshed after every search.
         transactionsAdapter.setItems(transactions)
         transactionsAdapter.notifyDataSetChanged()
 
         // Show message if no results were found
         if (transactions.isEmpty()) {
-            findViewById<TextViewBold>(R.id.emptyTransactionsText).text =
+            findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).text =
                 translations.getTranslation("MKB_TransactionsNoneFound")
-            findViewById<TextViewBold>(R.id.emptyTransactionsText).visibility = View.VISIBLE
+            findViewById<TextViewBold>(ResourceIds.emptyTransactionsText).visibility = View.VISIBLE
         }
 
         // Show the warning
-        findViewById<View>(R.id.transactionsWarning).visibility = View.VISIBLE
+        findViewById<View>(ResourceIds.transactionsWarning).visibility = View.VISIBLE
     }
 
     /**
@@ -283,18 +284,18 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         cardPagerAdapter.setItems(cardViewModels)
         // Items are set before the adapter is attached, so the pager builds pages from the new
         // list.
-        findViewById<ViewPager>(R.id.cardsPager).adapter = cardPagerAdapter
+        findViewById<ViewPager>(ResourceIds.cardsPager).adapter = cardPagerAdapter
 
         // Load transactions for first card
         showCard(0)
 
         // If there is more than one card we should add a page indicator
         if (cardViewModels.size > 1) {
-            findViewById<PageIndicatorView>(R.id.cardsIndicator).visibility =
+            findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).visibility =
                 View.VISIBLE
-            findViewById<PageIndicatorView>(R.id.cardsIndicator).count =
+            findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).count =
                 cardViewModels.size
-            findViewById<View>(R.id.cardsIndicatorContainer).visibility = View.VISIBLE
+            findViewById<View>(ResourceIds.cardsIndicatorContainer).visibility = View.VISIBLE
             // Row dividers are turned off only when there are several cards. Nothing here turns
             // them back on.
             transactionsAdapter.setShowDivider(false)
@@ -306,9 +307,9 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      */
     private fun showWarning() {
         // The title and body are looked up inside the warning view, not the whole layout.
-        findViewById<View>(R.id.transactionsWarning).findViewById<TextView>(R.id.warningTitle).text =
+        findViewById<View>(ResourceIds.transactionsWarning).findViewById<TextView>(ResourceIds.warningTitle).text =
             translations.getTranslation("MKB_TransactionsWarningTitle")
-        findViewById<View>(R.id.transactionsWarning).findViewById<TextView>(R.id.warningBody).text =
+        findViewById<View>(ResourceIds.transactionsWarning).findViewById<TextView>(ResourceIds.warningBody).text =
             translations.getTranslation("MKB_TransactionsWarningBody")
     }
 }
