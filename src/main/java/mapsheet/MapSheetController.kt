@@ -39,21 +39,21 @@ class MapSheetController(private val mapActivity: MapActivity) {
      */
     private fun showSheet(sheet: SheetContent, tag: String, dimen: Int? = null) {
         val fm = mapActivity.supportFragmentManager
-        fm.l()
-            .r(
+        fm.beginTransaction()
+            .replace(
                 R.id.bottomsheet_fragment_container,
                 sheet,
                 tag,
             )
-            .j()
+            .commitAllowingStateLoss()
         mapActivity.findViewById<CoordinatorLayout>(ResourceIds.RES_ID_SHEET_CONTAINER).visibility = View.VISIBLE
         // Forwards each sheet state change to the sheet being shown.
-        mapActivity.bottomSheetBehavior?.X(object : AnchorSheetBehavior.c_2() {
-            override fun b(bottomSheet: View, newState: Int) {
+        mapActivity.bottomSheetBehavior?.setAnchorSheetCallback(object : AnchorSheetBehavior.AnchorSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 sheet.onStateChanged(newState)
             }
 
-            override fun a(bottomSheet: View, slideOffset: Float) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
         // This waits for runWhenReady because the anchor view and peek height belong to the
         // sheet's own views.
@@ -71,7 +71,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
                 onSheetLayoutChanged(sheet, resourcePadding, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
             constraintLayout.addOnLayoutChangeListener(mapActivity.listener)
-            mapActivity.bottomSheetBehavior?.b0(4)
+            mapActivity.bottomSheetBehavior?.setState(4)
         }
         mapActivity.resetSearchBar()
         mapActivity.setLocateButtonVisible(true)
@@ -84,13 +84,13 @@ class MapSheetController(private val mapActivity: MapActivity) {
     // Toggles the sheet state on click.
     private fun onSheetClicked(view: View) {
         // Toggles state 4 to 3, and states 3 or 6 back to 4. Any other state is left unchanged.
-        if (mapActivity.bottomSheetBehavior?.T() == 4) {
-            mapActivity.bottomSheetBehavior?.b0(3)
-        } else if (mapActivity.bottomSheetBehavior?.T() == 3
+        if (mapActivity.bottomSheetBehavior?.getState() == 4) {
+            mapActivity.bottomSheetBehavior?.setState(3)
+        } else if (mapActivity.bottomSheetBehavior?.getState() == 3
             ||
-            mapActivity.bottomSheetBehavior?.T() == 6
+            mapActivity.bottomSheetBehavior?.getState() == 6
         ) {
-            mapActivity.bottomSheetBehavior?.b0(4)
+            mapActivity.bottomSheetBehavior?.setState(4)
         }
     }
 
@@ -119,14 +119,14 @@ class MapSheetController(private val mapActivity: MapActivity) {
         // Peek height is the sheet's peekHeight plus the placeholder height plus the padding, for
         // example 120 + 48 + 0 = 168 px. It is recomputed on every layout change, so later
         // placeholder height changes are picked up.
-        mapActivity.bottomSheetBehavior?.Z(sheet.peekHeight + mapActivity.findViewById<Placeholder>(ResourceIds.RES_ID_PLACEHOLDER).height + padding)
+        mapActivity.bottomSheetBehavior?.setPeekHeight(sheet.peekHeight + mapActivity.findViewById<Placeholder>(ResourceIds.RES_ID_PLACEHOLDER).height + padding)
     }
 
     fun setNotifications(notifications: List<Notification>) {
         // Does nothing until a zone sheet has been created. Only each notification's message is
         // passed on.
         val fragment = zoneFragment ?: return
-        fragment.runWhenReady { fragment.showNotifications(notifications.map { notification -> notification.message }) }
+        fragment.runWhenReady { fragment.showNotifications(notifications.map { notification -> notification.value }) }
     }
 
     fun showPointDetail(id: String, headerPopUpText: String) {
@@ -177,8 +177,8 @@ class MapSheetController(private val mapActivity: MapActivity) {
             garageFragment = GarageFragment().apply {
                 setListener(object : GarageFragment.GarageListener {
                     override fun onAvailabilityUpdated() {
-                        if (mapActivity.bottomSheetBehavior?.T() == 4) {
-                            mapActivity.bottomSheetBehavior?.b0(4)
+                        if (mapActivity.bottomSheetBehavior?.getState() == 4) {
+                            mapActivity.bottomSheetBehavior?.setState(4)
                         }
                     }
 

@@ -45,7 +45,7 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Injection must come before attachView, which reads the lateinit presenter.
-    getComponent(AppComponent2::class.java).inject(this)
+    getComponent(AppComponent2::class.java).injectCurrentPark(this)
     mPresenter.attachView(this)
   }
 

@@ -2,7 +2,7 @@ package nl.qualadex.parkeren.ui.map
 
 import android.view.View
 import android.widget.ImageView
-import filter.MapFilterParams
+import app.parkstatus.MapFilterParams
 import app.log.ResourceIds
 
 /**
@@ -70,9 +70,9 @@ private class ControlsUpdater(
                 // Re-applies the camera's current target and zoom through the presenter instead of
                 // moving the camera. This is skipped while googleMap is null.
                 activity.presenter.moveCameraTo(
-                    it.cameraState.target.latitude,
-                    it.cameraState.target.longitude,
-                    it.cameraState.zoom,
+                    it.cameraPosition.target.latitude,
+                    it.cameraPosition.target.longitude,
+                    it.cameraPosition.zoom,
                     true
                 )
             }

@@ -106,7 +106,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      */
     override fun onDestroy() {
         // The presenter is detached before the loading view and notification are cleared.
-        presenter.detach()
+        presenter.onClear()
         hideLoading2()
         dismissNotification()
         super.onDestroy()
@@ -130,7 +130,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         component.injectTransactions(this)
 
         // Attach this view to the presenter
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     /**
@@ -141,7 +141,7 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         findViewById<RecyclerView>(ResourceIds.transactionsList).apply {
             layoutManager = object : LinearLayoutManager(this@TransactionsActivity) {
                 // Scrolling override, always off
-                override fun l() = false
+                override fun canScrollVertically() = false
             }
             itemAnimator = DefaultItemAnimator()
         }
@@ -154,13 +154,13 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
         findViewById<PageIndicatorView>(ResourceIds.cardsIndicator).setViewPager(
             findViewById(ResourceIds.cardsPager)
         )
-        // Only this listener's e callback acts: it loads transactions for card i and dismisses any
+        // Only this listener's onPageSelected callback acts: it loads transactions for card i and dismisses any
         // shown notification.
-        findViewById<ViewPager>(ResourceIds.cardsPager).c(
+        findViewById<ViewPager>(ResourceIds.cardsPager).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
-                override fun d(i: Int) {}
-                override fun e(i: Int) {
+                override fun onPageScrollStateChanged(i: Int) {}
+                override fun onPageSelected(i: Int) {
                     showCard(i)
                     dismissNotification()
                 }
