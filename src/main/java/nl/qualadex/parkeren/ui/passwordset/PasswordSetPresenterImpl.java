@@ -52,7 +52,7 @@ public class PasswordSetPresenterImpl implements PasswordSetPresenter {
         this.view = passwordSetView;
 
         // Every failure path enables the card field so the user can type the number by hand.
-        settingsUseCase.execute(new ErrorSubscriber<Vehicle>() {
+        settingsUseCase.subscribe(new ErrorSubscriber<Vehicle>() {
 
             @Override
             protected void onSessionExpired() {
@@ -106,7 +106,7 @@ public class PasswordSetPresenterImpl implements PasswordSetPresenter {
         if (validateInput(cardNumberStr, passwordStr, passwordRepeated)) {
             view.setLoading(true);
 
-            passwordUseCase.changePassword(cardNumberStr, passwordStr, passwordRepeated).execute(new ErrorSubscriber<Boolean>() {
+            passwordUseCase.changePassword(cardNumberStr, passwordStr, passwordRepeated).subscribe(new ErrorSubscriber<Boolean>() {
 
                 // The Boolean result decides the outcome: true closes the screen, false keeps it
                 // open with a generic error.

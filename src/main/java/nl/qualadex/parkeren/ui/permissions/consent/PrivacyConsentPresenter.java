@@ -23,7 +23,7 @@ class PrivacyConsentPresenter implements Listener<PrivacyConsentView> {
 
         useCase
             .accept(textId)
-            .execute(
+            .subscribe(
                 new ErrorSubscriber<Boolean>() {
                     @Override
                     protected void showError(String message) {
