@@ -11,7 +11,7 @@ data class PlugGroup(
     val dutch: Boolean,
     val affiliated: Boolean,
     val tariff: Tariff?,
-    val statusList: List<String>?,
+    val statusList: MutableList<String>?,
     var expanded: Boolean = false
 ) {
     /**

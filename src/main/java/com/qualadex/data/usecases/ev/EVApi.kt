@@ -16,9 +16,9 @@ interface EVApi {
     @GET
     fun getEVPoints(@Url path: String,
                     @Query("box") box: String,
-                    @Query("status") status: String,
+                    @Query("status") status: String?,
                     @Query("connector") connector: String,
-                    @Query("access_type") access: String,
+                    @Query("access_type") access: String?,
                     @Query("min_power") power_min: Double? = null,
                     @Query("max_power") power_max: Double? = null,
                     @Query("country") country: String): Observable<Result<List<EVPointEntity>>>
@@ -30,9 +30,9 @@ interface EVApi {
     @GET
     fun getClusteredChargingPoints( @Url path: String,
                                     @Query("box") box: String,
-                                    @Query("status") status: String,
+                                    @Query("status") status: String?,
                                     @Query("connector") connector: String,
-                                    @Query("access_type") access: String,
+                                    @Query("access_type") access: String?,
                                     @Query("min_power") power_min: Double? = null,
                                     @Query("max_power") power_max: Double? = null,
                                     @Query("zoom_level") zoom_level: Int? = null,

@@ -180,7 +180,9 @@ public class NotificareDataRepository implements TagService {
                     CardEntity finalUserEntity = userEntity;
                     return this.mApiSettings.create().apiSettings().flatMap(apiSettingsEntity -> {
                         //Alleen wanneer de laatste user verwijderd wordt, wordt het segment van Notificare verwijderd
-                        if (userEntities.size() > 1 || finalUserEntity == null) {
+                        if (finalUserEntity == null) {
+                            return Observable.<CardEntity>empty();
+                        } else if (userEntities.size() > 1) {
                             return Observable.just(finalUserEntity);
                         } else {
                             return removeFromSegmentObservable(finalUserEntity.getCardNumber(), Codecs.ParamCodec.encode("NuIngelogd", true)).flatMap(r -> {

@@ -38,9 +38,10 @@ public class CloudApiSettingsDatastore implements ApisettingDatastore, Apisettin
 
     @Override
     public Observable<ApiSettingsEntity> apiSettings() {
-        // Only the settings use a fixed address. Every other endpoint is built from the base URL
+        // Only the settings use a fixed address (the system property parkeren.settings.url may
+        // replace it, e.g. with a local server). Every other endpoint is built from the base URL
         // they contain.
-        return mRestAPi.getApiSettings("https://storage.example/app-settings/settings_gateway.json")
+        return mRestAPi.getApiSettings(System.getProperty("parkeren.settings.url", "https://storage.example/app-settings/settings_gateway.json"))
                 .compose(ObservableTransformations.resultToResponseWithHttpErrorHandling())
                 .doOnNext(saveToCacheAction);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.qualadex.data.Connectivity;
 import com.qualadex.data.usecases.apiSettings.datasource.ApiSettingsDatastoreFactory;
 import com.qualadex.data.usecases.apiSettings.datasource.ApisettingDatastore;
+import com.qualadex.data.usecases.apiSettings.datasource.CloudApiSettingsDatastore;
 import com.qualadex.data.usecases.apiSettings.entities.ApiSettingsEntity;
 import com.qualadex.data.usecases.apiSettings.entities.ConsentTextEntity;
 import com.qualadex.data.usecases.apiSettings.entities.appInfo.AppVersionEntity;
@@ -51,7 +52,7 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
      * entity.
      */
     public RemoteConfig getApiSettings() {
-        ApisettingDatastore diskStore = mDatastoreFactory.createDiskDataStore();
+        ApisettingDatastore.Disk diskStore = mDatastoreFactory.createDiskDataStore();
         ApiSettingsEntity entity = diskStore.getApiSettings();
 
         return mDataMapper.transform(entity);
@@ -74,7 +75,7 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
     @Override
     public Observable<KeyValue> getConsent(String type) {
         // Always asks the cloud store, with no disk fallback.
-        ApisettingDatastore cloudDatastore = mDatastoreFactory.createCloudDatastore();
+        CloudApiSettingsDatastore cloudDatastore = mDatastoreFactory.createCloudDatastore();
         Observable<ConsentTextEntity> observable = cloudDatastore.getConsent(type);
 
         return observable.map(new Func1<ConsentTextEntity, KeyValue>() {
@@ -95,13 +96,13 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
 
     @Override
     public String getDeviceUUID(){
-        ApisettingDatastore datastore = mDatastoreFactory.createDiskDataStore();
+        ApisettingDatastore.Disk datastore = mDatastoreFactory.createDiskDataStore();
         return datastore.getDeviceUUID();
     }
 
     @Override
     public Observable<AppVersion> getAppVersion(final String appversion) {
-        ApisettingDatastore diskDatastore = mDatastoreFactory.createDiskDataStore();
+        ApisettingDatastore.Disk diskDatastore = mDatastoreFactory.createDiskDataStore();
         Observable<String> device_token = diskDatastore.getDeviceUUIDObservable();
 
         // The device token is read from disk first. Each emitted token then triggers its own cloud
@@ -109,7 +110,7 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
         return device_token.flatMap(new Func1<String, Observable<AppVersion>>() {
             @Override
             public Observable<AppVersion> call(String token) {
-                ApisettingDatastore datastore = mDatastoreFactory.createCloudDatastore();
+                CloudApiSettingsDatastore datastore = mDatastoreFactory.createCloudDatastore();
                 Observable<AppVersionEntity> version =  datastore.getAppVersion("Android", appversion, token);
                 return version.map(mDataMapper::transform);
             }
@@ -118,7 +119,7 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
 
     @Override
     public String getInfolink(){
-        ApisettingDatastore diskStore = mDatastoreFactory.createDiskDataStore();
+        ApisettingDatastore.Disk diskStore = mDatastoreFactory.createDiskDataStore();
         ApiSettingsEntity config = diskStore.getApiSettings();
         RemoteConfig result = mDataMapper.transform(config);
         // Returns "" only when nothing is stored. A stored null info link is still returned as
@@ -131,7 +132,7 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
 
     @Override
     public String getWmsUrl() {
-        ApisettingDatastore diskStore = mDatastoreFactory.createDiskDataStore();
+        ApisettingDatastore.Disk diskStore = mDatastoreFactory.createDiskDataStore();
         ApiSettingsEntity config = diskStore.getApiSettings();
         RemoteConfig result = mDataMapper.transform(config);
         // Same rule as getInfolink: "" when nothing is stored, otherwise the stored value, which
@@ -146,14 +147,14 @@ public class ApiSettingsDataRepository implements ApiSettingsRepository {
      * Cloud only. It is not part of the ApiSettingsRepository interface.
      */
     public Observable<Void> getServerStatus() {
-        ApisettingDatastore datastore = mDatastoreFactory.createCloudDatastore();
+        CloudApiSettingsDatastore datastore = mDatastoreFactory.createCloudDatastore();
         return datastore.getServerStatus();
     }
 
     @Override
     public Observable<Boolean> giveConsent(final String type, final String device_uuid) {
-        ApisettingDatastore datastore = mDatastoreFactory.createCloudDatastore();
-        return datastore.giveConsent(type, device_uuid);
+        CloudApiSettingsDatastore datastore = mDatastoreFactory.createCloudDatastore();
+        return datastore.giveConsent(device_uuid, type);
     }
 
 }

@@ -62,11 +62,11 @@ public class CardDataMapper {
 
     /**
      * Builds a parking status from a vehicle's transaction. A vehicle with no transaction
-     * therefore gets null technical data.
+     * therefore gets an empty, not-parked status.
      */
     private ParkingStatus transformTransaction(VehicleTransactionEntity transactionEntity) {
 
-        ParkingStatus parkingStatus = null;
+        ParkingStatus parkingStatus = new ParkingStatus();
 
         if (transactionEntity != null) {
             parkingStatus = new ParkingStatus();

@@ -93,7 +93,8 @@ public class CardDataRepository implements ParkingService {
                             .flatMapIterable((obs) -> obs)
                             .filter(userVehicleEntity -> userVehicleEntity.getGuest() == 0)
                             .flatMap((userVehicleEntity) -> setActiveVehicle(cardNumber, userVehicleEntity.getLicensePlateNumber())
-                                    .map((userVehicleEntity1) -> cardEntity));
+                                    .map((userVehicleEntity1) -> cardEntity))
+                            .lastOrDefault(cardEntity);
                 })
                 .map(mCardDataMapper::transform);
     }

@@ -59,10 +59,10 @@ fun List<EVPointEntity>?.toDomain(): List<ChargingPoint> {
             // then north-east order.
             val boundaries = it.bounds?.ifEmpty { null }?.let {
                 Boundary(
-                    southWestLatitude = it[0].toDouble(),
-                    southWestLongitude = it[1].toDouble(),
-                    northEastLatitude = it[2].toDouble(),
-                    northEastLongitude = it[3].toDouble()
+                    minLat = it[0].toDouble(),
+                    minLng = it[1].toDouble(),
+                    maxLat = it[2].toDouble(),
+                    maxLng = it[3].toDouble()
                 )
             }
 
@@ -116,7 +116,7 @@ fun ChargingStationDetailDTO.toDomain(): Single<ChargingPointDetail> {
                                 availableChargingSpots = 0,
                                 totalChargingSpots = 0,
                                 maxPower = 0.0,
-                                isNetherlands = isNetherlands,
+                                dutch = isNetherlands,
                                 affiliated = affiliated,
                                 tariff = connector.tariff?.toDomain(),
                                 statusList = mutableListOf()
@@ -154,8 +154,8 @@ fun ChargingStationDetailDTO.toDomain(): Single<ChargingPointDetail> {
             }.toList()
 
         val connectorDetail = ConnectorDetail(
-            maxPower = highestPower,
-            chargers = plugGroups
+            power = highestPower,
+            plugGroups = plugGroups
         )
 
         // This counts items in evList, not connectors, so it can differ from the group totals.

@@ -6,7 +6,7 @@ import map.model.ChargerProperty
 import map.model.ConnectorType
 import map.model.LocationType
 import map.model.MapFilter
-import mapfilter.findPropertyByName
+import map.model.findPropertyByName
 import rx.Emitter
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -43,7 +43,7 @@ class FilterDataRepository(private val sharedPreferences: SharedPreferences) : F
         }
 
         // Stored names that findPropertyByName doesn't resolve are silently dropped.
-        val showProperties = settings.mapNotNull { findPropertyByName(it) }
+        val showProperties = settings.mapNotNull { it.findPropertyByName() }
         val minPower = sharedPreferences.getFloat(KEY_MAP_FILTER_MIN_POWER, 3.0f).toDouble()
         val maxPower = sharedPreferences.getFloat(KEY_MAP_FILTER_MAX_POWER, 351.0f).toDouble()
 

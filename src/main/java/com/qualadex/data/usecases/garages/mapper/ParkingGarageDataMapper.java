@@ -125,8 +125,8 @@ public class ParkingGarageDataMapper {
                         }
                     }
                     o.setEntryTimes(entryTimes);
-                    openings.add(o);
                 }
+                openings.add(o);
                 garageDetail.setOpeningTimes(openings);
             }
 

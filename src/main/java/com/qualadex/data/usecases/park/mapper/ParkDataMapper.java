@@ -62,12 +62,12 @@ public class ParkDataMapper {
             model.setAmountIncTransactionCosts(parkresponseEntity.getAmountIncTransactionCosts());
             // A new formatter is built on every call, because SimpleDateFormat keeps mutable parse
             // state. The Z pattern expects offsets written like +0100.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
             if (parkresponseEntity.getEndTime() != null) {
                 // A failed parse is only logged. endTimeMillis stays unset, but amount,
                 // amountIncTransactionCosts and VAT are still copied.
                 try {
-                    model.setEndTimeMillis(sdf.parse(parkresponseEntity.getEndTime()).getTime());
+                    model.setEndTimeMillis(sdf.parse(parkresponseEntity.getEndTime().replaceFirst("(\\.\\d{3})\\d*", "$1")).getTime());
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }

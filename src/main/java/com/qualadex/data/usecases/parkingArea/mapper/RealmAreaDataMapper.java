@@ -127,6 +127,7 @@ public class RealmAreaDataMapper {
                 realmArea.setFares(transformRealmFare(area.getFares()));
                 realmArea.setSpecialFares(transformStringMap(area.getSpecialFares()));
                 realmArea.setReferenceDayDates(transformStringMap(area.getReferenceDayDates()));
+                realmArea.setIsVignetteArea(area.getIsVignetteArea());
 
                 areaDataList.add(realmArea);
             }

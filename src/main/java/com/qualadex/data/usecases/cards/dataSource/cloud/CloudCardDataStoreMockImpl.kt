@@ -73,7 +73,7 @@ class CloudCardDataStoreMockImpl(private val diskCardDataStore: DiskCardDataStor
         vehicleEntity.locked = 1
         // Follows whichever card number was set last, starting with the one from init.
         vehicleEntity.cardNumber = cardEntity.cardNumber
-        vehicleEntity.active = true
+        vehicleEntity.isActive = true
         return Observable.just(mutableListOf(vehicleEntity))
     }
 

@@ -81,6 +81,7 @@ public class GeoNotificationsDataMapper {
             tomGeoNotification.setAccountId(geoNotification.getName());
             tomGeoNotification.setParkStartTime(geoNotification.getDuration());
             tomGeoNotification.setNotification(transformNotificaiton(geoNotification.getArea()));
+            if (tomGeoNotification.getNotification() != null) tomGeoNotification.getNotification().setNotificationId(String.valueOf(geoNotification.getName()).hashCode());
             tomGeoNotification.setInnergeoFence(transformGeoFence(geoNotification.getStart()));
             tomGeoNotification.setOutergeoFence(transformGeoFence(geoNotification.getEnd()));
         }

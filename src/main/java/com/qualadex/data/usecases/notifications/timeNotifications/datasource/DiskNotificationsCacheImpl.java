@@ -86,9 +86,10 @@ public class DiskNotificationsCacheImpl {
         return RealmObservable.object(new Func1<Realm, RealmUserNotification>() {
             @Override
             public RealmUserNotification call(Realm realm) {
-                return RealmUserNotification.clone(realm.where(RealmUserNotification.class)
+                RealmUserNotification found = realm.where(RealmUserNotification.class)
                         .equalTo("accountId", accountName)
-                        .findFirst());
+                        .findFirst();
+                return found != null ? RealmUserNotification.clone(found) : null;
             }
         });
     }
@@ -100,7 +101,7 @@ public class DiskNotificationsCacheImpl {
     public boolean hasNotifications(int accountName) {
         boolean hasNotification = false;
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<RealmUserNotification> accounts = realm.where(RealmUserNotification.class).equalTo("accountId", accountName).findAll();
+        RealmResults<RealmUserNotification> accounts = realm.where(RealmUserNotification.class).equalTo("accountId", String.valueOf(accountName)).findAll();
         if (accounts.size() > 0) {
             hasNotification = true;
         }

@@ -3,9 +3,11 @@ package com.qualadex.data.usecases.notifications.timeNotifications.entities;
 import io.realm.com_qualadex_data_usecases_notifications_timeNotifications_entities_RealmUserNotificationRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class RealmUserNotification extends RealmObject implements com_qualadex_data_usecases_notifications_timeNotifications_entities_RealmUserNotificationRealmProxyInterface {
 
+    @PrimaryKey
     private String accountId;
     private RealmList<RealmNotfication> mRealmNotfications;
 
