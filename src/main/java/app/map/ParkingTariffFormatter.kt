@@ -90,7 +90,7 @@ class ParkingTariffFormatter {
         // The start text must match "HH:mm". Joda's parseDateTime throws IllegalArgumentException
         // otherwise, before any text is built.
         val startDate = DateTimeFormat.forPattern("HH:mm")
-            .parseDateTime(defaultDay.start)
+            .parseDateTime(defaultDay.startTime)
 
         // Zero and one remaining minute both reach the last branch, which prints no number and
         // uses the singular minute key.

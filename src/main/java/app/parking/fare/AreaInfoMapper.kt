@@ -372,7 +372,7 @@ class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<Pa
             return Observable.empty()
         }
 
-        val areaInfo = AreaInfo()
+        val areaInfo = AreaInfo(area)
         areaInfo.name = area.name
         areaInfo.isPaid = area.type == 1
         areaInfo.city = area.city

@@ -31,6 +31,7 @@ public class VehicleMappers {
                         parkingZone.setCity(areaInfo.getCity());
                         parkingZone.setTariff(areaInfo.getTariff());
                         parkingZone.setColor(areaInfo.getColor());
+                        parkingZone.setDetails(areaInfo);
                         parkingZones.add(parkingZone);
                     }
                 }

@@ -57,8 +57,8 @@ public class ParkingAreaDataMapper {
             // The nested transforms iterate their argument, so a null selling-point list, days map
             // or fares map throws NullPointerException.
             parkingArea.setSellingPointList(transformSellingPointList(areaDataEntity.getSellingPointList()));
-            parkingArea.setDays(transformDays(areaDataEntity.getDays()));
-            parkingArea.setFares(transformFares(areaDataEntity.getFares()));
+            parkingArea.setSchedules(transformDays(areaDataEntity.getDays()));
+            parkingArea.setFareGroups(transformFares(areaDataEntity.getFares()));
             parkingArea.setUsageId(areaDataEntity.getUsageId());
             // Special fares and reference day dates are passed on without any mapping.
             parkingArea.setSpecialFares(areaDataEntity.getSpecialFares());
@@ -99,7 +99,7 @@ public class ParkingAreaDataMapper {
             daySchedule.setParkingAllowed(dayEntity.getParkingAllowed());
             daySchedule.setDefault(dayEntity.getDefault());
             daySchedule.setCurrent(dayEntity.getCurrent());
-            daySchedule.setFareCode(dayEntity.getFareCode());
+            daySchedule.setFareGroupId(dayEntity.getFareCode());
             daySchedule.setStartTime(dayEntity.getStartTime());
             daySchedule.setEndTime(dayEntity.getEndTime());
             daySchedule.setMaxDuration(dayEntity.getMaxDuration());
@@ -152,7 +152,7 @@ public class ParkingAreaDataMapper {
             fareGroup.setRegulationId(fareEntity.getRegulationId());
             // Only an isComplex value of exactly 1 counts as complex. The same flag is passed down
             // to every part of this fare.
-            fareGroup.setParts(transformPartList(fareEntity.getPartList(), fareEntity.getIsComplex() == 1));
+            fareGroup.setFarePartList(transformPartList(fareEntity.getPartList(), fareEntity.getIsComplex() == 1));
             fareGroup.setComplex(fareEntity.getIsComplex() == 1);
         }
 

@@ -1,0 +1,26 @@
+package model;
+
+/**
+ * A key with its value, e.g. a garage detail row or a consent text with its id.
+ */
+public class KeyValue {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

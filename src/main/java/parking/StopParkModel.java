@@ -1,0 +1,45 @@
+package parking;
+
+/**
+ * The answer to a park stop: the amounts, the VAT and the end time in milliseconds (0 when the
+ * end time could not be read).
+ */
+public class StopParkModel {
+
+    private String amount;
+    private String amountIncTransactionCosts;
+    private long endTimeMillis;
+    private String vat;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getAmountIncTransactionCosts() {
+        return amountIncTransactionCosts;
+    }
+
+    public void setAmountIncTransactionCosts(String amountIncTransactionCosts) {
+        this.amountIncTransactionCosts = amountIncTransactionCosts;
+    }
+
+    public long getEndTimeMillis() {
+        return endTimeMillis;
+    }
+
+    public void setEndTimeMillis(long endTimeMillis) {
+        this.endTimeMillis = endTimeMillis;
+    }
+
+    public String getVat() {
+        return vat;
+    }
+
+    public void setVat(String vat) {
+        this.vat = vat;
+    }
+}
