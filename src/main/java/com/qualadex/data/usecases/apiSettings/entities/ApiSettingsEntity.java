@@ -3,9 +3,11 @@ package com.qualadex.data.usecases.apiSettings.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class ApiSettingsEntity extends RealmObject {
 
+    @PrimaryKey
     private int realm_id;
     @SerializedName("base_url")
     private String base_url;

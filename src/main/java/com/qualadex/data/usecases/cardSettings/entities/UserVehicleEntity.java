@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.com_qualadex_data_usecases_cardSettings_entities_UserVehicleEntityRealmProxyInterface;
 
@@ -22,6 +23,7 @@ public class UserVehicleEntity extends RealmObject implements com_qualadex_data_
 	 * Composite key "<licensePlateNumber>/<cardNumber>", e.g. plate "AB-12-CD" and card "1234"
 	 * give "AB-12-CD/1234". getPrimaryKeyId fills it in lazily.
 	 */
+	@PrimaryKey
 	private String primaryKeyId;
 
 	@Expose

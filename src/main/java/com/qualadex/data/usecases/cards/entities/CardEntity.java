@@ -7,6 +7,7 @@ import com.qualadex.data.usecases.cardSettings.entities.UserVehicleEntity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored card. The JSON-mapped fields use snake_case keys.
@@ -17,6 +18,7 @@ public class CardEntity extends RealmObject {
     private String accountName;
     @SerializedName("card_number")
     @Expose
+    @PrimaryKey
     private String cardNumber;
     @SerializedName("vehicle")
     @Expose

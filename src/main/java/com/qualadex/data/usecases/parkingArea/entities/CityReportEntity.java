@@ -1,6 +1,7 @@
 package com.qualadex.data.usecases.parkingArea.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_qualadex_data_usecases_parkingArea_entities_CityReportEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class CityReportEntity extends RealmObject implements com_qualadex_data_usecases_parkingArea_entities_CityReportEntityRealmProxyInterface {
 
+    @PrimaryKey
     private String city;
 
     public CityReportEntity() {
