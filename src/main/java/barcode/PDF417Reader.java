@@ -11,12 +11,13 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import common.DecoderResult;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 
-import decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
-import detector.Detector;
-import detector.PDF417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +32,12 @@ public final class PDF417Reader implements Reader {
     private static Result[] decodeMultiple(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
         PDF417DetectorResult detectionResult = Detector.detect(image, hints, multiple);
-        for (ResultPoint[] points : detectionResult.b()) {
-            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectionResult.a(), points[4], points[5], points[6], points[7], minCodewordWidth(points), maxCodewordWidth(points));
-            Result result = new Result(decoderResult.h(), decoderResult.e(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
+        for (ResultPoint[] points : detectionResult.getPoints()) {
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectionResult.getBits(), points[4], points[5], points[6], points[7], minCodewordWidth(points), maxCodewordWidth(points));
+            Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             // Extra metadata is attached only when the decoder supplied it.
-            Options pdf417ResultMetadata = (Options) decoderResult.d();
+            PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
@@ -46,7 +47,7 @@ public final class PDF417Reader implements Reader {
     }
 
     /**
-     * Largest of four c() differences between paired points. The pairs (6,2) and (7,3) are scaled
+     * Largest of four getX() differences between paired points. The pairs (6,2) and (7,3) are scaled
      * by 17/18 with integer division, so 36 gives 34 and 35 gives 33.
      */
     private static int maxCodewordWidth(ResultPoint[] p) {
@@ -58,7 +59,7 @@ public final class PDF417Reader implements Reader {
         if (a == null || b == null) {
             return 0;
         }
-        return (int) Math.abs(a.c() - b.c());
+        return (int) Math.abs(a.getX() - b.getX());
     }
 
     private static int minCodewordWidth(ResultPoint[] p) {
@@ -70,7 +71,12 @@ public final class PDF417Reader implements Reader {
         if (a == null || b == null) {
             return Integer.MAX_VALUE;
         }
-        return (int) Math.abs(a.c() - b.c());
+        return (int) Math.abs(a.getX() - b.getX());
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+        return decode(image, null);
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.Compaction;
-import encoder.Dimensions;
-import encoder.PDF417;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -17,19 +17,19 @@ import java.util.Map;
 public final class PDF417Writer implements Writer {
     /**
      * Allocates input columns plus 2*margin by input rows plus 2*margin, so 100 by 20 with margin
-     * 30 gives 160 by 80. Rows are written with y decreasing from output.i() - margin - 1, so
+     * 30 gives 160 by 80. Rows are written with y decreasing from output.getHeight() - margin - 1, so
      * input row 0 is placed lowest.
      */
     private static BitMatrix toBitMatrix(byte[][] input, int margin) {
         BitMatrix output = new BitMatrix(input[0].length + 2 * margin, input.length + 2 * margin);
-        output.c();
+        output.clear();
 
-        int y = output.i() - margin - 1;
+        int y = output.getHeight() - margin - 1;
         for (int row = 0; row < input.length; row++) {
             byte[] inputRow = input[row];
             for (int col = 0; col < input[0].length; col++) {
                 if (inputRow[col] == 1) {
-                    output.n(col + margin, y);
+                    output.set(col + margin, y);
                 }
             }
             y--;
@@ -86,6 +86,11 @@ public final class PDF417Writer implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
@@ -107,7 +112,7 @@ public final class PDF417Writer implements Writer {
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
                 Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                encoder.setDimensions(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             if (hints.containsKey(EncodeHintType.MARGIN)) {
                 margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());

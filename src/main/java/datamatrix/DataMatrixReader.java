@@ -14,17 +14,22 @@ import com.google.zxing.ResultPoint;
 import java.util.List;
 import java.util.Map;
 
-import decoding.MatrixDecoder;
-import detection.MatrixDetector;
-import qrcode.decode.BitGrid;
-import qrcode.decode.DecoderResult;
-import qrcode.decode.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.datamatrix.detector.Detector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 public final class DataMatrixReader implements Reader {
 
   private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final MatrixDecoder decoder = new MatrixDecoder();
+  private final Decoder decoder = new Decoder();
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
 
   /**
    * Locates and decodes a Data Matrix code in an image.
@@ -36,12 +41,12 @@ public final class DataMatrixReader implements Reader {
     // Only the presence of the PURE_BARCODE key matters; its value is never read. This path skips
     // detection, so the result carries no corner points.
     if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-      BitGrid bits = extractPureBits(image.getBlackMatrix());
+      BitMatrix bits = extractPureBits(image.getBlackMatrix());
       decoderResult = decoder.decode(bits);
       // An empty array rather than null, so Result always receives a points array.
       points = NO_POINTS;
     } else {
-      DetectorResult detectorResult = new MatrixDetector(image.getBlackMatrix()).detect();
+      DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
       decoderResult = decoder.decode(detectorResult.getBits());
       points = detectorResult.getPoints();
     }
@@ -72,7 +77,7 @@ public final class DataMatrixReader implements Reader {
    * which contains only an unrotated, unskewed, image of a code, with some white border
    * around it.
    */
-  private static BitGrid extractPureBits(BitGrid image) throws NotFoundException {
+  private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
     int[] leftTopBlack = image.getTopLeftOnBit();
     int[] rightBottomBlack = image.getBottomRightOnBit();
@@ -105,7 +110,7 @@ public final class DataMatrixReader implements Reader {
     left += nudge;
 
     // Now just read off the bits
-    BitGrid bits = new BitGrid(matrixWidth, matrixHeight);
+    BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
     for (int y = 0; y < matrixHeight; y++) {
       int iOffset = top + y * moduleSize;
       for (int x = 0; x < matrixWidth; x++) {
@@ -117,7 +122,7 @@ public final class DataMatrixReader implements Reader {
     return bits;
   }
 
-  private static int measureModuleSize(int[] startPos, BitGrid image) throws NotFoundException {
+  private static int measureModuleSize(int[] startPos, BitMatrix image) throws NotFoundException {
     // Walk along the top line to the end of the first black module
     int width = image.getWidth();
     int x = startPos[0];

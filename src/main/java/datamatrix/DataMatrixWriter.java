@@ -7,22 +7,22 @@ import com.google.zxing.Writer;
 
 import java.util.Map;
 
-import encoding.ErrorCorrection;
-import encoding.HighLevelEncoder;
-import encoding.ModulePlacement;
-import encoding.SymbolInfo;
-import encoding.SymbolShapeHint;
-import matrix.ByteGrid;
-import qrcode.decode.BitGrid;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
- * This object renders a Data Matrix code as a BitGrid.
+ * This object renders a Data Matrix code as a BitMatrix.
  */
 public final class DataMatrixWriter implements Writer {
 
   
   // Don't add white bounds, instead let the user add a border if desired.
-  private static BitGrid scale(ByteGrid bitMatrix, int width, int height) {
+  private static BitMatrix scale(ByteMatrix bitMatrix, int width, int height) {
     int matrixWidth = bitMatrix.getWidth();
     int matrixHeight = bitMatrix.getHeight();
     // The output is never smaller than the symbol, so each ratio below is at least 1.
@@ -36,15 +36,15 @@ public final class DataMatrixWriter implements Writer {
     int leftPadding = (outputWidth - (matrixWidth * multiple)) / 2;
     int topPadding = (outputHeight - (matrixHeight * multiple)) / 2;
 
-    BitGrid output;
+    BitMatrix output;
 
     // remove padding if requested width and height are too small
     if (height < matrixHeight || width < matrixWidth) {
       leftPadding = 0;
       topPadding = 0;
-      output = new BitGrid(matrixWidth, matrixHeight);
+      output = new BitMatrix(matrixWidth, matrixHeight);
     } else {
-      output = new BitGrid(width, height);
+      output = new BitMatrix(width, height);
     }
 
     output.clear();
@@ -60,13 +60,18 @@ public final class DataMatrixWriter implements Writer {
     return output;
   }
 
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
+
   /**
    * 调用方法
    * @param contents 要生成二位码的内容
    * @param format 目前只支持DATA_MATRIX格式
    */
   @Override
-  public BitGrid encode(String contents,
+  public BitMatrix encode(String contents,
                                   BarcodeFormat format,
                                   int width, int height,
                                   Map<EncodeHintType,?> hints) {
@@ -115,7 +120,7 @@ public final class DataMatrixWriter implements Writer {
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: module placement in matrix
-    ModulePlacement placement = new ModulePlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+    DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     // buildMatrix reads getBit, so placement has to run before it.
     placement.place();//#error 如果把它屏蔽的话无法生成二维码
 
@@ -127,11 +132,11 @@ public final class DataMatrixWriter implements Writer {
    * Wraps each data region in its finder pattern: solid left and bottom edges, alternating top and
    * right. A region 8 modules wide fills 1 + 8 + 1 = 10 columns.
    */
-  private static BitGrid buildMatrix(ModulePlacement placement, SymbolInfo symbolInfo, int width, int height) {
+  private static BitMatrix buildMatrix(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
     int dataWidth = symbolInfo.getSymbolDataWidth();
     int dataHeight = symbolInfo.getSymbolDataHeight();
     int matrix_x =0, matrix_y = 0;
-    ByteGrid matrix = new ByteGrid(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
     // 把中间的计算结果放进matrix里
     for (int y = 0; y < dataHeight; ++y) {
       // Alternating pattern along the top of each data region

@@ -2,7 +2,7 @@ package detection;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
-import qrcode.decode.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Detects a candidate barcode-like rectangular region within an image. It
@@ -12,7 +12,7 @@ import qrcode.decode.BitGrid;
  */
 public final class MatrixCornerDetector {
 
-  private final BitGrid image;
+  private final BitMatrix image;
   private final int top;
   private final int bottom;
   private final int left;
@@ -24,7 +24,7 @@ public final class MatrixCornerDetector {
    * The window is windowsSize pixels wide around the centre. Halving truncates, so size 10 at (50,
    * 40) gives left 45, right 55, top 35, bottom 45.
    */
-  public MatrixCornerDetector(BitGrid image, int windowsSize, int xWindowCenterInput, int yWindowCenterInput) throws NotFoundException {
+  public MatrixCornerDetector(BitMatrix image, int windowsSize, int xWindowCenterInput, int yWindowCenterInput) throws NotFoundException {
     this.image = image;
     height = image.getHeight();
     width = image.getWidth();
@@ -43,7 +43,7 @@ public final class MatrixCornerDetector {
     }
   }
 
-  public MatrixCornerDetector(BitGrid image) throws NotFoundException {
+  public MatrixCornerDetector(BitMatrix image) throws NotFoundException {
     // The default is a 10-pixel window at the image centre.
     this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }

@@ -1,6 +1,6 @@
 package encoding;
 
-import com.google.firebase.encoders.b_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Configuration that accepts encoders for given types.
@@ -9,5 +9,5 @@ import com.google.firebase.encoders.b_2;
  */
 public interface EncoderConfig<T extends EncoderConfig<T>> {
     /** Registers {@code encoder} for values of type {@code clazz}. */
-    <U> T registerEncoder(Class<U> clazz, b_2<? super U> encoder);
+    <U> T registerEncoder(Class<U> clazz, ObjectEncoder<? super U> encoder);
 }

@@ -1,16 +1,16 @@
 package app.mapping;
 
-import types.TypeVariance;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * Ordinal to case label; unlisted variances stay 0.
  */
 public final class VarianceSwitchMap {
-    public static final int[] $SwitchMap$types$TypeVariance = new int[TypeVariance.values().length];
+    public static final int[] $SwitchMap$types$TypeVariance = new int[Variance.values().length];
 
     static {
-        $SwitchMap$types$TypeVariance[TypeVariance.INVARIANT.ordinal()] = 1;
-        $SwitchMap$types$TypeVariance[TypeVariance.IN_VARIANCE.ordinal()] = 2;
-        $SwitchMap$types$TypeVariance[TypeVariance.OUT_VARIANCE.ordinal()] = 3;
+        $SwitchMap$types$TypeVariance[Variance.INVARIANT.ordinal()] = 1;
+        $SwitchMap$types$TypeVariance[Variance.IN_VARIANCE.ordinal()] = 2;
+        $SwitchMap$types$TypeVariance[Variance.OUT_VARIANCE.ordinal()] = 3;
     }
 }

@@ -1,29 +1,32 @@
 package app.metadata
 
-import descriptors.TypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
 /**
  * Looks up replacements by a type parameter's index; "arguments" must be at least as long as
  * "parameters".
  */
 class ParameterSubstitution(
-    val parameters: Array<TypeParameter>,
+    val parameters: Array<TypeParameterDescriptor>,
     val arguments: Array<TypeProjection>,
     private val nullable: Boolean = false,
 ) : TypeSubstitution() {
     constructor(
-        parameters: List<TypeParameter>,
+        parameters: List<TypeParameterDescriptor>,
         argumentsList: List<TypeProjection>,
     ) : this(parameters.toTypedArray(), argumentsList.toTypedArray())
 
-    override val isEmpty: Boolean
-        get() = arguments.isEmpty()
+    override fun isEmpty(): Boolean
+        = arguments.isEmpty()
 
-    override val isNullable: Boolean
-        get() = nullable
+    override fun approximateContravariantCapturedTypes(): Boolean
+        = nullable
 
     override operator fun get(key: KotlinType): TypeProjection? {
-        val descriptor = key.constructor.declarationDescriptor as? TypeParameter
+        val descriptor = key.constructor.declarationDescriptor as? TypeParameterDescriptor
 
         if (descriptor != null) {
             val index = descriptor.index

@@ -1,7 +1,7 @@
 package app.metadata2
 
-import protos.QualifiedNameTable
-import protos.StringTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
 import java.util.LinkedList
 
 class NameResolverImpl(

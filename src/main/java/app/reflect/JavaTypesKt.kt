@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.mapping.KTypeImpl
+import kotlin.reflect.jvm.internal.KTypeImpl
 import java.lang.reflect.Type
 import kotlin.reflect.KType
 

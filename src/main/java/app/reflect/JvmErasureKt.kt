@@ -1,8 +1,8 @@
 package app.reflect
 
-import app.mapping.KTypeImpl
-import app.mapping.KotlinReflectionInternalError
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType

@@ -1,13 +1,13 @@
 package app.reflect
 
-import app.mapping.DeserializedDescriptorResolver
-import app.mapping.KFunctionImpl
-import app.mapping.ReflectionContext
-import app.metadata2.TypeTableWrapper
+import kotlin.reflect.jvm.internal.deserializeToDescriptor
+import kotlin.reflect.jvm.internal.KFunctionImpl
+import kotlin.reflect.jvm.internal.EmptyContainerForLocal
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.Metadata
 import kotlin.reflect.KFunction
-import jvmproto.JvmMetadataVersion
-import jvmproto.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 
 @Suppress("UNCHECKED_CAST")
 fun <R> Function<out R>.reflect(): KFunction<R>? {
@@ -19,14 +19,14 @@ fun <R> Function<out R>.reflect(): KFunction<R>? {
     // Bit 8 of the extra int tells the version check to be skipped.
     val skipCheck = kotlinMetadata.xi and 8 != 0
 
-    val descriptor = DeserializedDescriptorResolver.resolve(
+    val descriptor = deserializeToDescriptor(
         javaClass,
         proto,
         nameResolver,
-        TypeTableWrapper(proto.typeTable),
-        JvmMetadataVersion(kotlinMetadata.mv, skipCheck),
+        TypeTable(proto.typeTable),
+        MetadataVersion(kotlinMetadata.mv, skipCheck),
         LoadFunctionReference
     ) ?: return null
 
-    return KFunctionImpl(ReflectionContext.root, descriptor) as KFunction<R>
+    return KFunctionImpl(EmptyContainerForLocal, descriptor) as KFunction<R>
 }

@@ -1,12 +1,12 @@
 package app.reflect
 
-import deserialization.MemberDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import protos.ProtoFunction
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 /**
  * Acts as a two-argument reference to MemberDeserializer.loadFunction; the name, owner and
@@ -14,7 +14,7 @@ import protos.ProtoFunction
  */
 internal object LoadFunctionReference :
     FunctionReference(2),
-    Function2<MemberDeserializer, ProtoFunction, SimpleFunctionDescriptor> {
+    Function2<MemberDeserializer, ProtoBuf.Function, SimpleFunctionDescriptor> {
     override val name: String get() = "loadFunction"
 
     override fun getOwner(): KDeclarationContainer {
@@ -26,5 +26,5 @@ internal object LoadFunctionReference :
     /**
      * The receiver comes first, matching the declared arity 2.
      */
-    override fun invoke(p1: MemberDeserializer, p2: ProtoFunction): SimpleFunctionDescriptor = p1.loadFunction(p2)
+    override fun invoke(p1: MemberDeserializer, p2: ProtoBuf.Function): SimpleFunctionDescriptor = p1.loadFunction(p2)
 }

@@ -1,8 +1,11 @@
 package app.renderers;
 
+import kotlin.reflect.jvm.internal.impl.renderer.ParameterNameRenderingPolicy;
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat;
+
 /**
  * Ordinal-to-case lookup tables for the switches over {@link RenderingFormat}
- * and {@link NameRenderingPolicy}.
+ * and {@link ParameterNameRenderingPolicy}.
  */
 public final class RenderModeMapping {
     /**
@@ -32,9 +35,9 @@ public final class RenderModeMapping {
         $SwitchMap$app$renderers$RenderingFormat$$$ = new int[RenderingFormat.values().length];
         $SwitchMap$app$renderers$RenderingFormat$$$[plain.ordinal()] = 1;
         $SwitchMap$app$renderers$RenderingFormat$$$[html.ordinal()] = 2;
-        $SwitchMap$app$renderers$NameRenderingPolicy = new int[NameRenderingPolicy.values().length];
-        $SwitchMap$app$renderers$NameRenderingPolicy[NameRenderingPolicy.ALL.ordinal()] = 1;
-        $SwitchMap$app$renderers$NameRenderingPolicy[NameRenderingPolicy.ONLY_NON_SYNTHESIZED.ordinal()] = 2;
-        $SwitchMap$app$renderers$NameRenderingPolicy[NameRenderingPolicy.NONE.ordinal()] = 3;
+        $SwitchMap$app$renderers$NameRenderingPolicy = new int[ParameterNameRenderingPolicy.values().length];
+        $SwitchMap$app$renderers$NameRenderingPolicy[ParameterNameRenderingPolicy.ALL.ordinal()] = 1;
+        $SwitchMap$app$renderers$NameRenderingPolicy[ParameterNameRenderingPolicy.ONLY_NON_SYNTHESIZED.ordinal()] = 2;
+        $SwitchMap$app$renderers$NameRenderingPolicy[ParameterNameRenderingPolicy.NONE.ordinal()] = 3;
     }
 }

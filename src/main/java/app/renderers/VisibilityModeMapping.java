@@ -1,17 +1,19 @@
 package app.renderers;
 
+import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy;
+
 /**
- * Ordinal-to-case lookup table for switches over {@link RenderingStyle}.
+ * Ordinal-to-case lookup table for switches over {@link PropertyAccessorRenderingPolicy}.
  */
 public final class VisibilityModeMapping {
     /**
-     * PRETTY, DEBUG and NONE get cases 1 to 3; any other RenderingStyle constant stays 0.
+     * PRETTY, DEBUG and NONE get cases 1 to 3; any other PropertyAccessorRenderingPolicy constant stays 0.
      */
-    public static final int[] $SwitchMap$app$renderers$RenderingStyle = new int[RenderingStyle.values().length];
+    public static final int[] $SwitchMap$app$renderers$RenderingStyle = new int[PropertyAccessorRenderingPolicy.values().length];
 
     static {
-        $SwitchMap$app$renderers$RenderingStyle[RenderingStyle.PRETTY.ordinal()] = 1;
-        $SwitchMap$app$renderers$RenderingStyle[RenderingStyle.DEBUG.ordinal()] = 2;
-        $SwitchMap$app$renderers$RenderingStyle[RenderingStyle.NONE.ordinal()] = 3;
+        $SwitchMap$app$renderers$RenderingStyle[PropertyAccessorRenderingPolicy.PRETTY.ordinal()] = 1;
+        $SwitchMap$app$renderers$RenderingStyle[PropertyAccessorRenderingPolicy.DEBUG.ordinal()] = 2;
+        $SwitchMap$app$renderers$RenderingStyle[PropertyAccessorRenderingPolicy.NONE.ordinal()] = 3;
     }
 }

@@ -4,8 +4,9 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Static entry points that forward each call unchanged to SequenceOperations or SequenceBuilders.

@@ -1,8 +1,8 @@
 package app.shared;
 
-import actions.Action;
+import rx.functions.Action0;
 
-import rx.h_2;
+import rx.Scheduler;
 
 /**
  * Singleton whose methods return default results.
@@ -18,14 +18,14 @@ public class SharedInstance {
     /**
      * Always null; callers must handle it.
      */
-    public h_2 load() {
+    public Scheduler load() {
         return null;
     }
 
     /**
      * Returns the same action, unchanged.
      */
-    public Action wrap(Action action) {
+    public Action0 wrap(Action0 action) {
         return action;
     }
 

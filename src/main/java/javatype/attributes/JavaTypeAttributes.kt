@@ -1,13 +1,13 @@
 package javatype.attributes
 
-import typeparams.TypeParameter
-import typeusage.TypeUsage
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 data class JavaTypeAttributes(
     val howThisTypeIsUsed: TypeUsage,
     val flexibility: Flexibility = Flexibility.INFLEXIBLE,
     val isForAnnotationParameter: Boolean = false,
-    val upperBoundOfTypeParameter: TypeParameter? = null,
+    val upperBoundOfTypeParameter: TypeParameterDescriptor? = null,
 ) {
     /**
      * copy leaves this instance unchanged and keeps every other field.

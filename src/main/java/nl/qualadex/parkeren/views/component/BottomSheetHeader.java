@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import nl.qualadex.parkeren.R;
 

@@ -90,7 +90,7 @@ public class FarePagerView
             viewPager.setCurrentItem(adapter.getCurrentPosition());
             // The header is updated from onPageScrolled, so it follows the page while it is
             // dragged, not only when it settles.
-            viewPager.c(new ViewPager.OnPageChangeListener()
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
                 public void onPageScrolled(int position,
