@@ -67,8 +67,6 @@ import places.PlaceDetailsUseCase;
 import places.PlacesUseCase;
 import zoneinfo.ZoneInfoFragment;
 import zoneinfo.ZoneInfoFragmentInjector;
-import zonesource.ZoneInfoModule;
-import zonesource.ZoneInfoSource;
 import garages.ParkingGaragesUseCase;
 import garages.ParkingGaragesUseCaseFactory;
 import parking.domain.GetParkingGarage;
@@ -90,8 +88,6 @@ import repository.ApiSettingsRepository;
  * MapComponent therefore draws them from the same provider fields.
  */
 public final class MapComponent implements AppComponent2 {
-  private Provider<ZoneInfoSource> zoneInfoSourceProvider;
-
   private Provider vehicleListPresenterProvider;
 
   private Provider<ActiveVehiclePresenterImpl> activeVehiclePresenterImplProvider;
@@ -168,7 +164,7 @@ public final class MapComponent implements AppComponent2 {
 
   /**
    * The map presenter takes fourteen of the providers, so all of them must be assigned before it.
-   * The providers after the map presenter, from zone info onward, are read only by the fragment
+   * The providers after the map presenter, from the vehicle list presenter onward, are read only by the fragment
    * and dialog injectors or by each other.
    */
   private void initialize(final MapModule mapModuleParam,
@@ -210,7 +206,6 @@ public final class MapComponent implements AppComponent2 {
     // The same MapModule instance is used here, for the filter view model and for the filter
     // actions below.
     this.mapPresenterProvider = ScopedProvider.create(MapPresenterFactory.create(mapModuleParam, loadCardsUseCaseProvider, unregisterAllUsersActionProvider, parkingCacheProvider, nearbyParkingUseCaseProvider, garageQueryProvider, activeVehicleGuardActionProvider, geofenceManagerProvider, locationCheckUseCaseProvider, monitoringDataRepositoryProvider, setActiveVehicleActionProvider, getChargingPointsUseCaseProvider, mapFilterUseCaseProvider, parkingFlowProvider, parkingAreaFlowProvider));
-    this.zoneInfoSourceProvider = ScopedProvider.create(ZoneInfoModule.create());
     // The vehicle list presenter reuses loadCardsUseCaseProvider and
     // setActiveVehicleActionProvider, which the map presenter also takes.
     this.vehicleListPresenterProvider = ScopedProvider.create(VehicleListPresenterFactory.create(loadCardsUseCaseProvider, setActiveVehicleActionProvider));
@@ -241,13 +236,13 @@ public final class MapComponent implements AppComponent2 {
   }
 
   /**
-   * The filter dialog gets two objects: the filter actions as its activity presenter, and the map
-   * presenter from the same provider that MapActivity uses.
+   * The filter dialog gets two objects: the filter actions as its presenter, and the map
+   * presenter, as its activity presenter, from the same provider that MapActivity uses.
    */
   private MapFilterDialog injectMapFilterDialog(MapFilterDialog instance) {
     FilterDialogInjector.setTranslations(instance, Preconditions.checkNotNullFromComponent(component.appPreferences()));
-    MapFilterDialogInjector.setActivityPresenter(instance, filterActionsProvider.get());
-    MapFilterDialogInjector.setPresenter(instance, mapPresenterProvider.get());
+    MapFilterDialogInjector.setActivityPresenter(instance, mapPresenterProvider.get());
+    MapFilterDialogInjector.setPresenter(instance, filterActionsProvider.get());
     return instance;
   }
 
@@ -292,37 +287,37 @@ public final class MapComponent implements AppComponent2 {
   }
 
   @Override
-  public void inject(EvPointDetailFragment evPointDetailFragment) {
+  public void injectEvPointDetail(EvPointDetailFragment evPointDetailFragment) {
     injectEvPointDetailFragment(evPointDetailFragment);
   }
 
   @Override
-  public void inject(CurrentParkFragment currentParkFragment) {
+  public void injectCurrentPark(CurrentParkFragment currentParkFragment) {
     injectCurrentParkFragment(currentParkFragment);
   }
 
   @Override
-  public void inject(MapFilterDialog mapFilterDialog) {
+  public void injectMapFilter(MapFilterDialog mapFilterDialog) {
     injectMapFilterDialog(mapFilterDialog);
   }
 
   @Override
-  public void inject(SessionDetailsDialog sessionDetailsDialog) {
+  public void injectSessionDetails(SessionDetailsDialog sessionDetailsDialog) {
     injectSessionDetailsDialog(sessionDetailsDialog);
   }
 
   @Override
-  public void inject(ZoneInfoFragment zoneInfoFragment) {
+  public void injectZoneInfo(ZoneInfoFragment zoneInfoFragment) {
     injectZoneInfoFragment(zoneInfoFragment);
   }
 
   @Override
-  public void inject(GarageFragment garageFragment) {
+  public void injectGarage(GarageFragment garageFragment) {
     injectGarageFragment(garageFragment);
   }
 
   @Override
-  public void inject(MapActivity mapActivity) {
+  public void injectMap(MapActivity mapActivity) {
     injectMapActivity(mapActivity);
   }
 

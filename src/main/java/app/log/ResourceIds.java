@@ -1,5 +1,7 @@
 package app.log;
 
+import nl.qualadex.parkeren.R;
+
 /**
  * These are compile-time constants, so the Java compiler copies their values into every class that
  * reads them.
@@ -172,4 +174,78 @@ public final class ResourceIds {
     public final static int RES_ID_Z = 2131362075;
     public final static int RES_ID_Z0 = 2131362393;
     public final static int RES_ID_Z1 = 2131362852;
+
+    /**
+     * The view ids that the screens read through this class.
+     */
+    public final static int closeButton = R.id.closeButton;
+    public final static int filter_title = R.id.filter_title;
+    public final static int filter_charging_station = R.id.filter_charging_station;
+    public final static int filter_garage = R.id.filter_garage;
+    public final static int filter_location_icon = R.id.filter_location_icon;
+    public final static int filter_location_title = R.id.filter_location_title;
+    public final static int filter_location_subtitle = R.id.filter_location_subtitle;
+    public final static int filter_location_switch = R.id.filter_location_switch;
+    public final static int charging_point_filters = R.id.charging_point_filters;
+    public final static int filter_public = R.id.filter_public;
+    public final static int filter_semi_public = R.id.filter_semi_public;
+    public final static int filter_only_available = R.id.filter_only_available;
+    public final static int filter_only_favorites = R.id.filter_only_favorites;
+    public final static int filter_option_title = R.id.filter_option_title;
+    public final static int filter_option_switch = R.id.filter_option_switch;
+    public final static int filter_reset = R.id.filter_reset;
+    public final static int filter_plug_type2 = R.id.filter_plug_type2;
+    public final static int filter_plug_ccs = R.id.filter_plug_ccs;
+    public final static int filter_plug_chademo = R.id.filter_plug_chademo;
+    public final static int plug_icon = R.id.plug_icon;
+    public final static int plug_title = R.id.plug_title;
+    public final static int filter_range_title = R.id.filter_range_title;
+    public final static int range_slider = R.id.range_slider;
+    public final static int range_slider_labels = R.id.range_slider_labels;
+    public final static int markerPowerTypeIcon = R.id.markerPowerTypeIcon;
+    public final static int markerPowerTypeBackground = R.id.markerPowerTypeBackground;
+    public final static int markerBackground = R.id.markerBackground;
+    public final static int markerFastChargingIcon = R.id.markerFastChargingIcon;
+    public final static int markerSocketCount = R.id.markerSocketCount;
+    public final static int markerClusterCount = R.id.markerClusterCount;
+    public final static int backdrop = R.id.backdrop;
+    public final static int sessionDetailsTitle = R.id.sessionDetailsTitle;
+    public final static int sessionDetailsZone = R.id.sessionDetailsZone;
+    public final static int sessionDetailsDuration = R.id.sessionDetailsDuration;
+    public final static int sessionDetailsPrice = R.id.sessionDetailsPrice;
+    public final static int sessionDetailsLicense = R.id.sessionDetailsLicense;
+    public final static int sessionDetailsOkButton = R.id.sessionDetailsOkButton;
+    public final static int detailLabel = R.id.detailLabel;
+    public final static int detailValue = R.id.detailValue;
+    public final static int contentStub = R.id.activity_base_view_stub;
+    public final static int transactionsList = R.id.transactionsList;
+    public final static int cardsPager = R.id.cardsPager;
+    public final static int cardsIndicator = R.id.cardsIndicator;
+    public final static int cardsIndicatorContainer = R.id.cardsIndicatorContainer;
+    public final static int emptyTransactionsText = R.id.emptyTransactionsText;
+    public final static int transactionsProgress = R.id.transactionsProgress;
+    public final static int transactionsWarning = R.id.transactionsWarning;
+    public final static int warningTitle = R.id.warningTitle;
+    public final static int warningBody = R.id.warningBody;
+    public final static int ZONE_LABEL = R.id.zone_label;
+    public final static int TIME_LABEL = R.id.time_label;
+    public final static int ZONE_TEXT = R.id.zone_text;
+    public final static int CHRONOMETER = R.id.chronometer;
+    public final static int ELAPSED_TIME_TEXT = R.id.elapsed_time_text;
+    public final static int STOP_BUTTON = R.id.stop_button;
+    public final static int AMOUNT_ROW = R.id.amount_row;
+    public final static int LICENSE_ROW = R.id.license_row;
+    public final static int ROW_LABEL = R.id.row_label;
+    public final static int ROW_VALUE = R.id.row_value;
+    public final static int RES_ID_SHEET_CONTAINER = R.id.bottom_sheet_coordinator;
+    public final static int RES_ID_SHEET_LAYOUT = R.id.bottom_sheet;
+    public final static int RES_ID_ZONE_PANEL = R.id.zone_panel;
+    public final static int RES_ID_MAP_LABEL = R.id.map_label;
+    public final static int RES_ID_HEADER_CONTAINER = R.id.header_container;
+    public final static int RES_ID_PLACEHOLDER = R.id.placeholder;
+    public final static int RES_ID_HEADER_TEXT = R.id.header_text;
+    public final static int RES_ID_HEADER_CLOSE = R.id.header_close;
+    public final static int mapControlButton = R.id.mapControlButton;
+    public final static int mapSecondaryControlButton = R.id.mapSecondaryControlButton;
+    public final static int navigateButton = R.id.navigateButton;
 }

@@ -1,0 +1,9 @@
+package base;
+
+/**
+ * A view that exposes its presenter.
+ */
+public interface BaseView<T> {
+
+    T getPresenter();
+}
