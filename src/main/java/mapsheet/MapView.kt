@@ -35,9 +35,9 @@ interface MapView : FragmentUi {
 
     fun showResolutionError(status: Status)
 
-    fun hideLoading()
+    override fun hideLoading()
 
-    fun showLoading()
+    override fun showLoading()
 
     fun showErrorMessage(
         message: String,

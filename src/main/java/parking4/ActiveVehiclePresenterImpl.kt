@@ -14,7 +14,7 @@ class ActiveVehiclePresenterImpl(
      */
     private var view: CurrentParkView? = null
 
-    fun attachView(view: CurrentParkView) {
+    override fun attachView(view: CurrentParkView) {
         this.view = view
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.di.AppComponent
+import app.di.AppComponent2
 import app.log.ResourceIds.charging_point_filters
 import app.log.ResourceIds.filter_charging_station
 import app.log.ResourceIds.filter_garage
@@ -80,7 +80,7 @@ class MapFilterDialog : FilterDialogFragment(), FilterView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before onViewCreated, which uses presenter.
-        getComponent(AppComponent::class.java)?.inject(this)
+        getComponent(AppComponent2::class.java)?.injectMapFilter(this)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DimmableDarkDialog)
     }
 

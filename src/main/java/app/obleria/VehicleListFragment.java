@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.AppComponent;
+import app.di.AppComponent2;
 import app.i18n.Translator;
 import app.mvp.BaseResultFragment;
 import api.model.Vehicle;
@@ -111,7 +111,7 @@ public class VehicleListFragment extends BaseResultFragment implements VehicleLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before attachView, because presenter is null until it is set here.
-        getHost(AppComponent.class).inject(this);
+        getHost(AppComponent2.class).inject(this);
         presenter.attachView(this);
     }
 

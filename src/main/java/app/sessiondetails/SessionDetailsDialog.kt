@@ -33,7 +33,7 @@ class SessionDetailsDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before onViewCreated reads translationsRepository. If no component is
         // returned, the lateinit access there throws.
-        getComponent(AppComponent2::class.java)?.inject(this)
+        getComponent(AppComponent2::class.java)?.injectSessionDetails(this)
         setStyle(STYLE_NO_TITLE, R.style.DimmableDarkDialog)
     }
 

@@ -654,6 +654,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         showDialogWithButtons(title, message, null, null, null);
     }
 
+    public Context getContext() {
+        return this;
+    }
+
     public void showDialogWithListener(String message, String positiveText, boolean showCancel,
                                        View.OnClickListener listener) {
         dismissMessageDialog();

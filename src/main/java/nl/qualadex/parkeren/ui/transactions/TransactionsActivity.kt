@@ -42,8 +42,8 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
      *
      * @return Activity component
      */
-    override val component: TransactionsInjector
-        get() = transactionActivityComponent
+    override fun getComponent(): TransactionsInjector
+        = transactionActivityComponent
 
     /**
      * Presenter, injected in [injectDependencies].
