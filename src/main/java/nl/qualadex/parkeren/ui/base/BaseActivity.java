@@ -62,8 +62,6 @@ import nl.qualadex.parkeren.ui.transactions.TransactionsActivity;
 import nl.qualadex.parkeren.ui.webview.WebViewActivity;
 import nl.qualadex.parkeren.views.custom.CustomPopupDialog;
 
-import t1.AppDialog;
-import t1.DialogView;
 
 public abstract class BaseActivity extends AppCompatActivity {
     // ============
@@ -82,7 +80,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ResolutionListener resolutionListener;
     private CustomPopupDialog loadingDialog;
     private CustomPopupDialog messageDialog;
-    private AppDialog addCardDialog;
 
     AnimatorSet animatorSet = new AnimatorSet();
 
@@ -440,10 +437,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (messageDialog != null) {
             messageDialog.dismiss();
             messageDialog = null;
-        }
-        if (addCardDialog != null) {
-            addCardDialog.dismiss();
-            addCardDialog = null;
         }
     }
 
@@ -816,45 +809,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         animatorSet.play(fadeOut);
         animatorSet.play(slideOut);
         animatorSet.start();
-    }
-
-    protected void showAddCardDialog(String title, String message) {
-        dismissLoadingDialog();
-        dismissMessageDialog();
-
-        addCardDialog = new AppDialog.AppDialogBuilder(this)
-                .title(title)
-                .message(message)
-                .positiveText(translations.getTranslation("MKB_GeneralAddCard"))
-                .positiveClickListener(new AppDialog.DialogButtonListener() {
-                    @Override
-                    public void onClick(AppDialog dialog, DialogView view) {
-                        startMultiLoginActivity(BaseActivity.this);
-                    }
-                })
-                .negativeText(translations.getTranslation("MKB_GeneralCancel"))
-                .negativeClickListener(new AppDialog.DialogButtonListener() {
-                    @Override
-                    public void onClick(AppDialog dialog, DialogView view) {
-                        dialog.dismiss();
-                    }
-                })
-                .neutralClickListener(new AppDialog.DialogButtonListener() {
-                    @Override
-                    public void onClick(AppDialog dialog, DialogView view) {
-                        startMultiLoginFromDialog(BaseActivity.this);
-                    }
-                })
-                .dismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        dismissLoadingDialog();
-                        dismissAllDialogs();
-                    }
-                })
-                .build();
-
-        addCardDialog.show();
     }
 
     public void animateAndReplaceFragment(final View view, final Fragment replaceWith) {

@@ -1,0 +1,9 @@
+package places
+
+/**
+ * Where a place lies.
+ */
+data class PlaceDetails(val location: Location) {
+
+    data class Location(val latitude: Double?, val longitude: Double?)
+}
