@@ -74,10 +74,11 @@ public class PrivacyConsentActivity extends BaseActivity implements PrivacyConse
     public void onViewsReady() {
         if (getIntent() == null
                 || !getIntent().hasExtra(EXTRA_TEXT_ID)
-                || !getIntent().hasExtra(EXTRA_TEXT_ID)
+                || !getIntent().hasExtra(EXTRA_TEXT_VALUE)
                 || !getIntent().hasExtra(EXTRA_URL)
         ) {
             finish();
+            return;
         }
 
         String textId = getIntent().getStringExtra(EXTRA_TEXT_ID);

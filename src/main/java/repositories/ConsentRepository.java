@@ -1,0 +1,34 @@
+package repositories;
+
+import app.melvemex.BasePresenter;
+import executor.PostExecutionThread;
+import executor.ThreadExecutor;
+import remote.PrivacyConsent;
+import repository.ApiSettingsRepository;
+import rx.Observable;
+
+/**
+ * Asks the server for the privacy text to accept. Emits null when there is no text, else the text
+ * with its id and the address of the privacy statement from the settings.
+ */
+public class ConsentRepository extends BasePresenter {
+
+    private static final String CONSENT_TYPE = "privacy";
+
+    private final ApiSettingsRepository repository;
+
+    public ConsentRepository(ApiSettingsRepository repository, ThreadExecutor threadExecutor,
+                             PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable createObservable() {
+        return repository.getConsent(CONSENT_TYPE)
+                .flatMap(text -> text == null
+                        ? Observable.just((PrivacyConsent) null)
+                        : repository.fetchApiSettings().map(config ->
+                                new PrivacyConsent(text.getKey(), text.getValue(), config.getPrivacyStatementUrl())));
+    }
+}
