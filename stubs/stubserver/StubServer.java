@@ -143,6 +143,11 @@ public final class StubServer {
         rule.addProperty("message", message);
     }
 
+    /** The id of the privacy text that a device accepted (E6), or null when it accepted none. */
+    public synchronized Integer consentOf(String deviceId) {
+        return consentGiven.get(deviceId);
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in server at " + server.url() + " (settings: " + server.url() + "app-settings/settings_gateway.json)");
