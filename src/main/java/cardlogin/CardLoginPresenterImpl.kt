@@ -181,12 +181,12 @@ class CardLoginPresenterImpl(private val mLogUserIn: AuthenticateCardAction, pri
             }
 
             override fun onError(e: Throwable) {
-                super.onError(e)
                 view?.run {
                     showLoading()
-                    // Shown for every error that reaches onError, after the superclass handling.
+                    // Shown first, so that the message or dialog of the superclass handling replaces it.
                     showToast("Er is iets mis gegaan, probeer het alstublieft opnieuw.")
                 }
+                super.onError(e)
             }
 
         })

@@ -1,8 +1,10 @@
 package ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -10,6 +12,8 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+
+import nl.qualadex.parkeren.R;
 
 /**
  * Tints drawables and shows or hides the soft keyboard for an input field.
@@ -41,5 +45,19 @@ public final class DrawableTint {
     public static void hideKeyboard(Context context, EditText editText) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /**
+     * Gives the field's text cursor the accent colour. Before Android 10 the cursor can't be set
+     * from code, and it keeps the theme's colour.
+     */
+    public static void tintCursor(Activity activity, EditText editText) {
+        if (editText == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return;
+        }
+        Drawable cursor = editText.getTextCursorDrawable();
+        if (cursor != null) {
+            editText.setTextCursorDrawable(tint(cursor, ResourcesCompat.getColor(activity.getResources(), R.color.colorAccent, null)));
+        }
     }
 }

@@ -42,7 +42,7 @@ class SetCardPasswordUseCase constructor(
     override fun createObservable(): Observable<*> {
         // Empty or mismatched passwords are rejected here, before cardRepository is called at all.
         if (password.isEmpty() || passwordRepeat.isEmpty() || password != passwordRepeat) {
-            return Observable.error(IncorrectPasswordException())
+            return Observable.error<Any>(IncorrectPasswordException())
         }
         return cardRepository.setPassword(cardNumber, password, passwordRepeat)
             .flatMap(this::authenticateCard)

@@ -43,6 +43,7 @@ import card.CardType
 
 import nl.qualadex.parkeren.R
 import nl.qualadex.parkeren.ui.base.BaseActivity
+import nl.qualadex.parkeren.ui.qr.ScanActivity
 import nl.qualadex.parkeren.utils.URLSpanNoUnderline
 import nl.qualadex.parkeren.views.component.ProgressWheel
 import nl.qualadex.parkeren.views.custom.PincodeView
@@ -60,7 +61,7 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
     private var registerClickListener: View.OnClickListener? = null
 
     @JvmField @BindDimen(R.dimen.spacing_400)
-    var fieldTranslationY = 0
+    var fieldTranslationY = 0f
 
     @JvmField @BindView(R.id.login_layout_cancel_btn)
     var closeBtn: ImageView? = null
@@ -178,7 +179,7 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
         passwordView?.setText("")
         passwordRepeatView?.setText("")
         pincodeView?.setText("")
-        hidePassLoader()
+        hideCardValidationLoading()
         ViewAnimations.fadeSlideOut(authSubtitleView, animationDuration, fieldTranslationY)
         ViewAnimations.fadeSlideOut(pincodeView, animationDuration, fieldTranslationY)
         ViewAnimations.fadeSlideOut(passwordView, animationDuration, fieldTranslationY)
@@ -253,6 +254,7 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
             }
         })
         closeBtn?.setOnClickListener { finish() }
+        qrBtnView?.setOnClickListener { startActivityForResult(Intent(this, ScanActivity::class.java), 1444) }
         hideKeyboardFromFocus()
         loginClickListener = View.OnClickListener { view ->
             val password = if (passwordView?.text?.isNotEmpty() == true)
@@ -297,15 +299,15 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
         DrawableTint.tintCursor(this, passwordView)
     }
 
-    override fun showErrorMessage(err: String?) {
+    override fun showErrorMessage(err: String) {
         notificationView?.text =
                 mTranslationsRepository.getTranslation(err)
         // The slide offset is the view's height, negated. Before the first layout the measured
         // height is 0.
-        animateFadeSlide(notificationView, 0f, (notificationView?.measuredHeight ?: 0) * -1)
+        animateFadeSlide(notificationView, 0f, ((notificationView?.measuredHeight ?: 0) * -1).toFloat())
     }
 
-    override fun showPassLoader() {
+    override fun showCardValidationLoading() {
         passIndicator?.visibility = View.INVISIBLE
         passLoader?.visibility = View.VISIBLE
     }
@@ -370,7 +372,7 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
             for (argument in arguments) {
                 // inserted arguments are highlighted
                 val result = "<font color='#a9228c'>$argument</font>"
-                message = placeHolder.replace(message, result)
+                message = placeHolder.replaceFirst(message, result)
             }
         }
         return message
@@ -427,7 +429,7 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
         passView?.setText(cardnumber)
     }
 
-    override fun hidePassLoader() {
+    override fun hideCardValidationLoading() {
         passIndicator?.visibility = View.VISIBLE
         passLoader?.visibility = View.GONE
     }
@@ -449,18 +451,18 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
         pincodeView?.showKeyboard(this)
     }
 
-    override fun showConfirm(title: String, message: String) {
+    override fun showConfirm(title: String?, message: String) {
         notificationView?.text = mTranslationsRepository.getTranslation(message)
-        animateFadeSlide(notificationView, 0f, (notificationView?.measuredHeight ?: 0) * -1)
+        animateFadeSlide(notificationView, 0f, ((notificationView?.measuredHeight ?: 0) * -1).toFloat())
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         showProgressDialog()
     }
 
     override fun showValidationError(msg: String) {
         notificationView?.text = mTranslationsRepository.getTranslation(msg)
-        animateFadeSlide(notificationView, 0f, (notificationView?.measuredHeight ?: 0) * -1)
+        animateFadeSlide(notificationView, 0f, ((notificationView?.measuredHeight ?: 0) * -1).toFloat())
     }
 
     /**
@@ -477,14 +479,14 @@ class MultiLoginActivity : BaseActivity(), BaseView<MultiLoginInjector>, CardLog
     /**
      * Dismisses both the progress dialog and any other open dialogs.
      */
-    override fun hideLoading() {
+    override fun showLoading() {
         dismissLoadingDialog()
         dismissAllDialogs()
     }
 
     override fun showToast(notification: String) {
         notificationView?.text = mTranslationsRepository.getTranslation(notification)
-        animateFadeSlide(notificationView, 0f, (notificationView?.measuredHeight ?: 0) * -1)
+        animateFadeSlide(notificationView, 0f, ((notificationView?.measuredHeight ?: 0) * -1).toFloat())
     }
 
     /**

@@ -49,11 +49,10 @@ public final class MultiLoginActivity_ViewBinding implements Unbinder {
         target.helpTitle                    = Utils.findOptionalViewAsType(source, R.id.help_title, "field 'helpTitle'", TextView.class);
         target.helpDescription              = Utils.findOptionalViewAsType(source, R.id.help_description, "field 'helpDescription'", TextView.class);
 
-        // Read from the source view's resources in whole pixels. getDimensionPixelSize rounds, so
-        // a dimension of 10.6 px becomes 11, and a non-zero size is never below 1. The value is
-        // resolved once at bind time, so it will not follow a later configuration change unless
-        // the activity binds again.
-        target.fieldTranslationY            = source.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_400);
+        // Read from the source view's resources in pixels, unrounded, as the animations take it.
+        // The value is resolved once at bind time, so it will not follow a later configuration
+        // change unless the activity binds again.
+        target.fieldTranslationY            = source.getContext().getResources().getDimension(R.dimen.spacing_400);
     }
 
     @Override
