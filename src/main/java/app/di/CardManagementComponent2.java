@@ -79,7 +79,7 @@ public final class CardManagementComponent2 implements CardManagementComponent {
     this.hasVehicleAction = HasVehicleActionFactory.create(authProvider, repositoryProvider, secondaryRepositoryProvider);
     // The actions feed the presenter factory, and presenterImpl then feeds the view factory on the
     // next line. These two assignments must stay last and in this order.
-    this.presenterImpl = ScopedProvider.create(CardManagementPresenterFactory.createPresenter(primaryRepositoryProvider, addVehicleAction, deleteVehicleAction, unregisterUserAction, setActiveVehicleAction, hasVehicleAction));
+    this.presenterImpl = ScopedProvider.create(CardManagementPresenterFactory.create(primaryRepositoryProvider, addVehicleAction, deleteVehicleAction, unregisterUserAction, setActiveVehicleAction, hasVehicleAction));
     this.presenter = ScopedProvider.create(CardManagementViewFactory.create(cardManagementModuleParam, presenterImpl));
   }
 

@@ -32,7 +32,7 @@ class VehicleListPresenter implements Presenter {
             view.showLoading();
         }
         // Results arrive asynchronously and may come after onClear.
-        sessionRepository.subscribe(new ListSubscriber<VehicleLookupResult>() {
+        sessionRepository.subscribe(new ListSubscriber() {
 
             @Override
             protected void onListLoaded(List<VehicleLookupResult> lookups) {
@@ -53,6 +53,14 @@ class VehicleListPresenter implements Presenter {
             @Override
             protected void onEmpty() {
                 super.onEmpty();
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (view != null) {
                     view.hideLoading();
                 }

@@ -173,7 +173,6 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 
 		vehicleAdapter.setLabels(translations.getTranslation("MKB_DeleteLicenseButton"), translations.getTranslation("MKB_TransactionsGuest"));
 
-		showNotification2(translations.getTranslation("MKB_LicenseAdded"));
 	}
 
 	@Override
@@ -231,7 +230,7 @@ public class CardManagementActivity extends BaseActivity implements CardManageme
 		mNotificationsHolder.removeAllViews();
 		if (notification != null)
 		{
-			int length = notification.length();
+			int length = 1;
 			for (int i = 0; i < length; i++)
 			{
 				TextView msgTextView;

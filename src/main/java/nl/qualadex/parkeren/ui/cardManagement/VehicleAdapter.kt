@@ -51,7 +51,7 @@ class VehicleAdapter(context: Context) : RecyclerView.Adapter<VehicleAdapter.Veh
 
         // Splits on spaces, drops exact repeated words and title-cases each word. For example,
         // "BMW" and "3 SERIES" become "Bmw 3 Series".
-        holder.subtitleView.text = modelWithBrand.split(" ").distinct().map { it.toLowerCase().capitalize() }.joinToString(separator = " ")
+        holder.subtitleView.text = modelWithBrand.split(" ").distinct().map { it.lowercase().capitalize() }.joinToString(separator = " ")
 
         // In effect the text divider is hidden only when brand and model are both blank.
         if (vehicle.brand.isBlank() && vehicle.model.isBlank()) {
