@@ -5,10 +5,10 @@ import java.util.List;
 import api.model.VehicleLookupResult;
 import rx.Subscriber;
 
- public abstract class ListSubscriber extends Subscriber<List<VehicleLookupResult>> {
+ public abstract class ListSubscriber<T> extends Subscriber<List<T>> {
 
   @Override
-  public void onNext(List<VehicleLookupResult> vehicles) {
+  public void onNext(List<T> vehicles) {
     // A null list and an empty list both go to onEmpty.
     if (vehicles != null && vehicles.size() > 0) {
       onListLoaded(vehicles);
@@ -23,7 +23,7 @@ import rx.Subscriber;
     e.printStackTrace();
   }
 
-  protected abstract void onListLoaded(List<VehicleLookupResult> vehicles);
+  protected abstract void onListLoaded(List<T> vehicles);
 
   protected void onEmpty() {
   }

@@ -96,6 +96,10 @@ public class TransactionRowAdapter extends RecyclerView.Adapter<TransactionRowAd
         this.guestName = data;
     }
 
+    public String getGuestName() {
+        return guestName;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -172,6 +172,7 @@ public class SettingsActivity extends BaseActivity implements BaseView<SettingsI
      * before that index changes, or one card's values are stored under another card.
      */
     private void saveCurrentSettings() {
+        if (cardAdapter.getCount() == 0) return;
         CardItem card = cardAdapter.getItem(currentCardIndex);
         presenter.saveSettings(card.getCardNumber(),
                 mSwitchDriveAway.isChecked(),
@@ -459,11 +460,11 @@ public class SettingsActivity extends BaseActivity implements BaseView<SettingsI
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        dismissLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        showProgressDialog();
     }
 }

@@ -246,8 +246,8 @@ class TransactionsActivity : BaseActivity(), BaseView<TransactionsInjector>,
     override fun showMissingCardWarning() {
         // The action button only hides the notification.
         showNotificationWithAction(
-            message = translations.getTranslation("MKB_TransactionsOnboarding"),
-            actionOnClick = ::onOnboardingClicked
+            translations.getTranslation("MKB_TransactionsOnboarding"),
+            ::onOnboardingClicked
         )
     }
 
