@@ -3,7 +3,7 @@ package app.log;
 import android.util.Log;
 
 /**
- * Reports an error that was caught and handled: it is written to the log.
+ * Reports an error that was caught and handled (to the log; no crash reporter is used).
  */
 public final class ErrorLogger {
 
@@ -12,7 +12,7 @@ public final class ErrorLogger {
     private ErrorLogger() {
     }
 
-    public static void log(Throwable e) {
-        Log.e(TAG, "handled error", e);
+    public static void log(Throwable throwable) {
+        Log.e(TAG, "handled error", throwable);
     }
 }

@@ -5,10 +5,10 @@ import java.util.List;
 import api.model.VehicleLookupResult;
 import rx.Subscriber;
 
- public abstract class ListSubscriber<T> extends Subscriber<List<T>> {
+ public abstract class ListSubscriber extends Subscriber<List<VehicleLookupResult>> {
 
   @Override
-  public void onNext(List<T> vehicles) {
+  public void onNext(List<VehicleLookupResult> vehicles) {
     // A null list and an empty list both go to onEmpty.
     if (vehicles != null && vehicles.size() > 0) {
       onListLoaded(vehicles);
@@ -23,7 +23,7 @@ import rx.Subscriber;
     e.printStackTrace();
   }
 
-  protected abstract void onListLoaded(List<T> vehicles);
+  protected abstract void onListLoaded(List<VehicleLookupResult> vehicles);
 
   protected void onEmpty() {
   }

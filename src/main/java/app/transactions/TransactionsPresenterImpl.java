@@ -41,7 +41,7 @@ public class TransactionsPresenterImpl implements TransactionsPresenter {
 
     @Override
     public void loadCards() {
-        repository.subscribe(new ListSubscriber<VehicleLookupResult>() {
+        repository.subscribe(new ListSubscriber() {
             @Override protected void onListLoaded(List<VehicleLookupResult> vehicleLookupResults) {
                 if(view!=null){
                     view.showCards(mapToCardModels(vehicleLookupResults));

@@ -109,7 +109,7 @@ public class CardManagementPresenter2 implements CardManagementPresenter {
     public void loadCards() {
         // The view only gets a card list through onListLoaded. On empty, showCards is not called
         // and only hideLoading3 runs, after the base handling.
-        loadCardsUseCase.subscribe(new ListSubscriber<VehicleLookupResult>() {
+        loadCardsUseCase.subscribe(new ListSubscriber() {
             @Override
             protected void onListLoaded(List<VehicleLookupResult> cards) {
                 if (view != null) {

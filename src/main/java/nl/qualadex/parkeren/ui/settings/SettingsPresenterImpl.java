@@ -78,7 +78,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
 
     @Override
     public void loadSettings() {
-        settingsRepository.subscribe(new ListSubscriber<VehicleLookupResult>() {
+        settingsRepository.subscribe(new ListSubscriber() {
             @Override
             protected void onListLoaded(List<VehicleLookupResult> itemList) {
                 if (view != null) {

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The card carousels' page transformer. Their pager has a left padding so that the neighbouring
- * cards show beside the current one; ViewPager measures a page's position from its own left edge,
- * not from that padding, so the padding is taken off first and the current card sits at 0. Cards
- * beside it are drawn a little smaller.
+ * Page transformer for a card pager whose left padding lets the neighbouring cards peek in.
+ * ViewPager measures a page's position from the pager's edge, so the page that fills the padded
+ * area would sit at paddingLeft / width instead of 0; this takes the padding off again, then
+ * shrinks each card the farther it is from the centre, so the selected card stands out.
  */
 public class PagePaddingTransformer implements ViewPager.PageTransformer {
 
@@ -23,8 +23,8 @@ public class PagePaddingTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         int width = page.getWidth();
-        float offset = width > 0 ? position - paddingLeft / (float) width : position;
-        float scale = Math.max(MIN_SCALE, 1 - Math.abs(offset) * (1 - MIN_SCALE));
+        float offset = width > 0 ? position - (float) paddingLeft / width : position;
+        float scale = 1f - (1f - MIN_SCALE) * Math.min(1f, Math.abs(offset));
         page.setScaleX(scale);
         page.setScaleY(scale);
     }

@@ -8,21 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import ui.FontCache;
 
 /**
- * Text in the app's bold font (loaded by FontCache when the app starts).
+ * A text in the app's bold font (the plain bold face while the fonts are not loaded).
  */
 public class TextViewBold extends AppCompatTextView {
 
-    public TextViewBold(Context context) {
-        super(context);
-        applyFont();
-    }
-
     public TextViewBold(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyFont();
-    }
-
-    private void applyFont() {
         if (FontCache.boldFont != null) {
             setTypeface(FontCache.boldFont);
         }
