@@ -108,6 +108,16 @@ public class TagActions {
                             tags.addTags("RegiosOpgehaald");
                             return Observable.empty();
                         }
+                    })
+                    .subscribe(new Action1<Void>() {
+                        @Override
+                        public void call(Void ignored) {
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
                     });
             }
         };

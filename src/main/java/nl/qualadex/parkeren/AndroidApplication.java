@@ -8,6 +8,7 @@ import app.di.DaggerAppComponent;
 import appmodule.AppModule;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import nl.qualadex.parkeren.notifications.notificare.NotificareReceiver;
 import re.notifica.Notificare;
 import ui.FontCache;
 
@@ -47,6 +48,7 @@ public class AndroidApplication extends Application {
                 .build();
 
         // After the graph: the SDK's first events reach receivers that inject from it.
+        Notificare.shared().setIntentReceiver(NotificareReceiver.class);
         Notificare.shared().launch(this);
     }
 

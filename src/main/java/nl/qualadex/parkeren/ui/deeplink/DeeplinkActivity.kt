@@ -13,8 +13,8 @@ class DeeplinkActivity : AppCompatActivity() {
         // The activity shows no UI of its own and only forwards the link.
         if (deeplink != null) {
             if (deeplink.host == "map") {
-                val latText = deeplink.getQueryParameter("lat")?.toDouble()
-                val lngText = deeplink.getQueryParameter("lng")?.toDouble()
+                val latText = deeplink.getQueryParameter("lat")?.toDoubleOrNull()
+                val lngText = deeplink.getQueryParameter("lng")?.toDoubleOrNull()
 
                 // Both coordinates are needed; if either is missing, nothing opens.
                 if (latText != null && lngText != null) {

@@ -49,8 +49,8 @@ class InboxActivity : AppCompatActivity() {
         inboxAdapter = InboxAdapter(
             translationsRepository = translationsRepository,
             itemTouchHelper = itemTouchHelper,
-            removeItemFunction = RemoveItemFunction,
-            itemClickFunction = { item ->
+            deleteItem = RemoveItemFunction,
+            openItem = { item ->
                 Notificare.shared().openInboxItem(this, item)
             }
         )
