@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public final class InboxItemBinding {
         return rootView;
     }
 
-    public static InboxItemBinding inflate(LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.inbox_item, null, false));
+    public static InboxItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.inbox_item, parent, attachToParent));
     }
 
     public static InboxItemBinding bind(View rootView) {

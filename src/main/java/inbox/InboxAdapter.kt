@@ -89,7 +89,7 @@ class InboxAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InboxViewHolder {
-        return InboxViewHolder(InboxItemBinding.inflate(LayoutInflater.from(parent.context)))
+        return InboxViewHolder(InboxItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**
