@@ -12,9 +12,9 @@ import zones.ParkingZone
 interface MapPresenter : Listener<MapView> {
     fun getZoomLevel(): Int
 
-    fun setButtonsEnabled(isLoading: Boolean, switch: Boolean)
+    fun refreshLocation(isLoading: Boolean, switch: Boolean)
 
-    fun getSelectedId(): String
+    fun infoUrl(): String
 
     /**
      * MapSheetController checks this to decide whether the point detail header pop-up is shown.
@@ -29,7 +29,7 @@ interface MapPresenter : Listener<MapView> {
 
     fun getWmsUrl()
 
-    fun setSearchRadius(distance: Double, unit: String)
+    fun setSearchRadius(distance: Double, unit: String?)
 
     fun onStart()
 
@@ -37,15 +37,15 @@ interface MapPresenter : Listener<MapView> {
 
     fun requestLocation()
 
-    fun showLocationBounds(name: String, location: Location, bounds: LatLngBounds)
+    fun showLocationBounds(name: String, location: Location?, bounds: LatLngBounds?)
 
     fun animateToBounds(bounds: LatLngBounds, padding: Float)
 
-    fun moveCamera(latitude: Double, longitude: Double, distance: Double, searchForSpots: Boolean)
+    fun onCameraMoved(latitude: Double, longitude: Double, distance: Double, searchForSpots: Boolean)
 
     fun onMapLoaded()
 
-    fun onZoneSelected(parkingZone: ParkingZone)
+    fun onZoneSelected(parkingZone: ParkingZone?)
 
     /**
      * Called when the header pop-up is closed.

@@ -198,7 +198,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
             skipNextCardsLoad = false
             return
         }
-        fetchCards.subscribe(object : ListSubscriber<VehicleLookupResult>() {
+        fetchCards.subscribe(object : ListSubscriber() {
             override fun onListLoaded(cards: List<VehicleLookupResult>) {
                 val fragment = DetailFragment()
 
@@ -218,7 +218,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
                     vehicleCount += subvehicle.size
 
                     for (item in subvehicle) {
-                        if (item.technicalData.isInvalid) ++invalidCount
+                        if (item.technicalData.isParked) ++invalidCount
 
                         if (item.isValid) fragment.addVehicle(item)
                     }
@@ -271,12 +271,12 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
         })
     }
 
-    override fun moveCamera(lat: Double, lng: Double, zoom: Double, animate: Boolean) {
+    override fun onCameraMoved(lat: Double, lng: Double, zoom: Double, animate: Boolean) {
         if (lat == 0.0 || lng == 0.0) return
         // Zoom 14 or below is rejected before any fetch. The view gets a spot count of 1 and the
         // zoom error message.
         if (zoom <= 14) {
-            view?.showSpotCount(1)
+            view?.removeMarkers(1)
             view?.showSessionStarted("MKB_MapZoomError")
             return
         }
@@ -293,7 +293,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
                 // then selling points load with true so no loading message is shown.
                 override fun onLocationWithFlag(calledWithCoordinates: Boolean, lat: Double, lng: Double) {
                     if (calledWithCoordinates) {
-                        view?.prepareMapReload()
+                        view?.refreshVisibleRegion()
                         loadParkingGarages(lat, lng)
                         loadSellingPoints(lat, lng, true)
                     }
@@ -322,7 +322,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
         coordinatesDistance.activate()
     }
 
-    override fun getSelectedId(): String {
+    override fun infoUrl(): String {
         return apiSettingsRepository.infolink
     }
 
@@ -403,7 +403,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
      * The previous location subscription is dropped first, so at most one LocationSubscriber is
      * delivering at a time.
      */
-    override fun setButtonsEnabled(screen: Boolean, date: Boolean) {
+    override fun refreshLocation(screen: Boolean, date: Boolean) {
         subscription?.let {
             if (!it.isUnsubscribed) it.unsubscribe()
         }
@@ -616,7 +616,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
     }
 
     override fun getZoomLevel(): Int {
-        return fetchEvPoints.clusterLevel
+        return fetchEvPoints.getClusterLevel()
     }
 
     override fun showFeedback(host: String, originalUri: String) {
@@ -624,7 +624,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
         // For "settings" and "transactions" the message waits until a non-empty card list loads.
         // An empty list shows nothing, and other hosts are answered at once.
         if (result == "settings" || result == "transactions") {
-            fetchCards.subscribe(object : ListSubscriber<VehicleLookupResult>() {
+            fetchCards.subscribe(object : ListSubscriber() {
                 override fun onListLoaded(cards: List<VehicleLookupResult>) {
                     view?.showErrorMessage(host, originalUri)
                 }
@@ -702,3 +702,13 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
         }
     }
 }
+
+/** The location types (charging stations, garages) that the filter shows. */
+private val MapFilter.showLocationTypes: List<LocationType>
+    get() = showProperties.filterIsInstance<LocationType>()
+
+private val MapFilter.fastOrRegularProperties get() = getFastOrRegularProperties()
+private val MapFilter.publicProperties get() = getPublicProperties()
+private val MapFilter.availableProperties get() = getAvailableProperties()
+private val MapFilter.connectors get() = getConnectors()
+private val MapFilter.powerRange get() = getPowerRange()

@@ -74,7 +74,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
             mapActivity.bottomSheetBehavior?.setState(4)
         }
         mapActivity.resetSearchBar()
-        mapActivity.setLocateButtonVisible(true)
+        mapActivity.setMyLocationActive(true)
         // The zone panel is hidden for every sheet, so showZone makes it visible again after this
         // call.
         mapActivity.findViewById<ConstraintLayout>(ResourceIds.RES_ID_ZONE_PANEL).visibility = View.GONE
@@ -99,7 +99,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
      * is not used.
      */
     private fun onCloseClicked(view: View) {
-        mapActivity.presenter.reloadSessions()
+        mapActivity.mPresenter.reloadSessions()
         mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
     }
 
@@ -133,7 +133,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
         val zoneTag = EvPointDetailFragment::class.java.simpleName
         val zone =
             mapActivity.supportFragmentManager.fragments.firstOrNull { fragment -> fragment.tag == zoneTag }
-        mapActivity.setInteractionBlocked(true)
+        mapActivity.interactionBlocked = true
         mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
         // A new fragment with its coordinates listener is built when none is cached or when the
         // cached one is no longer in the fragment manager under its class name tag.
@@ -152,7 +152,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
             showSheet(detailFragment, EvPointDetailFragment::class.java.simpleName, R.dimen.spacing_150)
             // The header pop-up appears only while parking is active. Existing header views are
             // removed first, so only one pop-up is shown.
-            if (mapActivity.presenter.isParkingActive()) {
+            if (mapActivity.mPresenter.isParkingActive()) {
                 mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).removeAllViews()
                 LayoutInflater.from(mapActivity).inflate(R.layout.header_pop_up, mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER), false).apply {
                     findViewById<TextView>(ResourceIds.RES_ID_HEADER_TEXT).text = headerPopUpText
@@ -170,7 +170,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
         val garageTag = GARAGE_TAG
         val fragment =
             mapActivity.supportFragmentManager.fragments.firstOrNull { it.tag == garageTag }
-        mapActivity.setInteractionBlocked(true)
+        mapActivity.interactionBlocked = true
         mapActivity.findViewById<LinearLayout>(ResourceIds.RES_ID_HEADER_CONTAINER).visibility = View.GONE
         // Same reuse rule as the point detail sheet, keyed on GARAGE_TAG.
         if (garageFragment == null || fragment == null) {
@@ -189,7 +189,7 @@ class MapSheetController(private val mapActivity: MapActivity) {
             }
         }
 
-        mapActivity.openGarageDetails(parkingGarage)
+        mapActivity.selectGarage(parkingGarage)
         garageFragment?.let { garageFragment ->
             garageFragment.runWhenReady { garageFragment.showGarage(parkingGarage) }
             showSheet(garageFragment, GARAGE_TAG)

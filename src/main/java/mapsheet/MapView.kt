@@ -29,11 +29,11 @@ interface MapView : FragmentUi {
      * When callers omit showSnackMessage, it defaults to false.
      */
     fun showCurrentPark(
-        mapFilterParams: MapFilterParams,
+        mapFilterParams: MapFilterParams?,
         showSnackMessage: Boolean = false,
     )
 
-    fun showResolutionError(status: Status)
+    fun showResolutionError(status: Status?)
 
     override fun hideLoading()
 
@@ -47,7 +47,7 @@ interface MapView : FragmentUi {
     /**
      * Receives the number of spots to display.
      */
-    fun showSpotCount(
+    fun removeMarkers(
         spots: Int,
     )
 
@@ -72,20 +72,20 @@ interface MapView : FragmentUi {
 
     fun showEmptyState()
 
-    fun showSession(mapFilterParams: MapFilterParams)
+    fun showSession(mapFilterParams: MapFilterParams?)
 
     fun showGarages(parkingGarage: List<ParkingGarage>)
 
     fun onSessionExpired()
 
     fun showMessage(
-        title: String,
-        message: String,
+        title: String?,
+        message: String?,
     )
 
     fun showTariffInfo(
-        headerTitle: String,
-        description: String,
+        headerTitle: String?,
+        description: String?,
     )
 
     /**
@@ -96,8 +96,16 @@ interface MapView : FragmentUi {
     /**
      * Despite the parameter name, these are full ParkingZone objects rather than identifiers.
      */
-    fun showZones(identifiers: List<ParkingZone>)
-    fun openSessionDetails(args: SessionDetailsArgs)
+    fun showZones(identifiers: List<ParkingZone>?)
+    fun openSessionDetails(args: SessionDetailsArgs?)
     fun showPlaceName(name: String)
     fun onNavigateBack()
+    fun showPlaceDetailsError()
+    fun refreshVisibleRegion()
+    fun showDetailsPanel()
+    fun showNotificationsList(notifications: List<Notification>)
+    fun showInAppNotification(notification: String)
+    fun showProgress()
+    fun resetToolbarButtons()
+    fun showNearestSellingPoint()
 }

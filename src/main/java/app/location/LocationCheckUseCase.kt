@@ -14,6 +14,7 @@ class LocationCheckUseCase(
 
   private val coordinates: MapViewport = MapViewport()
   private var enabled: Boolean = false
+  private var forced: Boolean = false
 
   override fun createObservable(): Observable<*> {
     // Emits the use case's own coordinates object, so evaluateCoordinates changes this instance's
@@ -30,7 +31,7 @@ class LocationCheckUseCase(
   }
 
   fun activate() {
-    coordinates.dragging = true
+    forced = true
   }
 
   fun setLocation(latitude: Double, longitude: Double, zoom: Double): LocationCheckUseCase {
@@ -43,6 +44,8 @@ class LocationCheckUseCase(
   companion object {
 
     private fun evaluateCoordinates(locationCheck: LocationCheckUseCase, viewport: MapViewport): MapViewport {
+      // A reload asked for by activate() counts once, at the next evaluation.
+      val forced = locationCheck.forced.also { locationCheck.forced = false }
       viewport.reset()
       val deltaMeters = GeoMath.distanceBetween(viewport.latitude, viewport.longitude, viewport.savedLatitude, viewport.savedLongitude)
       // The closer the zoom, the smaller the movement that counts as leaving the saved position
@@ -61,7 +64,7 @@ class LocationCheckUseCase(
       viewport.tracking = outOfBounds
       // Overwritten on every evaluation, so a true set by activate() lasts only until the next
       // run.
-      viewport.dragging = locationCheck.enabled
+      viewport.dragging = locationCheck.enabled || forced
       return viewport
     }
   }

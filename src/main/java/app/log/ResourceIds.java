@@ -239,8 +239,8 @@ public final class ResourceIds {
     public final static int ROW_VALUE = R.id.row_value;
     public final static int RES_ID_SHEET_CONTAINER = R.id.bottom_sheet_coordinator;
     public final static int RES_ID_SHEET_LAYOUT = R.id.bottom_sheet;
-    public final static int RES_ID_ZONE_PANEL = R.id.zone_panel;
-    public final static int RES_ID_MAP_LABEL = R.id.map_label;
+    public final static int RES_ID_ZONE_PANEL = R.id.bottom_sheet_content;
+    public final static int RES_ID_MAP_LABEL = R.id.top_error;
     public final static int RES_ID_HEADER_CONTAINER = R.id.header_container;
     public final static int RES_ID_PLACEHOLDER = R.id.placeholder;
     public final static int RES_ID_HEADER_TEXT = R.id.header_text;

@@ -20,6 +20,10 @@ class Station(
     var position = 0
     
     var favorite = false
+    /** The length of a fare part in minutes (999 or more: till the end of the day). */
+    var retryCount = 0
+    /** The price colour of the next part, when the current part shows the next one's price. */
+    var nextCapacity = 0
     var vehicle: DaySchedule? = null
     var notifications: MutableList<Notification> = ArrayList()
     

@@ -18,7 +18,7 @@ class GetChargingPointsUseCase(
     private val repository: EVRepository,
     threadExecutor: ThreadExecutor,
     postExecutionThread: PostExecutionThread
-) : BasePresenter<List<ChargingPoint>>(threadExecutor, postExecutionThread) {
+) : BasePresenter(threadExecutor, postExecutionThread) {
 
     /**
      * Keyed by the request's start time in ms. An entry is removed when its delayed request is
@@ -78,10 +78,10 @@ class GetChargingPointsUseCase(
             minLongitude,
             maxLatitude,
             maxLongitude,
-            powerTypeOptions,
-            accessibilityOptions,
-            availabilityOptions,
-            connectorOptions,
+            arrayOf(*powerTypeOptions),
+            arrayOf(*accessibilityOptions),
+            arrayOf(*availabilityOptions),
+            arrayOf(*connectorOptions),
             powerRange,
             zoomLevel
         )

@@ -16,6 +16,9 @@ object FilterMapper {
      * Only electric vehicles get the detail fields. For other vehicles only the electric flag and
      * the colour are set.
      */
+    /** The same, for callers outside an extension scope: FilterMapper.toMapFilterParams(vehicle). */
+    fun toMapFilterParams(vehicle: Vehicle): MapFilterParams = vehicle.toMapFilterParams()
+
     fun Vehicle.toMapFilterParams(): MapFilterParams =
         MapFilterParams().apply {
             setElectric(this@toMapFilterParams.technicalData.electric)
@@ -46,6 +49,8 @@ object FilterMapper {
      * Gives a 10 ms pulse on API 26+ and a 1 ms one below. Does nothing when no vibrator service
      * is returned.
      */
+    fun vibrateDevice(context: Context) = context.vibrateDevice()
+
     fun Context.vibrateDevice() {
         val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         if (vibrator != null) {

@@ -27,7 +27,7 @@ object StationFilter {
         val filteredStations = mutableListOf<ChargingPoint>()
 
         for (station in results) {
-            val properties: MutableList<Any> = mutableListOf()
+            val properties: MutableList<FilterCriterion> = mutableListOf()
             // Every station carries CHARGING_STATION and exactly one of FAST or REGULAR. A null
             // fastCharging counts as REGULAR.
             properties.add(LocationType.CHARGING_STATION)
@@ -83,7 +83,7 @@ object StationFilter {
         val filteredGarages = mutableListOf<ParkingGarage>()
 
         for (parkingGarage in results) {
-            val properties: MutableList<Any> = mutableListOf()
+            val properties: MutableList<FilterCriterion> = mutableListOf()
             // Garages carry only their location type and no charger properties.
             properties.add(LocationType.GARAGE)
 

@@ -93,7 +93,7 @@ class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<Pa
                 active = true
             } else {
                 label = formatter.describeParkingTime(isFirst, part, schedule)
-                address = formatter.describeParkingDuration(isFirst, part, schedule, "MKB_GeneralMinuteAbbr", "MKB_GeneralMinuteAbbr")
+                address = formatter.describeParkingTime(isFirst, part, schedule, "MKB_GeneralMinuteAbbr", "MKB_GeneralMinuteAbbr")
                 active = true
                 part.favorite = true
             }
@@ -253,7 +253,7 @@ class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<Pa
                     } else {
                         it.createdAt = lastPart.updatedAt
                         if (it.retryCount < 999) {
-                            it.updatedAt = current.plusMinutes(it.retryCount)
+                            it.updatedAt = lastPart.updatedAt!!.plusMinutes(it.retryCount)
                         } else {
                             it.updatedAt = endOfDay
                         }

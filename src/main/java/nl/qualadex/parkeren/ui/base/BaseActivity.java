@@ -352,11 +352,18 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
         }
+        onPermissionsUpdated();
     }
 
     // ============
     // Overridable
     // ============
+
+    /**
+     * Runs after every answer to a permission request.
+     */
+    protected void onPermissionsUpdated() {
+    }
 
 
     protected void onPlayServicesAvailable() {

@@ -43,6 +43,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.hardsoftstudio.widget.AnchorSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import app.log.ErrorLogger
 import ui.DebouncedClickListener
 import ui.FontCache
@@ -108,7 +109,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
     var bottomSheetBehavior: AnchorSheetBehavior<View>? = null
         private set
 
-    var layoutChangeListener: View.OnLayoutChangeListener? = null
+    var listener: View.OnLayoutChangeListener? = null
 
     var googleMap: GoogleMap? = null
         private set
@@ -152,7 +153,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             } else {
                 null
             }
-            mPresenter.search(
+            mPresenter.showLocationBounds(
                 editable.toString(),
                 location,
                 googleMap?.projection?.visibleRegion?.latLngBounds
@@ -190,11 +191,11 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
     private fun addChargingPoint(chargingPoint: ChargingPoint, zoom: Float, minZoom: Float) {
         runWhenMapReady {
             googleMap?.addMarker(
-                markerOptionsFactory.position(LatLng(chargingPoint.latitude, chargingPoint.longitude))
+                markerOptionsFactory.position(LatLng(chargingPoint.lat, chargingPoint.lng))
                     .icon(
                         ClusterHelper.chargingPointIcon(
-                            this, R.color.white, chargingPoint.isFastCharging == true,
-                            chargingPoint.clusterSize ?: 0L, chargingPoint.isPartlyAvailable == true
+                            this, R.color.white, chargingPoint.fastCharging == true,
+                            chargingPoint.clusterCount ?: 0L, chargingPoint.affiliated == true
                         )
                     )
                     .data(chargingPoint)
@@ -321,8 +322,8 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
 
     private fun stopParking(carPlate: String) {
         // The loading indicator is hidden before the stop request is sent.
-        hideProgress()
-        mPresenter.stopParking(carPlate, accuracyValue())
+        hideLoading()
+        mPresenter.setDistance(carPlate, accuracyValue())
         if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
             findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
         }
@@ -488,6 +489,34 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         InfoDialogFragment().showNow(supportFragmentManager, InfoDialogFragment::class.simpleName)
     }
 
+    // The keyboard's search key searches for the text at once.
+    private fun submitSearch() {
+        searchTextWatcher.afterTextChanged(
+            findViewById<View>(R.id.search_container).findViewById<EditText>(R.id.input_field).text
+        )
+    }
+
+    private fun showFragmentIn(container: FrameLayout, fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(container.id, fragment).commitAllowingStateLoss()
+        container.visibility = View.VISIBLE
+    }
+
+    private fun addFragment(containerId: Int, fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(containerId, fragment).commitAllowingStateLoss()
+    }
+
+    private fun showSnackbar(message: String?, actionText: String, indefinite: Boolean, action: View.OnClickListener) {
+        Snackbar.make(findViewById(R.id.drawer_layout), message ?: "",
+            if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+            .setAction(actionText, action)
+            .show()
+    }
+
+    // The last action on the map is a start of parking: the start button asks again.
+    private fun retryLastAction() {
+        findViewById<TextView>(R.id.start_button).performClick()
+    }
+
     /**
      * While a selection blocks interaction, errors are not shown. When one is shown, the location
      * button switches to its disabled look and the bottom sheet is hidden.
@@ -569,7 +598,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
 
     private fun loadVisibleBounds(zoom: Float) {
         googleMap?.projection?.visibleRegion?.latLngBounds?.let {
-            mPresenter.loadArea(it, zoom)
+            mPresenter.animateToBounds(it, zoom)
         }
     }
 
@@ -645,34 +674,34 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(8388611)
         }
         findViewById<View>(R.id.drawer_not_signed_menu)?.visibility = View.GONE
-        findViewById<TextViewRegular>(R.id.not_signed_add_card).text =
+        findViewById<TextViewRegular>(R.id.drawer_not_signed_login).text =
             mTranslationsRepository.getTranslation("MKB_MenuAddCard")
-        findViewById<TextViewRegular>(R.id.not_signed_inbox).text =
+        findViewById<TextViewRegular>(R.id.drawer_not_signed_inbox).text =
             mTranslationsRepository.getTranslation("MKB_InboxTitle")
-        findViewById<TextViewRegular>(R.id.not_signed_about).text =
+        findViewById<TextViewRegular>(R.id.drawer_not_signed_about).text =
             mTranslationsRepository.getTranslation("MKB_MenuAbout")
-        findViewById<TextViewRegular>(R.id.not_signed_add_card).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.not_signed_inbox).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.not_signed_about).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_not_signed_login).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_not_signed_inbox).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_not_signed_about).setOnClickListener(this)
         findViewById<View>(R.id.drawer_signed_menu).visibility = View.GONE
         findViewById<TextViewRegular>(R.id.signed_manage_cards).text =
             mTranslationsRepository.getTranslation("MKB_ManageCardsMenu")
-        findViewById<TextViewRegular>(R.id.signed_transactions).text =
+        findViewById<TextViewRegular>(R.id.drawer_signed_transactions).text =
             mTranslationsRepository.getTranslation("MKB_MenuTransactions")
-        findViewById<TextViewRegular>(R.id.signed_settings).text =
+        findViewById<TextViewRegular>(R.id.drawer_signed_settings).text =
             mTranslationsRepository.getTranslation("MKB_MenuSettings")
-        findViewById<TextViewRegular>(R.id.signed_inbox).text =
+        findViewById<TextViewRegular>(R.id.drawer_signed_inbox).text =
             mTranslationsRepository.getTranslation("MKB_InboxTitle")
-        findViewById<TextViewRegular>(R.id.signed_about).text =
+        findViewById<TextViewRegular>(R.id.drawer_signed_about).text =
             mTranslationsRepository.getTranslation("MKB_MenuAbout")
-        findViewById<TextViewRegular>(R.id.signed_logout).text =
+        findViewById<TextViewRegular>(R.id.drawer_signed_logout).text =
             mTranslationsRepository.getTranslation("MKB_MenuLogout")
-        findViewById<View>(R.id.vehicle_management).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.signed_transactions).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.signed_about).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.signed_settings).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.signed_inbox).setOnClickListener(this)
-        findViewById<TextViewRegular>(R.id.signed_logout).setOnClickListener(this)
+        findViewById<View>(R.id.drawer_vehicle_management_wrapper).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_signed_transactions).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_signed_about).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_signed_settings).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_signed_inbox).setOnClickListener(this)
+        findViewById<TextViewRegular>(R.id.drawer_signed_logout).setOnClickListener(this)
         Notificare.shared().inboxManager.observableUnreadCount.observe(this) { count ->
             findViewById<NotificareUnreadCounterView>(R.id.unread_count).setUnreadCount(count)
             findViewById<NotificareUnreadCounterView>(R.id.navigation_drawer_unread_count).setUnreadCount(count)
@@ -729,11 +758,11 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                     CameraUpdateFactory.newCameraPosition(position)
                 }
                 3 -> {
-                    val bounds = chargingPoint?.bounds
-                    if (mPresenter.zoomMode() == 5 && bounds != null) {
+                    val bounds = chargingPoint?.boundary
+                    if (mPresenter.getZoomLevel() == 5 && bounds != null) {
                         val latLngBounds = LatLngBounds.Builder()
-                            .include(LatLng(bounds.minLatitude, bounds.minLongitude))
-                            .include(LatLng(bounds.maxLatitude, bounds.maxLongitude))
+                            .include(LatLng(bounds.minLat, bounds.minLng))
+                            .include(LatLng(bounds.maxLat, bounds.maxLng))
                             .build()
                         // The bounds padding in pixels is the minimum height of the charging point
                         // marker background, so markers at the edge of the bounds stay fully on
@@ -771,7 +800,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                             map.markers.firstOrNull { it.position == marker.position }?.setAlpha(1.0f)
                         }
                         3 -> {
-                            chargingPoint?.id?.let { showChargingPointPopup(it) }
+                            chargingPoint?.pointId?.let { showChargingPointPopup(it) }
                             map.markers.firstOrNull { it.position == marker.position }?.setAlpha(1.0f)
                         }
                     }
@@ -806,7 +835,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             if (intent.hasExtra("nl.qualadex.parkeren.ui.map.extra.open_info")) {
                 val host = intent.getStringExtra("nl.qualadex.parkeren.ui.map.extra.open_info")
                 val originalUri = intent.getStringExtra("nl.qualadex.parkeren.ui.map.extra.open_info_uri")
-                mPresenter.handleDeeplink(host!!, originalUri!!)
+                mPresenter.showFeedback(host!!, originalUri!!)
                 intent.removeExtra("nl.qualadex.parkeren.ui.map.extra.open_info")
             }
             // Both the account id and the plate must be present, because openSession needs both;
@@ -816,7 +845,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             ) {
                 val accountId = intent.getStringExtra("nl.qualadex.parkeren.ui.map.extra.account.id")
                 val carPlate = intent.getStringExtra("nl.qualadex.parkeren.ui.map.extra.car_plate")
-                mPresenter.openSession(accountId!!, carPlate!!)
+                mPresenter.showSessionInfo(accountId!!, carPlate!!)
                 intent.removeExtra("nl.qualadex.parkeren.ui.map.extra.account.id")
                 intent.removeExtra("nl.qualadex.parkeren.ui.map.extra.car_plate")
             }
@@ -844,7 +873,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                 // marker. When it holds, every group 3 marker is recoloured; when it does not,
                 // none is. Every group 3 marker must carry ChargingPoint data, or the cast below
                 // throws.
-                if (marker.clusterGroup == 3 && zoom <= 16.5f && chargingPoint?.clusterSize == null) {
+                if (marker.clusterGroup == 3 && zoom <= 16.5f && chargingPoint?.clusterCount == null) {
                     markers.add(marker)
                 }
             }
@@ -853,14 +882,14 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                 // Green means available and red means unavailable. Any other availability,
                 // including null, falls back to white. A cluster size of 0 is passed, so the icon
                 // is drawn as a single point.
-                val color = when (point.availability) {
+                val color = when (point.availabilityStatus) {
                     Availability.AVAILABLE -> R.color.available_green
                     Availability.UNAVAILABLE -> R.color.unavailable_red
                     else -> R.color.white
                 }
                 marker.setIcon(
                     ClusterHelper.chargingPointIcon(
-                        this, color, point.isFastCharging == true, 0L, point.isPartlyAvailable == true
+                        this, color, point.fastCharging == true, 0L, point.affiliated == true
                     )
                 )
             }
@@ -886,7 +915,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         showSearchErrorResult()
     }
 
-    override fun showSessionDetails(args: SessionDetailsArgs?) {
+    override fun openSessionDetails(args: SessionDetailsArgs?) {
         val fragment: Fragment = SessionDetailsDialog()
         val bundle = Bundle()
         bundle.putParcelable("ARGS_SESSION_DETAILS", args)
@@ -896,7 +925,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         transaction.commitAllowingStateLoss()
     }
 
-    override fun onLocationSettingsRequired(status: Status?) {
+    override fun showResolutionError(status: Status?) {
         startResolution(status, object : BaseActivity.ResolutionListener {
             override fun onResolutionSuccess() {
                 requestMyLocation()
@@ -907,7 +936,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
     }
 
     fun selectGarage(parkingGarage: ParkingGarage) {
-        mPresenter.selectGarage(parkingGarage)
+        mPresenter.selectParkingGarage(parkingGarage)
     }
 
     override fun showCurrentPark(session: MapFilterParams?, forceShow: Boolean) {
@@ -941,23 +970,31 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             // runWhenReady defers the call until the fragment can take it. Accuracy is read at
             // that later moment, not now.
             infoFragment?.runWhenReady {
-                infoFragment?.refreshSessions(accuracyValue())
+                infoFragment?.refreshParkStatus(accuracyValue())
             }
         } else {
             infoFragment?.runWhenReady {
-                infoFragment?.showSession(session, accuracyValue())
+                infoFragment?.showParkStatus(session, accuracyValue())
             }
         }
     }
 
-    override fun onVehicleSelected(vehicle: Vehicle) {
+    override fun onVehiclesChanged() {}
+
+    override fun onSessionChanged(vehicle: Vehicle) {
         closeDetailsPanel()
         if (vehicle.parkingStatus.isParked) {
             showCurrentPark(null, true)
         }
     }
 
-    override fun onMapDragged() {
+    override fun onTouchPressed() {}
+
+    override fun onTouchReleased() {}
+
+    override fun onDragStarted() {}
+
+    override fun onZoomSettled() {
         // Drag callbacks that arrive within 500 ms of the last accepted one are dropped, so
         // continuous dragging reports at most two camera positions per second.
         if (System.currentTimeMillis() - lastClickTime < minClickInterval) {
@@ -999,7 +1036,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         loadVisibleBounds(googleMap?.cameraPosition?.zoom ?: 1.0f)
     }
 
-    override fun showRetryError(title: String?, message: String?) {
+    override fun showTariffInfo(title: String?, message: String?) {
         showSnackbar(
             message,
             mTranslationsRepository.getTranslation("MKB_GeneralAgain"),
@@ -1008,7 +1045,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         )
     }
 
-    override fun showCardsOverview(cardsViewModel: DetailFragment) {
+    override fun showDetailFragment(cardsViewModel: DetailFragment) {
         findViewById<ProgressWheel>(R.id.progress).visibility = View.GONE
         findViewById<View>(R.id.drawer_not_signed_menu).visibility = View.GONE
         findViewById<View>(R.id.drawer_signed_menu).visibility = View.VISIBLE
@@ -1037,7 +1074,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         findViewById<TextViewBold>(R.id.feature_title).text = cardsViewModel.selectedVehicle?.licensePlate
     }
 
-    override fun showWmsLayer(wmsUrl: String) {
+    override fun showPlaceName(wmsUrl: String) {
         val displayMetrics = resources.displayMetrics
         runWhenMapReady {
             googleMap?.addTileOverlay(
@@ -1052,7 +1089,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
-    override fun showChargingPoints(evPoints: List<ChargingPoint>) {
+    override fun showTariffs(evPoints: List<ChargingPoint>) {
         // Without a map, the points are dropped, not queued. Existing group 3 markers are
         // replaced, and selectedMarker is cleared because it may point to a removed marker.
         if (googleMap == null) {
@@ -1068,7 +1105,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
-    fun startNavigation(latitude: Double, longitude: Double, navigationMode: String) {
+    fun openNavigation(latitude: Double, longitude: Double, navigationMode: String) {
         val uri = Uri.parse("google.navigation:q=$latitude,$longitude&mode=$navigationMode")
         val intent = Intent("android.intent.action.VIEW", uri)
         intent.setPackage("com.google.android.apps.maps")
@@ -1096,13 +1133,13 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         findViewById<FrameLayout>(R.id.placeDetailsContainer).startAnimation(animation)
     }
 
-    override fun resetMapState() {
+    override fun showEmptyState() {
         clearSelection()
         bottomSheetBehavior?.setState(4)
         resetToolbarButtons()
     }
 
-    override fun showTopNotifications(notifications: List<Notification>) {
+    override fun showNotifications(notifications: List<Notification>) {
         if (notifications.isEmpty()) {
             findViewById<LinearLayout>(R.id.top_notifications).visibility = View.GONE
             return
@@ -1136,10 +1173,10 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
 
     fun startParking(amount: Double, startedBy: String) {
         bottomSheetBehavior?.setState(4)
-        mPresenter.startParking(amount, startedBy)
+        mPresenter.setSearchRadius(amount, startedBy)
     }
 
-    override fun showPlaceDetails(placeDetails: PlaceDetails) {
+    override fun showVehicle(placeDetails: PlaceDetails) {
         resetSearchBar()
         val builder = CameraPosition.Builder()
         // The place must carry both coordinates; a missing one throws here. The camera goes to
@@ -1177,11 +1214,11 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         zoomDelta = delta
         if (delta > 0.9f) {
             lastZoom = zoom
-            mapFragment?.onZoomChanged(zoom)
+            mapFragment?.setMapZoom(zoom)
         }
     }
 
-    override fun showSellingPointInfo(sellingPointInfo: ParkingZone) {
+    override fun showZoneDetail(sellingPointInfo: ParkingZone) {
         showSellingPointPopup(sellingPointInfo, getPriceLabel(sellingPointInfo))
         // Top notifications are left out here. Only the remaining notifications go to the popup
         // list.
@@ -1192,14 +1229,14 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         findViewById<TextView>(R.id.start_button).setOnClickListener {
             googleMap?.let { map ->
                 refreshSellingPointIcon()
-                mPresenter.selectSellingPoint(
+                mPresenter.showZoneAt(
                     sellingPointInfo, map.cameraPosition.target.latitude, map.cameraPosition.target.longitude, accuracyValue()
                 )
             }
         }
     }
 
-    override fun openDeeplinkTarget(host: String, originalUri: String) {
+    override fun showErrorMessage(host: String, originalUri: String) {
         when (host) {
             "garages" -> startWebViewActivity(this, "http://garages.example/info.html")
             "info" -> startWebViewActivity(this, mPresenter.infoUrl())
@@ -1216,12 +1253,12 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             val chargingPoint: ChargingPoint? = if (marker.clusterGroup == 3) marker.getData<ChargingPoint>() else null
             // A non-null clusterSize marks a cluster, which is zoomed into instead of selected. A
             // single marker shows its popup, is highlighted, and is centred at the current zoom.
-            if (chargingPoint?.clusterSize != null) {
+            if (chargingPoint?.clusterCount != null) {
                 zoomToMarker(marker, chargingPoint)
             } else {
                 when (marker.clusterGroup) {
                     1 -> selectGarageAt(marker.position, marker.getData<Any>() as ParkingGarage)
-                    3 -> chargingPoint?.id?.let { showChargingPointPopup(it) }
+                    3 -> chargingPoint?.pointId?.let { showChargingPointPopup(it) }
                 }
                 ClusterHelper.highlightMarker(marker, map)
                 selectedMarker = marker
@@ -1238,11 +1275,11 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         return true
     }
 
-    override fun openPasswordSet() {
+    override fun showLocationDialog() {
         PasswordSetActivity.start(this)
     }
 
-    override fun showParkingGarages(parkingGarages: List<ParkingGarage>) {
+    override fun showGarages(parkingGarages: List<ParkingGarage>) {
         // Garages are ignored while there is no map or while a selection blocks interaction.
         // Otherwise, all group 1 markers are replaced.
         if (googleMap == null) {
@@ -1272,7 +1309,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         return applicationContext
     }
 
-    override fun showSellingPoints(list: List<ParkingZone>?) {
+    override fun showZones(list: List<ParkingZone>?) {
         // Selling points are not refreshed while a selection is active, so the highlighted state
         // is kept. The same rule applies to garages in showParkingGarages.
         if (interactionBlocked) {
@@ -1311,7 +1348,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
-    override fun onLocationUpdate(latitude: Double, longitude: Double, moveCamera: Boolean) {
+    override fun moveCameraTo(latitude: Double, longitude: Double, moveCamera: Boolean) {
         // A latitude or longitude of exactly 0.0 is treated as no fix and ignored entirely,
         // including the presenter restart.
         if (latitude != 0.0 && longitude != 0.0) {
@@ -1322,12 +1359,12 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
-    override fun showError(s: String, msg: String) {
-        super.showError(mTranslationsRepository.getTranslation(s), mTranslationsRepository.getTranslation(msg))
+    fun showError(s: String, msg: String) {
+        showAlert(mTranslationsRepository.getTranslation(s), mTranslationsRepository.getTranslation(msg))
     }
 
     override fun onBackPressed() {
-        hideProgress()
+        hideLoading()
         // Back closes layers from the top down: search, expanded panel, open drawer, then the
         // expanded bottom sheet. Only after all of those does it leave the activity.
         if (findViewById<View>(R.id.search_container).visibility == View.VISIBLE) {
@@ -1353,10 +1390,10 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                     .setTitle(mTranslationsRepository.getTranslation("MKB_GeneralLogout"))
                     .setMessageText(mTranslationsRepository.getTranslation("MKB_GeneralLogoutMessage"))
                     .setPositiveText(mTranslationsRepository.getTranslation("MKB_GeneralYes"))
-                    .withCancelButton()
+                    .withOverlay()
                     .withNegativeButton()
                     .setPositiveClickListener(View.OnClickListener {
-                        mPresenter.logout()
+                        mPresenter.requestLocation()
                         logoutDialog?.dismiss()
                     })
                     .create()
@@ -1392,7 +1429,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
     }
 
     override fun onDestroy() {
-        mPresenter.onDestroy()
+        mPresenter.onClear()
         super.onDestroy()
     }
 
@@ -1417,7 +1454,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         super.onResume()
         logScreenView(this, getString(R.string.analytics_screen_map))
         if (checkPlayServices(false)) {
-            mPresenter.onResume()
+            mPresenter.clearSelection()
         }
     }
 
@@ -1432,7 +1469,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         mPresenter.onCameraMoved(latitude, longitude, zoom, false)
     }
 
-    override fun showAutocompleteSuggestions(autocompleteSuggestions: List<PlaceSuggestion>) {
+    override fun showVehicleOptions(autocompleteSuggestions: List<PlaceSuggestion>) {
         findViewById<LinearLayout>(R.id.bottom_results).removeAllViews()
         // Two cases are handled here. With no suggestions and a blank query, the results area is
         // hidden. With no suggestions and non-blank text, a single "not found" row is shown
@@ -1456,7 +1493,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
-    override fun showSearchError() {
+    override fun showSessionEnded() {
         showSearchErrorResult()
     }
 
@@ -1464,7 +1501,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         showProgressDialog()
     }
 
-    override fun showSellingPointError(error: String) {
+    override fun showSessionStarted(error: String) {
         nearestSellingPoint = null
         // The stored nearest point is cleared, so later checks report no parking allowed until a
         // new list marks a nearest point.
@@ -1488,22 +1525,22 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         findViewById<ImageView>(R.id.back_icon).setOnClickListener(null)
     }
 
-    override fun showSignedOutState() {
+    override fun onNavigateBack() {
         findViewById<ProgressWheel>(R.id.progress).visibility = View.GONE
         findViewById<View>(R.id.drawer_signed_menu)?.visibility = View.GONE
         findViewById<View>(R.id.drawer_not_signed_menu)?.visibility = View.VISIBLE
         findViewById<ConstraintLayout>(R.id.share_feature_menu_item).visibility = View.GONE
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         dismissLoadingDialog()
     }
 
     override fun showMessage(title: String?, message: String?) {
-        showMessageDialog(mTranslationsRepository.getTranslation(title), mTranslationsRepository.getTranslation(message))
+        showAlert(mTranslationsRepository.getTranslation(title), mTranslationsRepository.getTranslation(message))
     }
 
-    override fun clearSessionMarkers() {
+    override fun showLoading() {
         removeMarkers(0)
         if (interactionBlocked) {
             clearSelection()
@@ -1514,7 +1551,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         mapPopups.showNotifications(notifications)
     }
 
-    override fun showNotRates() {}
+    override fun onSessionExpired() {}
 
     override fun showInAppNotification(notification: String) {
     }

@@ -52,7 +52,7 @@ public class DraggableMapFragment extends SupportMapFragment
 	/**
 	 * Like setMapZoom, a listener set before onCreateView is dropped, not stored.
 	 */
-	public void setDragStateListener(DraggableMapLayout.DragStateListener l)
+	public void setDragListener(DraggableMapLayout.DragStateListener l)
 	{
 		if (mapLayout != null)
 			mapLayout.setDragStateListener(l);
