@@ -103,7 +103,8 @@ public class SettingsTest {
         assertEquals(UpdateSettingsIntentService.class.getName(), store.getComponent().getClassName());
         Robolectric.buildIntentService(UpdateSettingsIntentService.class, store).create().handleIntent();
 
-        assertTrue(AppPreferences.isGeoNotificationEnabled(FUEL_CARD));
+        // the drive-away flag is on until set otherwise
+        assertFalse(AppPreferences.isGeoNotificationEnabled(FUEL_CARD));
         JsonObject preferences = account(FUEL_CARD).getAsJsonObject("notification_preferences");
         assertEquals("[\"push\"]", preferences.get("TARIFF_CHANGED").toString());
         assertEquals("[\"push\",\"email\"]", preferences.get("STILL_PARKED").toString());

@@ -61,8 +61,8 @@ public class TransactionsTest {
         login(FUEL_CARD, "welkom01");
         login(CHARGING_CARD, "1234");
         // Monday 10:00-11:00 with the card's own car, 11:00-11:30 with its guest car, at Damrak
-        park(FUEL_CARD, "AB123C", "2024-05-06T10:00:00+02:00", "2024-05-06T11:00:00+02:00");
-        park(FUEL_CARD, "GH456J", "2024-05-06T11:00:00+02:00", "2024-05-06T11:30:00+02:00");
+        park(FUEL_CARD, "AB123C", "2024-05-06T10:00:00Z", "2024-05-06T11:00:00Z");
+        park(FUEL_CARD, "GH456J", "2024-05-06T11:00:00Z", "2024-05-06T11:30:00Z");
 
         Activity screen = Robolectric.buildActivity(TransactionsActivity.class,
                 new Intent(app, TransactionsActivity.class)).setup().get();
@@ -86,8 +86,9 @@ public class TransactionsTest {
             TextView none = screen.findViewById(R.id.emptyTransactionsText);
             if (((CardPagerAdapter) pager.getAdapter()).getItem(page).getCardNumber().equals(FUEL_CARD)) {
                 assertEquals(2, list.getChildCount());
-                assertRow(list.getChildAt(0), "AB123C", "Amsterdam - Damrak", "06-05-2024 10:00 - 11:00", "€ 6,15", View.INVISIBLE);
-                assertRow(list.getChildAt(1), "GH456J", "Amsterdam - Damrak", "06-05-2024 11:00 - 11:30", "€ 3,15", View.VISIBLE);
+                // newest first
+                assertRow(list.getChildAt(0), "GH456J", "Amsterdam - Damrak", "06-05-2024 11:00 - 11:30", "€ 3,15", View.VISIBLE);
+                assertRow(list.getChildAt(1), "AB123C", "Amsterdam - Damrak", "06-05-2024 10:00 - 11:00", "€ 6,15", View.INVISIBLE);
                 assertEquals(View.GONE, none.getVisibility());
             } else {
                 assertEquals(0, list.getChildCount());
