@@ -116,11 +116,11 @@ public class ViewAnimations {
         // Clearing the listener drops the GONE callback that an earlier fadeSlideOut left on this
         // view's shared animator.
         view.animate()
+                .setListener(null)
                 .setStartDelay(100)
                 .setDuration(duration)
                 .translationY(0)
                 .alpha(1f)
-                .setListener(null)
                 .setInterpolator(new AccelerateDecelerateInterpolator());
     }
 

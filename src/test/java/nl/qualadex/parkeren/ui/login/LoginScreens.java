@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,22 +48,26 @@ public final class LoginScreens {
     }
 
     /** The server's answer to E8 for the card: which login it expects now. */
-    public static String loginMethod(StubServer server, String cardNumber) throws IOException {
+    public static String loginMethod(StubServer server, String cardNumber) {
         return get(server, "api/v2/login?card_number=" + cardNumber, null);
     }
 
     /** A GET on the server, with the session cookie when one is given; the body, or the status on failure. */
-    public static String get(StubServer server, String path, String cookie) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        int status = connection.getResponseCode();
-        if (status != 200) {
-            return "HTTP " + status;
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    public static String get(StubServer server, String path, String cookie) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            if (cookie != null) {
+                connection.setRequestProperty("Cookie", cookie);
+            }
+            int status = connection.getResponseCode();
+            if (status != 200) {
+                return "HTTP " + status;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

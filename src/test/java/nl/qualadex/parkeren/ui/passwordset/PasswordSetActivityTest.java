@@ -4,6 +4,7 @@ import static nl.qualadex.parkeren.ui.login.LoginScreens.loadTranslations;
 import static nl.qualadex.parkeren.ui.login.LoginScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -53,7 +54,7 @@ public class PasswordSetActivityTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PasswordSetActivity.start(activity);
         PasswordSetActivity screen = Robolectric.buildActivity(PasswordSetActivity.class,
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+                shadowOf(activity).getNextStartedActivity()).setup().get();
         EditText number = screen.findViewById(R.id.password_set_pass_edittext);
         waitFor(() -> number.getText().toString().equals(CARD.substring(6)));
         assertFalse(number.isEnabled());

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraPreview;
 import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import nl.qualadex.parkeren.R;
@@ -106,13 +103,12 @@ public class ScanActivityTest {
                 ((TextView) scan.findViewById(R.id.scan_text)).getText().toString());
         ZXingScannerView scanner = find(scan.findViewById(R.id.scan_frame), ZXingScannerView.class);
         // The camera opens on the scanner's own thread; its preview joins the view on the main thread.
-        waitFor(() -> find(scanner, SurfaceView.class) != null);
-        SurfaceView preview = find(scanner, SurfaceView.class);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, PixelFormat.OPAQUE, preview.getWidth(), preview.getHeight());
-        }
+        waitFor(() -> find(scanner, CameraPreview.class) != null);
+        CameraPreview preview = find(scanner, CameraPreview.class);
+        // The display creates the preview's surface. Robolectric's holder has no Surface, at which
+        // surfaceChanged stops, so the preview is started here as surfaceChanged would.
+        preview.surfaceCreated(preview.getHolder());
+        preview.showCameraPreview();
 
         Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
         wrapper.setAccessible(true);

@@ -96,7 +96,7 @@ public class MultiLoginActivityTest {
     // J28: an empty and a wrong password are shown on the form; the right one logs in (E9), keeps
     // the session cookie, makes the card's own vehicle active and closes with the login result.
     @Test
-    public void logInShowsErrorsThenSucceeds() throws Exception {
+    public void logInShowsErrorsThenSucceeds() {
         MultiLoginActivity activity = open(null);
         type(activity, R.id.login_layout_pass_edittext, FUEL_CARD.substring(6));
         waitForVisible(activity, R.id.login_layout_password_field);
@@ -119,6 +119,8 @@ public class MultiLoginActivityTest {
         ParkingService cards = AndroidApplication.getInstance().getAppComponent().cardRepository();
         String cookie = cards.getCardCookie(FUEL_CARD).toBlocking().first();
         assertTrue(get(server.server, "api/v2/account", cookie).contains(FUEL_CARD));
+        // the device joined the card's push segments (E21)
+        waitFor(() -> get(server.server, "api/v2/account", cookie).contains("\"device_id\""));
         Vehicle active = cards.getActiveVehicle().toBlocking().first();
         assertEquals("AB123C", active.getLicensePlate());
     }
@@ -155,7 +157,7 @@ public class MultiLoginActivityTest {
     // J29: a card without a password gets the activation form; a fuel card is activated with E10,
     // a charging card with E11 (a PIN), and both are then logged in.
     @Test
-    public void activateFuelAndChargingCard() throws Exception {
+    public void activateFuelAndChargingCard() {
         MultiLoginActivity activity = open(null);
         type(activity, R.id.login_layout_pass_edittext, FUEL_CARD_TO_ACTIVATE.substring(6));
         waitForVisible(activity, R.id.login_layout_password_repeat_field);
