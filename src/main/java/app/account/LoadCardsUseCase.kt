@@ -23,7 +23,7 @@ class LoadCardsUseCase constructor(
     override fun createObservable(): Observable<*> {
         return mCardRepository.getCards()
                 .flatMapIterable { it.asIterable() }
-                .flatMap(this::loadVehiclesForCard)
+                .concatMap(this::loadVehiclesForCard)
                 .toList()
     }
 
