@@ -3,16 +3,16 @@ package app.log;
 import android.util.Log;
 
 /**
- * Reports an error that a caller has caught and handled: it goes to the log, the app carries on.
+ * Reports an error that was caught and handled, so that it is not lost.
  */
 public final class ErrorLogger {
 
-    private static final String TAG = "ErrorLogger";
+    private static final String TAG = "Parkeren";
 
     private ErrorLogger() {
     }
 
-    public static void log(Throwable error) {
-        Log.e(TAG, String.valueOf(error), error);
+    public static void log(Throwable throwable) {
+        Log.w(TAG, "Handled error", throwable);
     }
 }
