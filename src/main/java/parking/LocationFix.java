@@ -55,4 +55,18 @@ public class LocationFix {
     public long getTimestamp() {
         return timestamp;
     }
+
+    /**
+     * Read as a geofence (GeofenceManager): its radius in metres, the fourth value.
+     */
+    public double getRadius() {
+        return altitude;
+    }
+
+    /**
+     * Read as a geofence (GeofenceManager): its transition, the fifth value (1 enter, 2 exit).
+     */
+    public int getZone() {
+        return accuracy;
+    }
 }

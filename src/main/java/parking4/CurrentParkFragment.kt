@@ -118,10 +118,10 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
       // Without a BaseActivity no dialog is shown and nothing further happens.
       if (activity is BaseActivity) {
         activity.showDialogWithListener(
-          message = confirmationMessage,
-          positiveBtnText = fragment.translationsRepository.getTranslation("MKB_GeneralYes"),
-          canCancel = true,
-          listener = View.OnClickListener {
+          confirmationMessage,
+          fragment.translationsRepository.getTranslation("MKB_GeneralYes"),
+          true,
+          View.OnClickListener {
             onStopParkingConfirmed(fragment, duration, parkStatus, it)
           }
         )
@@ -134,7 +134,7 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
     val parentActivity = fragment.activity
     // Outside a MapActivity only the vibration happens.
     if (parentActivity is MapActivity) {
-      parentActivity.startFromLocation(duration, parkStatus.startedBy)
+      parentActivity.stopParking(parkStatus.licensePlate)
     }
   }
 
@@ -148,7 +148,7 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
     FilterMapper.vibrateDevice(context)
     val parentActivity = fragment.activity
     if (parentActivity is MapActivity) {
-      parentActivity.startFromLocation(duration, parkStatus.startedBy)
+      parentActivity.stopParking(parkStatus.licensePlate)
     }
   }
 

@@ -30,7 +30,7 @@ class LoadCardsUseCase constructor(
     /**
      * The card's message is the key for both getVehicles and unRegisterUser.
      */
-    private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<*> {
+    private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<VehicleLookupResult> {
         return mCardRepository.getVehicles(vehicleLookupResult.message)
                 .map { attachVehicles(vehicleLookupResult, it) }
                 .onErrorResumeNext { handleCardError(vehicleLookupResult, it) }
@@ -52,7 +52,7 @@ class LoadCardsUseCase constructor(
     }
 
     // A 403 unregisters the user and completes without emitting; other errors pass through.
-    private fun handleCardError(vehicleLookupResult: VehicleLookupResult, e: Throwable): Observable<*> {
+    private fun handleCardError(vehicleLookupResult: VehicleLookupResult, e: Throwable): Observable<VehicleLookupResult> {
         // Only a SessionExpiredException whose penaltySeconds equals 403 takes the unregister
         // path.
         if (e is SessionExpiredException && e.penaltySeconds == 403)
@@ -64,7 +64,7 @@ class LoadCardsUseCase constructor(
     /**
      * The Boolean result of unRegisterUser is ignored.
      */
-    private fun emptyCompletion(b: Boolean?): Observable<*> {
+    private fun emptyCompletion(b: Boolean?): Observable<VehicleLookupResult> {
         return Observable.empty()
     }
 }

@@ -351,7 +351,7 @@ class MapFilterDialog : FilterDialogFragment(), FilterView {
         if(mapFilterVM != null) {
             // Stored positions are truncated to whole numbers to match the slider's step size of
             // 1. For example, a zoomRange of (2.7, 6.2) becomes 2f..6f.
-            requireView().findViewById<RangeSlider>(range_slider).values = listOf(mapFilterVM.zoomRange.first.toInt().toFloat(), mapFilterVM.zoomRange.second.toInt().toFloat())
+            requireView().findViewById<RangeSlider>(range_slider).values = listOf(mapFilterVM.getZoomRange().first.toInt().toFloat(), mapFilterVM.getZoomRange().second.toInt().toFloat())
         } else {
             // Without a view model, both thumbs jump to the new bounds, so any earlier position is
             // dropped.

@@ -24,9 +24,8 @@ class MapFilterViewModel {
     /**
      * Returns the live set; changes made by callers alter the selection.
      */
-    fun getFilterSet(): HashSet<FilterCriterion> {
-        return selectedFilters
-    }
+    val filterSet: HashSet<FilterCriterion>
+        get() = selectedFilters
 
     fun applyMapFilter(mapFilter: MapFilter) {
         // Only adds criteria, never removes any; call clearFilters first when the incoming filter

@@ -22,7 +22,7 @@ class MapFilterUseCase(
      * subscriber accepts MapFilter.
      */
     override fun subscribe(subscriber: Subscriber<*>) {
-        subscription = createObservable().map { mapFilter -> mapFilter }.observeOn(postExecutionThread.scheduler)
+        subscription = createObservable().map { mapFilter -> mapFilter }.observeOn(observeScheduler.scheduler)
             .subscribe(subscriber as Subscriber<in MapFilter>)
     }
 }

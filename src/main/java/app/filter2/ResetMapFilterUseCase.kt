@@ -27,7 +27,7 @@ class ResetMapFilterUseCase(
     }
 
     override fun subscribe(subscriber: Subscriber<*>) {
-        subscription = createObservable().map { mapFilter -> mapFilter }.observeOn(postExecutionThread.scheduler)
+        subscription = createObservable().map { mapFilter -> mapFilter }.observeOn(observeScheduler.scheduler)
             .subscribe(subscriber as Subscriber<in MapFilter>)
     }
 

@@ -20,6 +20,10 @@ class ParkingTariffFormatter {
     var dayLimit: Int = 0
     var priceNote: String? = null
     /**
+     * The most one day costs, as the fare lookup sends it (e.g. "60.00").
+     */
+    var totalAmount: String? = null
+    /**
      * This is set only by buildPriceOptions, when a day card applies.
      */
     var dayCardPrice: String? = null

@@ -78,7 +78,7 @@ class SessionDetailsDialog : BaseDialogFragment() {
             translationsRepository.getTranslation("MKB_MapSessionDetailsZoneLabel")
 
         requireView().findViewById<View>(ResourceIds.sessionDetailsZone).findViewById<TextView>(ResourceIds.detailValue).text =
-            sessionDetailsArgs?.zone
+            sessionDetailsArgs?.getZone()
 
         val duration = sessionDetailsArgs?.duration
         // Optional rows are shown only when a value exists; otherwise they are gone, so they take

@@ -67,8 +67,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
     /**
      * Before the view exists, or without the container, the peek height is 0.
      */
-    override fun getPeekHeight() = view?.findViewById<View>(R.id.DETAIL_CONTAINER)?.height ?: 0
-    override fun getAnchorView(): View? = view?.findViewById<View>(R.id.DETAIL_CONTAINER)?.findViewById<ImageView>(R.id.ANCHOR_VIEW)
+    override val peekHeight get() = view?.findViewById<View>(R.id.DETAIL_CONTAINER)?.height ?: 0
+    override val anchorView: View? get() = view?.findViewById<View>(R.id.DETAIL_CONTAINER)?.findViewById<ImageView>(R.id.ANCHOR_VIEW)
 
     fun loadPoint(id: String) =
         presenter.loadPoint(id)
@@ -112,10 +112,10 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
     }
 
     override fun showPointDetail(evPointDetail: ChargingPointDetail) {
-        val iconId: Int = if (evPointDetail.isFastCharging) {
-            if (evPointDetail.isAffiliated) R.drawable.ic_charging_point_fast_filter_blue else R.drawable.ic_charging_point_fast_filter_gray
+        val iconId: Int = if (evPointDetail.fastCharging) {
+            if (evPointDetail.affiliated) R.drawable.ic_charging_point_fast_filter_blue else R.drawable.ic_charging_point_fast_filter_gray
         } else {
-            if (evPointDetail.isAffiliated) R.drawable.ic_charging_point_filter_blue else R.drawable.ic_charging_point_filter_gray
+            if (evPointDetail.affiliated) R.drawable.ic_charging_point_filter_blue else R.drawable.ic_charging_point_filter_gray
         }
 
         val inflater = layoutInflater
@@ -166,7 +166,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
 
         // Affiliated points hide the operator label and show the divider. Unaffiliated ones do the
         // reverse and label themselves as unaffiliated.
-        if (evPointDetail.isAffiliated) {
+        if (evPointDetail.affiliated) {
             view?.findViewById<View>(R.id.DETAIL_CONTAINER)
                 ?.findViewById<TextView>(R.id.OPERATOR)
                 ?.visibility = View.GONE
@@ -318,11 +318,11 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
             "${Math.floor(plugGroup.maxPower).toInt()}${translationsRepository.getTranslation("MKB_MapChargingPointPowerUnit")}"
 
         // set price
-        if (plugGroup.tariff != null && plugGroup.isAffiliated) {
+        if (plugGroup.tariff != null && plugGroup.affiliated) {
             // Dutch groups show one figure, the highest price across all prices of all tariff
             // elements. It is null when there are no elements or no prices, and then the
             // unknown-price text is shown.
-            if (plugGroup.isDutch) {
+            if (plugGroup.dutch) {
                 var highestPrice: Double? = plugGroup.tariff?.elements?.let { it ->
                     val priceList = arrayListOf<TariffPriceComponent>()
                     it.forEach {
@@ -401,7 +401,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
             } ?: ""
         }
 
-        val accesLabelTextValue = chargingPoint.access?.let {
+        val accesLabelTextValue = chargingPoint.getAccess()?.let {
             translationsRepository.getTranslation(it.label)
         } ?: ""
 
@@ -446,14 +446,14 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
      * Expands the row at this position and collapses every other one, so at most one tariff list
      * is open at a time. The child index of PLUG_GROUPS_CONTAINER is used as the position in
      * plugGroups, which holds only because bindPlugGroups clears the container and adds rows in
-     * list order. The open state lives in PlugGroup.isExpanded, not in the views.
+     * list order. The open state lives in PlugGroup.expanded, not in the views.
      */
     private fun toggleGroup(plugGroups: List<PlugGroup>, position: Int) {
         TransitionManager.beginDelayedTransition(requireView() as ViewGroup, ContentTransition())
 
         // Tapping an open row only closes it and returns, leaving the other rows as they are.
-        if (plugGroups[position].isExpanded) {
-            plugGroups[position].isExpanded = false
+        if (plugGroups[position].expanded) {
+            plugGroups[position].expanded = false
             view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)
                 ?.getChildAt(position)
                 ?.run {
@@ -465,8 +465,8 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
         }
 
         plugGroups.forEachIndexed { index, plugGroup ->
-            if (plugGroup.isExpanded) {
-                plugGroup.isExpanded = false
+            if (plugGroup.expanded) {
+                plugGroup.expanded = false
                 view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)
                     ?.getChildAt(index)
                     ?.run {
@@ -476,7 +476,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
             }
         }
 
-        plugGroups[position].isExpanded = true
+        plugGroups[position].expanded = true
         view?.findViewById<LinearLayout>(R.id.PLUG_GROUPS_CONTAINER)
             ?.getChildAt(position)
             ?.run {

@@ -11,7 +11,7 @@ class GetPointDetailUseCase(
     private val repository: EVRepository,
     threadExecutor: ThreadExecutor,
     postExecutionThread: PostExecutionThread
-) : BasePresenter<ChargingPointDetail>(threadExecutor, postExecutionThread)
+) : BasePresenter(threadExecutor, postExecutionThread)
 {
     /**
      * setId must be called before createObservable, or reading this lateinit throws
@@ -19,7 +19,7 @@ class GetPointDetailUseCase(
      */
     private lateinit var id: String
 
-    override fun createObservable(): Observable<ChargingPointDetail?> {
+    override fun createObservable(): Observable<ChargingPointDetail> {
         return repository.getEVPointDetail(id)
     }
 

@@ -17,6 +17,7 @@ object FilterMapper {
      * the colour are set.
      */
     /** The same, for callers outside an extension scope: FilterMapper.toMapFilterParams(vehicle). */
+    @JvmName("mapFilterParamsOf")
     fun toMapFilterParams(vehicle: Vehicle): MapFilterParams = vehicle.toMapFilterParams()
 
     fun Vehicle.toMapFilterParams(): MapFilterParams =
@@ -49,6 +50,7 @@ object FilterMapper {
      * Gives a 10 ms pulse on API 26+ and a 1 ms one below. Does nothing when no vibrator service
      * is returned.
      */
+    @JvmName("vibrate")
     fun vibrateDevice(context: Context) = context.vibrateDevice()
 
     fun Context.vibrateDevice() {

@@ -50,14 +50,14 @@ public class ParkingPricingAdapter extends SparsePagerAdapter {
             GarageViewModel.DayDetail dayDetail = (GarageViewModel.DayDetail) detailItem;
             // Rewrites the shared item's part in place, e.g. labels Price and per with amount 2,50
             // and period hour give "Price 2,50 per hour."
-            detailItem.setPart(String.format("%s %s %s %s.", priceLabel, dayDetail.getAmount(), priceUnit, dayDetail.getPeriod()));
+            detailItem.setLabel(String.format("%s %s %s %s.", priceLabel, dayDetail.getStart(), priceUnit, dayDetail.getEnd()));
         }
         // attachToRoot is false: the container only supplies layout params, and the caller adds
         // the row.
         ConstraintLayout row = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.layout_parking_pricing_row_view, container, false);
         TextView valueView = row.findViewById(R.id.parking_pricing_row_value);
         TextView partView = row.findViewById(R.id.parking_pricing_row_part);
-        partView.setText(detailItem.getPart());
+        partView.setText(detailItem.getLabel());
         valueView.setText(detailItem.getValue());
         return row;
     }
@@ -94,10 +94,10 @@ public class ParkingPricingAdapter extends SparsePagerAdapter {
         // position must be below getCount. Sections replaced through setSections reach the pager
         // only via notifyDataSetChanged.
         GarageViewModel.GarageDay day = sections.get(position);
-        title.setText(day.getTitle()); // Set the title
+        title.setText(day.getDayName()); // Set the title
 
-        if (day.getPriceDetails().size() > 0) {
-            for (GarageViewModel.DetailItem dayDetail : day.getPriceDetails()) {
+        if (day.getDetails().size() > 0) {
+            for (GarageViewModel.DetailItem dayDetail : day.getDetails()) {
                 ConstraintLayout row = buildRow(dayDetail, pricesContainer);
                 pricesContainer.addView(row);
             }
@@ -105,7 +105,7 @@ public class ParkingPricingAdapter extends SparsePagerAdapter {
             // An empty price list still gets one row showing emptyPriceValue, so the table is
             // never blank.
             GarageViewModel.DetailItem dayDetail = new GarageViewModel.DetailItem();
-            dayDetail.setPart(emptyPriceValue);
+            dayDetail.setLabel(emptyPriceValue);
             dayDetail.setValue("");
             ConstraintLayout row = buildRow(dayDetail, pricesContainer);
             pricesContainer.addView(row);
@@ -113,20 +113,20 @@ public class ParkingPricingAdapter extends SparsePagerAdapter {
 
         // Order matters: real time rows win, then the fallback row if timesFallback is set, else
         // the no-times row.
-        if (day.getTimeDetails().size() > 0) {
-            for (GarageViewModel.DetailItem dayTimeDetail : day.getTimeDetails()) {
+        if (day.getDayDetails().size() > 0) {
+            for (GarageViewModel.DetailItem dayTimeDetail : day.getDayDetails()) {
                 ConstraintLayout row = buildRow(dayTimeDetail, hoursContainer);
                 hoursContainer.addView(row);
             }
-        } else if (day.timesFallback) {
+        } else if (day.isAlwaysOpen()) {
             GarageViewModel.DetailItem dayDetail = new GarageViewModel.DetailItem();
-            dayDetail.setPart(timesFallbackLabel);
+            dayDetail.setLabel(timesFallbackLabel);
             dayDetail.setValue(timesFallbackValue);
             ConstraintLayout row = buildRow(dayDetail, hoursContainer);
             hoursContainer.addView(row);
         } else {
             GarageViewModel.DetailItem dayDetail = new GarageViewModel.DetailItem();
-            dayDetail.setPart(noTimesLabel);
+            dayDetail.setLabel(noTimesLabel);
             dayDetail.setValue("");
             ConstraintLayout row = buildRow(dayDetail, hoursContainer);
             hoursContainer.addView(row);
@@ -135,7 +135,7 @@ public class ParkingPricingAdapter extends SparsePagerAdapter {
         // Check if has note
         if (day.hasFootnote()) {
             GarageViewModel.DetailItem dayDetail = new GarageViewModel.DetailItem();
-            dayDetail.setPart(footnote);
+            dayDetail.setLabel(footnote);
             dayDetail.setValue("");
             // The footnote goes into the times table, after the time rows.
             ConstraintLayout row = buildRow(dayDetail, hoursContainer);

@@ -22,7 +22,7 @@ import sorting.StartTimeComparator
 class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<ParkingArea, Observable<AreaInfo>> {
 
     companion object {
-        private val isoDateTimeFormatter: DateTimeFormatter = ISODateTimeFormat.dateTime()
+        private val isoDateTimeFormatter: DateTimeFormatter = ISODateTimeFormat.dateTimeParser().withOffsetParsed()
         private val specialFareDateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyyMMdd")
     }
 

@@ -19,7 +19,7 @@ import java.util.Locale
 class GaragePresenter(
   private val mGetParkingGarage: GetParkingGarage,
   private val mGetParkingGarageAvailability: GetParkingGarageAvailability
-) : Listener<GarageView, ParkingGarage> {
+) : Listener<GarageView> {
 
   private var view: GarageView? = null
   private var dayFormatter: DateTimeFormatter? = null
@@ -133,7 +133,7 @@ class GaragePresenter(
       })
   }
 
-  override fun loadGarage(garage: ParkingGarage?) {
+  fun loadGarage(garage: ParkingGarage?) {
     if (garage == null) return
 
     // The basic model is shown right away. Any availability request still running for a previous

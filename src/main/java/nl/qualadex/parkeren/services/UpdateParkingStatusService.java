@@ -20,7 +20,7 @@ import api.model.Vehicle;
 import api.model.VehicleLookupResult;
 
 import notifications.Notification;
-import analytics.Analytics;
+import park.ParkRepository;
 import util.Codecs;
 import app.i18n.Translator;
 import notifications.NotificationHelper;
@@ -63,7 +63,7 @@ public class UpdateParkingStatusService extends JobIntentService {
     ParkingService cardRepository;
     GeofenceManager parkingStatusManager;
     Translator translator;
-    Analytics analytics;
+    ParkRepository analytics;
     private ParkingServiceInjector component;
 
     public void prepareService(Context context) {

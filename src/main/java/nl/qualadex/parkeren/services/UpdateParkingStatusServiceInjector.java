@@ -2,7 +2,7 @@ package nl.qualadex.parkeren.services;
 
 import app.i18n.Translator;
 import app.log.GeofenceManager;
-import analytics.Analytics;
+import park.ParkRepository;
 import parking3.ParkingService;
 
 /**
@@ -25,7 +25,7 @@ public final class UpdateParkingStatusServiceInjector {
     instance.translator = translator;
   }
 
-  public static void setAnalytics(UpdateParkingStatusService instance, Analytics analytics) {
+  public static void setAnalytics(UpdateParkingStatusService instance, ParkRepository analytics) {
     instance.analytics = analytics;
   }
 }

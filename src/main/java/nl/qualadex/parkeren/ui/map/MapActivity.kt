@@ -320,7 +320,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
-    private fun stopParking(carPlate: String) {
+    fun stopParking(carPlate: String) {
         // The loading indicator is hidden before the stop request is sent.
         hideLoading()
         mPresenter.setDistance(carPlate, accuracyValue())
@@ -378,7 +378,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             mapFragment = fragment
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.map, fragment)
-            transaction.commit()
+            transaction.commitNow()
         }
     }
 

@@ -192,7 +192,7 @@ public class ParkingAreaDataMapper {
             parkingTariffFormatter.setParkedMinutes(Integer.parseInt(partEntity.getEndDuration()));
             parkingTariffFormatter.setFreeMinutes(Integer.parseInt(partEntity.getStartDuration()));
             parkingTariffFormatter.setStepSize(Integer.parseInt(partEntity.getStepSize()));
-            parkingTariffFormatter.setDayCardPrice(partEntity.getTotalAmount());
+            parkingTariffFormatter.setTotalAmount(partEntity.getTotalAmount());
             parkingTariffFormatter.setHourlyPrice(partEntity.getHourPrice());
 
             // The setter runs only for complex fares, so non-complex parts keep the formatter's

@@ -1,0 +1,81 @@
+package nl.qualadex.parkeren.services;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import androidx.core.app.JobIntentService;
+
+import app.di.ParkingServiceComponent;
+import app.i18n.Translator;
+import app.log.ErrorLogger;
+import interactors.ParkingRepository;
+import nl.qualadex.parkeren.AndroidApplication;
+import parking.ParkModel;
+import rx.Subscriber;
+
+/**
+ * Starts parking the active vehicle at a selling point (E25) and tells the receiver: 5 (the status
+ * is to be reloaded) when it runs, 1 with the server's message when it was refused.
+ */
+public class StartParkingService extends JobIntentService {
+
+    ParkingRepository parkingRepository;
+    Translator translator;
+
+    public static void start(Context context, double latitude, double longitude, String sellingPointId,
+                             String suggestedSellingPointId, String zoneCode, ResultReceiver receiver,
+                             double accuracy) {
+        Intent intent = new Intent(context, StartParkingService.class);
+        intent.putExtra("extra_latitude", latitude);
+        intent.putExtra("extra_longitude", longitude);
+        intent.putExtra("extra_sellingpoint_id", sellingPointId);
+        intent.putExtra("extra_suggested_sellingpoint_id", suggestedSellingPointId);
+        intent.putExtra("extra_zone_code", zoneCode);
+        intent.putExtra("extra_receiver", receiver);
+        intent.putExtra("extra_accuracy", accuracy);
+        enqueueWork(context, StartParkingService.class, 1001, intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ParkingServiceComponent.builder()
+                .appComponent(AndroidApplication.getInstance().getAppComponent())
+                .build()
+                .injectStartParking(this);
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        final ResultReceiver receiver = intent.getParcelableExtra("extra_receiver");
+        parkingRepository.start(intent.getDoubleExtra("extra_latitude", 0), intent.getDoubleExtra("extra_longitude", 0),
+                        intent.getStringExtra("extra_sellingpoint_id"), intent.getStringExtra("extra_suggested_sellingpoint_id"),
+                        intent.getStringExtra("extra_zone_code"), intent.getDoubleExtra("extra_accuracy", 0))
+                .subscribe(new Subscriber<ParkModel>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ErrorLogger.log(e);
+                        Bundle data = new Bundle();
+                        data.putString("extra_error_message", e.getMessage());
+                        send(receiver, 1, data);
+                    }
+
+                    @Override
+                    public void onNext(ParkModel parkModel) {
+                        send(receiver, 5, Bundle.EMPTY);
+                    }
+                });
+    }
+
+    static void send(ResultReceiver receiver, int resultCode, Bundle data) {
+        if (receiver != null) {
+            receiver.send(resultCode, data);
+        }
+    }
+}
