@@ -30,7 +30,7 @@ class LoadCardsUseCase constructor(
     /**
      * The card's message is the key for both getVehicles and unRegisterUser.
      */
-    private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<*> {
+    private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<VehicleLookupResult> {
         return mCardRepository.getVehicles(vehicleLookupResult.message)
                 .map { attachVehicles(vehicleLookupResult, it) }
                 .onErrorResumeNext { handleCardError(vehicleLookupResult, it) }
