@@ -324,9 +324,8 @@ final class Cards {
         return StubServer.Reply.json(card(a));
     }
 
-    // E18
+    // E18: ending a session that is already gone succeeds too
     private StubServer.Reply logout(StubServer.Call c) {
-        session(c);
         sessions.remove(c.cookie());
         return StubServer.Reply.json(success());
     }
