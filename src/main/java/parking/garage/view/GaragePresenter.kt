@@ -33,6 +33,8 @@ class GaragePresenter(
       name = StringUtils.trimOrNull(garage.name)
       imageUrl = garage.imageUrl
       address = garage.address
+      latitude = garage.latitude
+      longitude = garage.longitude
     }
 
     val postalCode = StringUtils.trimOrNull(garage.postalCode)
