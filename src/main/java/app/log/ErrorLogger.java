@@ -3,16 +3,16 @@ package app.log;
 import android.util.Log;
 
 /**
- * Reports an error that was caught and handled (to the log; no crash reporter is used).
+ * Reports an error that was caught and handled, so that it is not lost.
  */
 public final class ErrorLogger {
 
-    private static final String TAG = "ErrorLogger";
+    private static final String TAG = "Parkeren";
 
     private ErrorLogger() {
     }
 
     public static void log(Throwable throwable) {
-        Log.e(TAG, "handled error", throwable);
+        Log.w(TAG, "Handled error", throwable);
     }
 }
