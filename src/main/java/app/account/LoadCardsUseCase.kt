@@ -23,14 +23,14 @@ class LoadCardsUseCase constructor(
     override fun createObservable(): Observable<*> {
         return mCardRepository.getCards()
                 .flatMapIterable { it.asIterable() }
-                .flatMap(this::loadVehiclesForCard)
+                .concatMap(this::loadVehiclesForCard)
                 .toList()
     }
 
     /**
      * The card's message is the key for both getVehicles and unRegisterUser.
      */
-    private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<*> {
+    private fun loadVehiclesForCard(vehicleLookupResult: VehicleLookupResult): Observable<VehicleLookupResult> {
         return mCardRepository.getVehicles(vehicleLookupResult.message)
                 .map { attachVehicles(vehicleLookupResult, it) }
                 .onErrorResumeNext { handleCardError(vehicleLookupResult, it) }

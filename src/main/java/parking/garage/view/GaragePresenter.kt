@@ -19,7 +19,7 @@ import java.util.Locale
 class GaragePresenter(
   private val mGetParkingGarage: GetParkingGarage,
   private val mGetParkingGarageAvailability: GetParkingGarageAvailability
-) : Listener<GarageView, ParkingGarage> {
+) : Listener<GarageView> {
 
   private var view: GarageView? = null
   private var dayFormatter: DateTimeFormatter? = null
@@ -33,6 +33,8 @@ class GaragePresenter(
       name = StringUtils.trimOrNull(garage.name)
       imageUrl = garage.imageUrl
       address = garage.address
+      latitude = garage.latitude
+      longitude = garage.longitude
     }
 
     val postalCode = StringUtils.trimOrNull(garage.postalCode)
@@ -133,7 +135,7 @@ class GaragePresenter(
       })
   }
 
-  override fun loadGarage(garage: ParkingGarage?) {
+  fun loadGarage(garage: ParkingGarage?) {
     if (garage == null) return
 
     // The basic model is shown right away. Any availability request still running for a previous
