@@ -33,6 +33,7 @@ public class AboutActivityTest {
         AndroidApplication app = AndroidApplication.getInstance();
         ApiSettingsRepository settings = app.getAppComponent().apiSettingsRepository();
         settings.fetchApiSettings().toBlocking().first();
+        app.getAppComponent().appPreferences().loadTranslations().toBlocking().first();
         String infoUrl = settings.getInfolink();
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, AboutActivity.newIntent(app, infoUrl)).setup().get();
 

@@ -27,8 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.di.AppComponent;
+import nl.qualadex.parkeren.AndroidApplication;
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ServerRule;
+import nl.qualadex.parkeren.ui.map.MapActivity;
 import re.notifica.Notificare;
 import ui.FontCache;
 
@@ -39,13 +42,21 @@ public class InboxActivityTest {
 
     @Test
     public void arrivedPushShowsBoldOpensAndIsDeletedBySwipe() {
-        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        AppComponent graph = AndroidApplication.getInstance().getAppComponent();
+        graph.apiSettingsRepository().fetchApiSettings().toBlocking().first();
+        graph.appPreferences().loadTranslations().toBlocking().first();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, MapActivity.Companion.newIntent(AndroidApplication.getInstance())).setup().get();
         Map<String, String> push = new HashMap<>();
         push.put(Notificare.MESSAGE_ALERT_TITLE, "Parkeeractie gestopt");
         push.put(Notificare.MESSAGE_ALERT, "Uw parkeeractie in Utrecht is gestopt.");
         Notificare.shared().handleRemoteMessage(push);
         idle();
+        TextView badge = map.findViewById(R.id.map_unread_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
 
+        map.findViewById(R.id.drawer_not_signed_inbox).performClick();
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.inbox_list);
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
@@ -53,7 +64,6 @@ public class InboxActivityTest {
         assertEquals("Parkeeractie gestopt", title.getText().toString());
         assertNotNull(FontCache.boldFont);
         assertSame(FontCache.boldFont, title.getTypeface());
-        assertEquals(Integer.valueOf(1), Notificare.shared().getInboxManager().getObservableUnreadCount().getValue());
 
         row.findViewById(R.id.content).performClick();
         idle();
@@ -63,7 +73,7 @@ public class InboxActivityTest {
         idle();
         title = list.getChildAt(0).findViewById(R.id.title);
         assertSame(FontCache.regularFont, title.getTypeface());
-        assertEquals(Integer.valueOf(0), Notificare.shared().getInboxManager().getObservableUnreadCount().getValue());
+        assertEquals(View.GONE, badge.getVisibility());
 
         row = list.getChildAt(0);
         TextView delete = row.findViewById(R.id.delete);

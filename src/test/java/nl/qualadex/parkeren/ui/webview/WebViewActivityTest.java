@@ -34,9 +34,11 @@ public class WebViewActivityTest {
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(page, shadow.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-        // a link on the page: the app's client lets the web view itself load it
+        shadow.pushEntryToHistory(page);
+        // a link on the page: the app's client lets the web view itself follow it
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, link));
         webView.loadUrl(link);
+        shadow.pushEntryToHistory(link);
 
         activity.onBackPressed();
         assertEquals(page, webView.getUrl());
