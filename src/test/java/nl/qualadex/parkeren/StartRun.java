@@ -59,6 +59,10 @@ public class StartRun {
         System.out.println("Stand-in server at " + server.server.url());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
+            if (intent.getComponent() == null) {
+                System.out.println("leaves the app: " + intent);
+                return;
+            }
             String name = intent.getComponent().getClassName();
             Activity activity;
             try {
@@ -99,28 +103,30 @@ public class StartRun {
     }
 
     /** Takes the forward button of a screen that waits for the user; null when there is none. */
-    private Intent goOn(Activity activity) throws InterruptedException {
+    private Intent goOn(Activity activity) throws Exception {
         View accept = activity.findViewById(R.id.privacy_accept_btn);
         ViewPager pager = activity.findViewById(R.id.permission_layout_viewpager);
         if (accept != null) {
             accept.performClick();
         } else if (pager != null) {
+            ShadowActivity.PermissionsRequest handled = null;
             for (int page = 0; page < pager.getAdapter().getCount(); page++) {
                 pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.permission_page_layout_btn).performClick();
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                if (request != null) {
+                if (request != null && request != handled) {
+                    handled = request;
+                    shadowOf(app).getNextStartedActivity(); // Android's permission dialog
                     System.out.println("  allows " + String.join(", ", request.requestedPermissions));
                     shadowOf(app).grantPermissions(request.requestedPermissions);
                     int[] granted = new int[request.requestedPermissions.length];
                     java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-                    shadowOf(activity).clearRequestedPermissions();
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page slides in
                 if (page + 1 < pager.getAdapter().getCount()) {
-                    save(activity, null);
                     System.out.println("screen: " + activity.getClass().getSimpleName() + " page " + (pager.getCurrentItem() + 1)
                             + " " + texts(pager.getChildAt(pager.getCurrentItem())));
+                    save(activity, null);
                 }
             }
         } else {
