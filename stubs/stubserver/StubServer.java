@@ -271,15 +271,10 @@ public final class StubServer {
         return Reply.json(o);
     }
 
-    /** The app may send the two fields crossed (device_id = text id): whichever names a known text is the text. */
     private Reply giveConsent(Call c) {
         String deviceId = c.required("device_id");
         String textId = c.required("consent_text_id");
         JsonObject text = consent(textId);
-        if (text == null && consent(deviceId) != null) {
-            text = consent(deviceId);
-            deviceId = textId;
-        }
         if (text == null) {
             throw new Fail(404, "Onbekende toestemmingstekst");
         }

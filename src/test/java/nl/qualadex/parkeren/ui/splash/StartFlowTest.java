@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class StartFlowTest {
     public ServerRule server = new ServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** AppPreferences keeps its SharedPreferences in a static field, which outlives a test's application. */
+    @After
+    public void forgetRuns() {
+        AppPreferences.setFirstRun(true);
+    }
 
     @Test
     public void firstRunGoesFromSplashThroughConsentAndPermissionsToTheMap() {
