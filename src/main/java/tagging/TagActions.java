@@ -109,16 +109,7 @@ public class TagActions {
                             return Observable.empty();
                         }
                     })
-                    .subscribe(new Action1<Void>() {
-                        @Override
-                        public void call(Void ignored) {
-                        }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            throwable.printStackTrace();
-                        }
-                    });
+                    .subscribe(ignored -> { }, Throwable::printStackTrace);
             }
         };
     }

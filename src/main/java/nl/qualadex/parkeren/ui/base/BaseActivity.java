@@ -330,7 +330,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         permissionListener.onDenied();
                     }
                 }
-                // Fallthrough
+                break;
             case 70:
                 if (callPermissionListener != null) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
