@@ -80,6 +80,7 @@ import places.PlaceSuggestion
 import re.notifica.Notificare
 import app.sessiondetails.SessionDetailsDialog
 import parking4.CurrentParkFragment
+import app.filter.MapFilterDialog
 import app.parkstatus.MapFilterParams
 import app.obleria.VehicleListFragment
 import app.tiles.WmsTiles
@@ -640,6 +641,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                 showInfoDialog()
             }
         })
+        findViewById<ImageView>(R.id.filter_button).setOnClickListener { MapFilterDialog().show(supportFragmentManager, "filter") }
         val onMyLocationClick: (View) -> Unit = {
             interactionBlocked = false
             resetToolbarButtons()

@@ -158,11 +158,11 @@ public class FilterSearchLocationTest {
         return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
     }
 
-    /** Shows the filter dialog on the map (no control of the map opens it), once it shows the stored filter. */
+    /** Opens the filter dialog from the map's toolbar, once it shows the stored filter. */
     private static MapFilterDialog openFilter(MapActivity activity) {
-        MapFilterDialog dialog = new MapFilterDialog();
-        dialog.showNow(activity.getSupportFragmentManager(), "filter");
+        activity.findViewById(R.id.filter_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        MapFilterDialog dialog = (MapFilterDialog) activity.getSupportFragmentManager().findFragmentByTag("filter");
         // bound once the stored filter is read
         awaitUntil(() -> ((TextView) dialog.getView().findViewById(ResourceIds.filter_range_title)).length() > 0);
         return dialog;
