@@ -111,10 +111,10 @@ public class GeofenceManager {
 
         int flags;
 
-        // FLAG_IMMUTABLE exists only from API 23 (M), so older devices get FLAG_UPDATE_CURRENT
-        // alone.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        // Play services fills the transition into the intent, so it must be mutable: FLAG_MUTABLE
+        // exists from API 31 (S) and is needed there; older devices get FLAG_UPDATE_CURRENT alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 
         } else {
             flags = PendingIntent.FLAG_UPDATE_CURRENT;

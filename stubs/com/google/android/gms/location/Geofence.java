@@ -7,6 +7,10 @@ public interface Geofence {
 
     long NEVER_EXPIRE = -1L;
 
+    int GEOFENCE_TRANSITION_ENTER = 1;
+
+    int GEOFENCE_TRANSITION_EXIT = 2;
+
     String getRequestId();
 
     final class Builder {

@@ -84,8 +84,8 @@ public class UpdateParkingStatusService extends JobIntentService {
 	    NotificationHelper.instance.cancelNotification(this, 1010);
 
         // The service stops whether geofence removal completes or fails. A failure is only logged.
-        Subscription subscription =
-                parkingStatusManager.removeGeofences().subscribe(new Subscriber<Status>() {
+        // Blocking: the job ends when onHandleWork returns, so its work must be done by then.
+                parkingStatusManager.removeGeofences().toBlocking().subscribe(new Subscriber<Status>() {
                     @Override public void onCompleted() {
                         stopSelf();
                     }
@@ -98,8 +98,6 @@ public class UpdateParkingStatusService extends JobIntentService {
                     @Override public void onNext(Status status) {
                     }
                 });
-
-        subscriptions.add(subscription);
     }
 
     /**
@@ -126,9 +124,8 @@ public class UpdateParkingStatusService extends JobIntentService {
             );
         }
 
-        Subscription subscription =
                 parkingStatusManager.addGeofences(parkingRequests)
-                        .subscribe(new Subscriber<List<Status>>() {
+                        .toBlocking().subscribe(new Subscriber<List<Status>>() {
 
                             @Override public void onCompleted() {
                                 // The service stops the same way on success and on error.
@@ -145,7 +142,6 @@ public class UpdateParkingStatusService extends JobIntentService {
                             @Override public void onNext(List<Status> statuses) {
                             }
                         });
-        subscriptions.add(subscription);
     }
 
     /**
@@ -179,7 +175,6 @@ public class UpdateParkingStatusService extends JobIntentService {
             resultReceiver.send(5, Bundle.EMPTY);
         }
 
-        Subscription subscription =
                 cardRepository.getCards(true)
                         // collect the vehicles of all cards
                         .map(new Func1<List<VehicleLookupResult>, List<Vehicle>>() {
@@ -194,7 +189,7 @@ public class UpdateParkingStatusService extends JobIntentService {
                                 return vehicles;
                             }
                         })
-                        .subscribe(new ErrorSubscriber<List<Vehicle>>() {
+                        .toBlocking().subscribe(new ErrorSubscriber<List<Vehicle>>() {
                             @Override public void onNext(List<Vehicle> vehicles) {
                                 super.onNext(vehicles);
                                 // Notifications are updated before geofences are synced, both from
@@ -216,8 +211,6 @@ public class UpdateParkingStatusService extends JobIntentService {
                                 stopSelf();
                             }
                         });
-
-        subscriptions.add(subscription);
     }
 
     private void releaseLocks(Context context) {
@@ -314,7 +307,7 @@ public class UpdateParkingStatusService extends JobIntentService {
                                 double longitude, long confidenceStart, long confidenceEnd) {
 	    LocationFix start = new LocationFix(1, latitude, longitude,
 			    100, 1, confidenceStart);
-	    LocationFix end = new LocationFix(1, latitude, longitude, 1000,
+	    LocationFix end = new LocationFix(2, latitude, longitude, 1000,
 			    2, confidenceEnd);
 
         // The vehicle's start time string is parsed and stored as milliseconds in the duration
@@ -339,8 +332,8 @@ public class UpdateParkingStatusService extends JobIntentService {
      */
     private void syncParkingStatus(List<Vehicle> vehicles) {
         // Remove the old geofences.
-        Subscription subscription = parkingStatusManager.removeGeofences()
-                .subscribe(new Subscriber<Status>() {
+        parkingStatusManager.removeGeofences()
+                .toBlocking().subscribe(new Subscriber<Status>() {
 		// Still-parked geofences are re-added whether removal completed or failed, so a failed
 		// removal does not leave the vehicles without geofences.
 		@Override public void onCompleted() {
@@ -356,9 +349,6 @@ public class UpdateParkingStatusService extends JobIntentService {
                 	@Override public void onNext(Status status) {
                 	}
                 });
-
-	    sendStillParkedNotifications(vehicles);
-        subscriptions.add(subscription);
     }
 
     @Override public void onCreate() {
