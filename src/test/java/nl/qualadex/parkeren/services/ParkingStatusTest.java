@@ -3,7 +3,6 @@ package nl.qualadex.parkeren.services;
 import static nl.qualadex.parkeren.ui.cardManagement.SignedInCards.FUEL_CARD;
 import static nl.qualadex.parkeren.ui.cardManagement.SignedInCards.graph;
 import static nl.qualadex.parkeren.ui.cardManagement.SignedInCards.text;
-import static nl.qualadex.parkeren.ui.cardManagement.SignedInCards.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.qualadex.data.usecases.notifications.geoNotifications.datasource.DiskGeoNotificationsCacheImpl;
@@ -185,8 +185,12 @@ public class ParkingStatusTest {
         Thread work = new Thread(() -> service.onHandleWork(
                 new Intent(app, UpdateParkingStatusService.class).putExtra("extra_receiver", receiver)));
         work.start();
-        waitFor(() -> !work.isAlive());
+        // The main looper runs while the work does; the job ends (onDestroy) as soon as the work returns.
+        for (work.join(20); work.isAlive(); work.join(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         service.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void moveDeviceTo(double latitude, double longitude) {
@@ -195,6 +199,6 @@ public class ParkingStatusTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
