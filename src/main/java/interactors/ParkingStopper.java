@@ -1,16 +1,21 @@
 package interactors;
 
+import org.joda.time.DateTime;
+
+import api.model.Vehicle;
 import app.melvemex.BasePresenter;
 import executor.PostExecutionThread;
 import executor.ThreadExecutor;
 import park.ParkRepository;
+import parking.StopParkModel;
+import parking2.ParkingStatus;
 import parking3.ParkingService;
 import rx.Observable;
 
 /**
  * Stops parking a vehicle, on the session of the card the vehicle belongs to: the active
  * vehicle's card when the plate is the active vehicle's, otherwise the first card that lists the
- * plate. Emits the parking.StopParkModel with the cost.
+ * plate. Emits the parking.StopParkModel with the cost, the zone and the time parked.
  */
 public class ParkingStopper extends BasePresenter {
 
@@ -40,21 +45,35 @@ public class ParkingStopper extends BasePresenter {
     protected Observable createObservable() {
         final String licensePlate = this.licensePlate;
         final double accuracy = this.accuracy;
-        return findCardNumber(licensePlate)
-                .flatMap(cardNumber -> parkingService.getCardCookie(cardNumber))
-                .flatMap(cookie -> parkRepository.stopParking(cookie, licensePlate, accuracy));
+        return findVehicle(licensePlate)
+                .flatMap(vehicle -> parkingService.getCardCookie(vehicle.getVehicleId())
+                        .flatMap(cookie -> parkRepository.stopParking(cookie, licensePlate, accuracy))
+                        .doOnNext(stopParkModel -> addSession(stopParkModel, vehicle.getTechnicalData())));
     }
 
-    private Observable<String> findCardNumber(final String licensePlate) {
+    /**
+     * The vehicle with its running action as the server lists it (E15) on its card; the vehicle id
+     * is the card number.
+     */
+    private Observable<Vehicle> findVehicle(final String licensePlate) {
         return parkingService.getActiveVehicle()
                 .flatMap(active -> licensePlate.equalsIgnoreCase(active.getLicensePlate())
                         ? Observable.just(active.getVehicleId())
-                        : parkingService.getCards()
-                                .flatMapIterable(cards -> cards)
-                                .concatMap(card -> parkingService.getVehicles(card.getMessage())
-                                        .flatMapIterable(vehicles -> vehicles)
-                                        .filter(vehicle -> licensePlate.equalsIgnoreCase(vehicle.getLicensePlate()))
-                                        .map(vehicle -> card.getMessage()))
-                                .first());
+                        : parkingService.getCards().flatMapIterable(cards -> cards).map(card -> card.getMessage()))
+                .concatMap(cardNumber -> parkingService.getVehicles(cardNumber).flatMapIterable(vehicles -> vehicles))
+                .filter(vehicle -> licensePlate.equalsIgnoreCase(vehicle.getLicensePlate()))
+                .first();
+    }
+
+    /**
+     * The zone is the area of the action; the time parked runs from its start to the stop the
+     * server answered.
+     */
+    private static void addSession(StopParkModel stopParkModel, ParkingStatus status) {
+        stopParkModel.setZone(status.getAreaId());
+        DateTime start = status.getParkingStart();
+        if (start != null && stopParkModel.getEndTimeMillis() > 0) {
+            stopParkModel.setDurationMillis(stopParkModel.getEndTimeMillis() - start.getMillis());
+        }
     }
 }

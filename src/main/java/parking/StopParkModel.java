@@ -2,7 +2,7 @@ package parking;
 
 /**
  * The answer to a park stop: the amounts, the VAT and the end time in milliseconds (0 when the
- * end time could not be read).
+ * end time could not be read); the stopper adds the zone and the time parked (null when unknown).
  */
 public class StopParkModel {
 
@@ -10,6 +10,8 @@ public class StopParkModel {
     private String amountIncTransactionCosts;
     private long endTimeMillis;
     private String vat;
+    private String zone;
+    private Long durationMillis;
 
     public String getAmount() {
         return amount;
@@ -41,5 +43,21 @@ public class StopParkModel {
 
     public void setVat(String vat) {
         this.vat = vat;
+    }
+
+    public String getZone() {
+        return zone;
+    }
+
+    public void setZone(String zone) {
+        this.zone = zone;
+    }
+
+    public Long getDurationMillis() {
+        return durationMillis;
+    }
+
+    public void setDurationMillis(Long durationMillis) {
+        this.durationMillis = durationMillis;
     }
 }

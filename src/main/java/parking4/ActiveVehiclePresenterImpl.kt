@@ -33,10 +33,9 @@ class ActiveVehiclePresenterImpl(
 
             override fun onNext(vehicle: Vehicle) {
                 super.onNext(vehicle)
-                // A vehicle without an owner is never shown; the fetch is repeated silently with
-                // the same duration.
+                // A vehicle without an owner is never shown; the store would give the same vehicle
+                // again, so the fetch is not repeated (S17).
                 if (vehicle.technicalData.owner == null) {
-                    getActiveVehicle(duration, true)
                     return
                 }
                 val parkStatus = FilterMapper.toMapFilterParams(vehicle)

@@ -184,7 +184,6 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
     val activity = activity
     if (activity is BaseActivity) {
       activity.dismissLoadingDialog()
-      activity.dismissAllDialogs()
     }
   }
 

@@ -12,8 +12,8 @@ import app.i18n.Translator;
 import app.log.ErrorLogger;
 import interactors.ParkingRepository;
 import nl.qualadex.parkeren.AndroidApplication;
-import parking.ParkModel;
 import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * Starts parking the active vehicle at a selling point (E25) and tells the receiver: 5 (the status
@@ -53,24 +53,32 @@ public class StartParkingService extends JobIntentService {
         parkingRepository.start(intent.getDoubleExtra("extra_latitude", 0), intent.getDoubleExtra("extra_longitude", 0),
                         intent.getStringExtra("extra_sellingpoint_id"), intent.getStringExtra("extra_suggested_sellingpoint_id"),
                         intent.getStringExtra("extra_zone_code"), intent.getDoubleExtra("extra_accuracy", 0))
-                .subscribe(new Subscriber<ParkModel>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+                .subscribe(replyTo(receiver, 5, parkModel -> Bundle.EMPTY));
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        ErrorLogger.log(e);
-                        Bundle data = new Bundle();
-                        data.putString("extra_error_message", e.getMessage());
-                        send(receiver, 1, data);
-                    }
+    /**
+     * Tells the receiver the code with the data of a result, or 1 with the server's message of a
+     * failure; the stop service answers the same way.
+     */
+    static <T> Subscriber<T> replyTo(final ResultReceiver receiver, final int resultCode, final Func1<T, Bundle> data) {
+        return new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onNext(ParkModel parkModel) {
-                        send(receiver, 5, Bundle.EMPTY);
-                    }
-                });
+            @Override
+            public void onError(Throwable e) {
+                ErrorLogger.log(e);
+                Bundle error = new Bundle();
+                error.putString("extra_error_message", e.getMessage());
+                send(receiver, 1, error);
+            }
+
+            @Override
+            public void onNext(T result) {
+                send(receiver, resultCode, data.call(result));
+            }
+        };
     }
 
     static void send(ResultReceiver receiver, int resultCode, Bundle data) {

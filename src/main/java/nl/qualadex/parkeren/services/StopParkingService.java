@@ -9,16 +9,14 @@ import androidx.core.app.JobIntentService;
 
 import app.di.ParkingServiceComponent;
 import app.i18n.Translator;
-import app.log.ErrorLogger;
 import interactors.ParkingStopper;
 import nl.qualadex.parkeren.AndroidApplication;
 import nl.qualadex.parkeren.ui.map.sessionDetails.SessionDetailsArgs;
 import parking.StopParkModel;
-import rx.Subscriber;
 
 /**
- * Stops parking a vehicle (E26) and tells the receiver: 2 with the session's details (plate and
- * amount) when it stopped, 1 with the server's message when it was refused.
+ * Stops parking a vehicle (E26) and tells the receiver: 2 with the session's details (zone,
+ * duration, amount and plate) when it stopped, 1 with the server's message when it was refused.
  */
 public class StopParkingService extends JobIntentService {
 
@@ -47,26 +45,11 @@ public class StopParkingService extends JobIntentService {
         final ResultReceiver receiver = intent.getParcelableExtra("extra_receiver");
         final String licensePlate = intent.getStringExtra("extra_license_plate");
         parkingStopper.stop(licensePlate, intent.getDoubleExtra("extra_accuracy", 0))
-                .subscribe(new Subscriber<StopParkModel>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ErrorLogger.log(e);
-                        Bundle data = new Bundle();
-                        data.putString("extra_error_message", e.getMessage());
-                        StartParkingService.send(receiver, 1, data);
-                    }
-
-                    @Override
-                    public void onNext(StopParkModel stopParkModel) {
-                        Bundle data = new Bundle();
-                        data.putParcelable("extra_session_details", new SessionDetailsArgs(null, null,
-                                stopParkModel.getAmountIncTransactionCosts(), licensePlate));
-                        StartParkingService.send(receiver, 2, data);
-                    }
-                });
+                .subscribe(StartParkingService.replyTo(receiver, 2, (StopParkModel stopParkModel) -> {
+                    Bundle data = new Bundle();
+                    data.putParcelable("extra_session_details", new SessionDetailsArgs(stopParkModel.getZone(),
+                            stopParkModel.getDurationMillis(), stopParkModel.getAmountIncTransactionCosts(), licensePlate));
+                    return data;
+                }));
     }
 }

@@ -970,7 +970,8 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             // runWhenReady defers the call until the fragment can take it. Accuracy is read at
             // that later moment, not now.
             infoFragment?.runWhenReady {
-                infoFragment?.refreshParkStatus(accuracyValue())
+                // Silently: the panel's loader would close a message shown with this refresh.
+                infoFragment?.mPresenter?.getActiveVehicle(accuracyValue(), true)
             }
         } else {
             infoFragment?.runWhenReady {

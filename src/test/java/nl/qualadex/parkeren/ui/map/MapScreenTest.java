@@ -278,7 +278,7 @@ public class MapScreenTest {
     }
 
     /** Drags the map by (dx, dy) pixels with the finger, then lets it settle. */
-    private static void drag(MapActivity activity, int dx, int dy) {
+    static void drag(MapActivity activity, int dx, int dy) {
         View mapView = ((ViewGroup) activity.findViewById(R.id.map)).getChildAt(0);
         float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -294,7 +294,7 @@ public class MapScreenTest {
     }
 
     /** Taps the selling point's marker where the map draws it. */
-    private static void tap(MapActivity activity, GoogleMap map, String sellingPointId) {
+    static void tap(MapActivity activity, GoogleMap map, String sellingPointId) {
         LatLng position = null;
         for (Marker marker : map.getMarkers()) {
             if (marker.getClusterGroup() == 2
@@ -338,7 +338,7 @@ public class MapScreenTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static List<String> sellingPointIds(GoogleMap map) {
+    static List<String> sellingPointIds(GoogleMap map) {
         List<String> ids = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
             if (marker.getClusterGroup() == 2) {
@@ -348,12 +348,12 @@ public class MapScreenTest {
         return ids;
     }
 
-    private static CharSequence text(MapActivity activity, int id) {
+    static CharSequence text(MapActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText();
     }
 
     /** Runs the main looper until the condition holds, while background work (the server) answers. */
-    private static void awaitUntil(BooleanSupplier condition) {
+    static void awaitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
