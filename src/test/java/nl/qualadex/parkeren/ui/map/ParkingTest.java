@@ -70,7 +70,7 @@ public class ParkingTest {
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
     }
 
-    /** J16, J17: the start button parks the active vehicle; the panel shows its zone, plate and running time. */
+    /** J16, J17: the start button parks the active vehicle; the panel shows its zone, plate, cost and running time. */
     @Test
     public void startingShowsThePanelWithZoneAndRunningTime() {
         new SignedInCards(server);
@@ -78,6 +78,8 @@ public class ParkingTest {
 
         assertEquals("0363_100", text(activity, R.id.zone_text));
         assertEquals("EV001X", text(activity.findViewById(R.id.license_row), R.id.row_value));
+        // the server's cost so far (E19): the first started minute
+        assertEquals("€ 0,10", text(activity.findViewById(R.id.amount_row), R.id.row_value));
         // Robolectric's window never tells its views it is visible; a chronometer ticks only then
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
