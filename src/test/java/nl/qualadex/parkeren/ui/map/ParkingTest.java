@@ -82,7 +82,7 @@ public class ParkingTest {
         assertEquals("€ 0,10", text(activity.findViewById(R.id.amount_row), R.id.row_value));
         // Robolectric's window never tells its views it is visible; a chronometer ticks only then
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
         assertTrue(text(activity, R.id.elapsed_time_text).startsWith("00.02:"));
     }
 
