@@ -1003,6 +1003,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         lastClickTime = System.currentTimeMillis()
         googleMap?.let {
             loadMarkersAt(it.cameraPosition.target.latitude, it.cameraPosition.target.longitude, it.cameraPosition.zoom.toDouble())
+            refreshVisibleRegion()
         }
     }
 
@@ -1256,13 +1257,20 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
             if (chargingPoint?.clusterCount != null) {
                 zoomToMarker(marker, chargingPoint)
             } else {
+                ClusterHelper.highlightMarker(marker, map)
+                selectedMarker = marker
+                // The sheet opens once the camera is centred: the centring move would otherwise
+                // clear the selection it has just made (onCameraMove).
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position, map.cameraPosition.zoom), object : GoogleMap.CancelableCallback {
+                    override fun onFinish() {
                 when (marker.clusterGroup) {
                     1 -> selectGarageAt(marker.position, marker.getData<Any>() as ParkingGarage)
                     3 -> chargingPoint?.pointId?.let { showChargingPointPopup(it) }
                 }
-                ClusterHelper.highlightMarker(marker, map)
-                selectedMarker = marker
-                moveCameraTo(marker.position, map.cameraPosition.zoom, true)
+                    }
+
+                    override fun onCancel() {}
+                })
             }
         }
         // Selling point markers (group 2) always notify the presenter, whatever happened above.
