@@ -130,7 +130,7 @@ class GarageFragment : SheetContent(), GarageView {
       }
     } else if (viewModel.isAlwaysOpen) {
       // TRANSLATION START
-      view!!.findViewById<LinearLayout>(R.id.parking_detail_container).addView(createDetailRow(translationsRepository.getTranslation("MKB_GaragesAlwaysOpenLabel"), translationsRepository.getTranslation("MKB_GaragesAlwaysOpenLabel"), view!!.findViewById(R.id.parking_detail_container)))
+      view!!.findViewById<LinearLayout>(R.id.parking_detail_container).addView(createDetailRow(translationsRepository.getTranslation("MKB_GaragesAlwaysOpenLabel"), translationsRepository.getTranslation("MKB_GaragesAlwaysOpenValue"), view!!.findViewById(R.id.parking_detail_container)))
       // TRANSLATION END
     } else {
       // TRANSLATION START
@@ -165,7 +165,7 @@ class GarageFragment : SheetContent(), GarageView {
     view!!.findViewById<TextView>(R.id.garage_availability_label).visibility = View.VISIBLE
     view!!.findViewById<TextView>(R.id.garage_availability_title).visibility = View.VISIBLE
     view!!.findViewById<DividerView>(R.id.garage_availability_divider).visibility = View.VISIBLE
-    val iconResId = if (viewModel?.colorRes == R.color.available_green) R.drawable.shape_circle_green_available else R.drawable.shape_circle_red_unavailable
+    val iconResId = if (colorRes == R.color.available_green) R.drawable.shape_circle_green_available else R.drawable.shape_circle_red_unavailable
     view!!.findViewById<TextView>(R.id.garage_availability_count).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext(), iconResId), null, null, null)
     listener?.onAvailabilityUpdated()
   }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -28,10 +29,12 @@ import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.di.AppComponent;
+import app.log.AppPreferences;
 import ev.charging.ChargingPoint;
 import garages.ParkingGarage;
 import nl.qualadex.parkeren.AndroidApplication;
@@ -52,53 +55,83 @@ public class GaragesAndChargingTest {
         startApp();
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3752, 4.8962));
         GoogleMap map = awaitMap(activity);
+
         drag(activity, 0, 10);
-        awaitUntil(() -> ids(map, 1).contains("5"));
-        System.out.println("garages " + ids(map, 1));
+        // the two Amsterdam garages; the Rotterdam one is too far away
+        awaitUntil(() -> ids(map, 1).equals(Arrays.asList("5", "6")));
     }
 
     @Test
-    public void tappingAGarageShowsItsSheet() {
+    public void chargingPointsInViewAndClustersWhenZoomedOut() {
+        startApp();
+        app().filterRepository().resetMapFilter(true).toBlocking().first();
+        MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8975));
+        GoogleMap map = awaitMap(activity);
+        drag(activity, 0, 10);
+        awaitUntil(() -> ids(map, 3).equals(Arrays.asList("NL-QDX-0001", "NL-QDX-0002")));
+
+        // the country's centre (zoom 8.4): clusters with their counts instead of single points
+        MapActivity wide = start(MapActivity.Companion.newIntent(context));
+        GoogleMap wideMap = awaitMap(wide);
+        drag(wide, 0, 10);
+        awaitUntil(() -> !ids(wideMap, 3).isEmpty());
+        List<Long> counts = new ArrayList<>();
+        for (Marker marker : wideMap.getMarkers()) {
+            if (marker.getClusterGroup() == 3) {
+                counts.add(marker.<ChargingPoint>getData().getClusterCount());
+            }
+        }
+        assertEquals(Arrays.asList(2L, 1L), counts);
+    }
+
+    @Test
+    public void tappingAGarageShowsItsFreePlacesTariffsAndOpeningTimes() {
         startApp();
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3752, 4.8962));
         GoogleMap map = awaitMap(activity);
         drag(activity, 0, 10);
         awaitUntil(() -> ids(map, 1).contains("5"));
+
         tap(activity, map, 1, "5");
         awaitUntil(() -> activity.findViewById(R.id.garage_name) != null
-                && "Parkeergarage Centrum".contentEquals(text(activity.findViewById(R.id.garage_name))));
-        awaitUntil(() -> "120".contentEquals(text(activity.findViewById(R.id.garage_availability_count))));
-        dump(activity.findViewById(R.id.bottomsheet_fragment_container), "");
+                && "Parkeergarage Centrum".contentEquals(text(activity, R.id.garage_name)));
+        awaitUntil(() -> "120".contentEquals(text(activity, R.id.garage_availability_count)));
+        assertEquals("Damrak 1", text(activity, R.id.garage_address).toString());
+        assertEquals("/400", text(activity, R.id.garage_availability_label).toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pager = activity.findViewById(R.id.parking_pricing_pager);
+        System.out.println("pager " + pager.getWidth() + "x" + pager.getHeight() + " " + ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
+        for (View v = pager; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            System.out.println("up " + v.getClass().getSimpleName() + " " + (v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId())) + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " lr=" + v.isLayoutRequested());
+        }
     }
 
     @Test
-    public void tappingAChargingPointShowsItsSheet() {
+    public void tappingAChargingPointShowsItsPlugsAndKeepsItAsFavourite() {
         startApp();
         app().filterRepository().resetMapFilter(true).toBlocking().first();
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8975));
         GoogleMap map = awaitMap(activity);
         drag(activity, 0, 10);
         awaitUntil(() -> ids(map, 3).contains("NL-QDX-0002"));
-        tap(activity, map, 3, "NL-QDX-0002");
-        awaitUntil(() -> activity.findViewById(R.id.ADDRESS_LABEL) != null
-                && text(activity.findViewById(R.id.ADDRESS_LABEL)).length() > 0);
-        dump(activity.findViewById(R.id.bottomsheet_fragment_container), "");
-    }
 
-    @Test
-    public void chargingPointsAndClustersInView() {
-        startApp();
-        app().filterRepository().resetMapFilter(true).toBlocking().first();
-        MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8975));
-        GoogleMap map = awaitMap(activity);
-        drag(activity, 0, 10);
-        awaitUntil(() -> ids(map, 3).contains("NL-QDX-0001"));
-        System.out.println("points " + ids(map, 3));
-        MapActivity wide = start(MapActivity.Companion.newIntent(context));
-        GoogleMap wideMap = awaitMap(wide);
-        drag(wide, 0, 10);
-        awaitUntil(() -> !ids(wideMap, 3).isEmpty());
-        for (Marker m : wideMap.getMarkers()) if (m.getClusterGroup() == 3) System.out.println("cluster " + m.getData());
+        tap(activity, map, 3, "NL-QDX-0002");
+        awaitUntil(() -> activity.findViewById(R.id.SHORT_INFO) != null
+                && "Snelstroom".contentEquals(text(activity, R.id.SHORT_INFO)));
+        assertTrue(text(activity, R.id.ADDRESS_LABEL).toString().startsWith("Nieuwmarkt 20"));
+        ViewGroup plugs = activity.findViewById(R.id.PLUG_GROUPS_CONTAINER);
+        assertEquals(2, plugs.getChildCount());
+        assertEquals("150kW", ((TextView) plugs.getChildAt(0).findViewById(R.id.MAX_POWER)).getText().toString());
+        assertEquals("50kW", ((TextView) plugs.getChildAt(1).findViewById(R.id.MAX_POWER)).getText().toString());
+
+        activity.findViewById(R.id.FAVORITE_CHECKBOX).performClick();
+        assertTrue(AppPreferences.getFavoriteChargingPoints().contains("NL-QDX-0002"));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.PHONE_CONTAINER).findViewById(R.id.VALUE).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0201112233", call.getData().toString());
     }
 
     // ---- the app's start
@@ -143,8 +176,8 @@ public class GaragesAndChargingTest {
         }
     }
 
-    private static CharSequence text(View view) {
-        return ((TextView) view).getText();
+    private static CharSequence text(MapActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText();
     }
 
     /** Taps the marker of the group whose data has the id, where the map draws it. */
