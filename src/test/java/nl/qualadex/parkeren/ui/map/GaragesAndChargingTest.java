@@ -98,12 +98,15 @@ public class GaragesAndChargingTest {
         awaitUntil(() -> "120".contentEquals(text(activity, R.id.garage_availability_count)));
         assertEquals("Damrak 1", text(activity, R.id.garage_address).toString());
         assertEquals("/400", text(activity, R.id.garage_availability_label).toString());
+        // today's page (a Monday) of the tariffs and opening times per day
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View pager = activity.findViewById(R.id.parking_pricing_pager);
-        System.out.println("pager " + pager.getWidth() + "x" + pager.getHeight() + " " + ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount());
-        for (View v = pager; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
-            System.out.println("up " + v.getClass().getSimpleName() + " " + (v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId())) + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " lr=" + v.isLayoutRequested());
-        }
+        View today = ((ViewGroup) activity.findViewById(R.id.parking_pricing_pager)).getChildAt(0);
+        assertEquals("maandag, 14 december", ((TextView) today.findViewById(R.id.parking_pricing_subtitle)).getText().toString());
+        ViewGroup prices = today.findViewById(R.id.parking_pricing_prices_container).findViewById(R.id.parking_pricing_row_container_container);
+        assertEquals("€ 0,70 per 10 minuten", ((TextView) prices.getChildAt(0).findViewById(R.id.parking_pricing_row_part)).getText().toString());
+        assertEquals("Dagkaart € 55,00", ((TextView) prices.getChildAt(1).findViewById(R.id.parking_pricing_row_part)).getText().toString());
+        ViewGroup times = today.findViewById(R.id.parking_pricing_times_container).findViewById(R.id.parking_pricing_row_container_container);
+        assertEquals("Inrijden vanaf 00:00 Inrijden tot 23:59.", ((TextView) times.getChildAt(0).findViewById(R.id.parking_pricing_row_part)).getText().toString());
     }
 
     @Test
@@ -163,17 +166,6 @@ public class GaragesAndChargingTest {
             }
         }
         return ids;
-    }
-
-    private static void dump(View v, String indent) {
-        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     private static CharSequence text(MapActivity activity, int id) {
