@@ -39,6 +39,7 @@ import java.time.ZonedDateTime;
 import java.util.Collections;
 
 import api.model.Vehicle;
+import app.log.AppPreferences;
 import api.model.VehicleLookupResult;
 import notifications.AccountNotifications;
 import notifications.NotificationsRepository;
@@ -90,6 +91,8 @@ public class ParkingStatusTest {
     @Test
     public void leavingTheParkedVehiclesFenceNotifies() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the drive-away setting (another test may have turned it off in the shared preferences)
+        AppPreferences.setGeoNotificationEnabled(true, FUEL_CARD);
         SignedInCards cards = new SignedInCards(server);
         cards.park(FUEL_CARD, PLATE);
         runStatusService();
