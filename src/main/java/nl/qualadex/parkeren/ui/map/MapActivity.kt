@@ -497,8 +497,9 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         )
     }
 
+    /** Closes the panel's fragment (the vehicle chooser) and shows the container it had hidden again. */
     private fun showFragmentIn(container: FrameLayout, fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(container.id, fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         container.visibility = View.VISIBLE
     }
 
