@@ -273,7 +273,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
 
     override fun onCameraMoved(lat: Double, lng: Double, zoom: Double, animate: Boolean) {
         if (lat == 0.0 || lng == 0.0) return
-        // Zoom 14 or below is rejected before any fetch. The view gets a spot count of 1 and the
+        // Zoom 14 or below is rejected before any fetch. The view drops its garage markers (group 1) and gets the
         // zoom error message.
         if (zoom <= 14) {
             view?.removeMarkers(1)

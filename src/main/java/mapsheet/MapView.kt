@@ -45,7 +45,7 @@ interface MapView : FragmentUi {
     )
 
     /**
-     * Receives the number of spots to display.
+     * Receives the marker group to remove.
      */
     fun removeMarkers(
         spots: Int,

@@ -348,7 +348,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
                     val titleKey = "MKB_ChargingPointTariff_${priceComponent.type}"
                     val translation = translationsRepository.getTranslation(titleKey)
                     tariffRow.findViewById<TextView>(R.id.TITLE).text =
-                        if (translation == titleKey) priceComponent.type else translation
+                        if (translation.isEmpty() || translation == titleKey) priceComponent.type else translation
                     tariffRow.findViewById<TextView>(R.id.TARIFF_PRICE).text = formatPrice(priceComponent.price, plugGroup.tariff?.currency)
                     rootView.findViewById<LinearLayout>(R.id.TARIFF_CONTAINER)
                         .addView(tariffRow)

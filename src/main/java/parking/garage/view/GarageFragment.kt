@@ -156,7 +156,7 @@ class GarageFragment : SheetContent(), GarageView {
 
   /**
    * This forces the availability block visible even when isVisible hid it. The icon follows the
-   * stored model's colorRes, not the argument. With no model stored yet, the icon is red.
+   * colorRes argument, like the count's text colour.
    */
   fun updateAvailability(colorRes: Int, amountOfPlaces: Int) {
     view!!.findViewById<TextView>(R.id.garage_availability_count).text = amountOfPlaces.toString()

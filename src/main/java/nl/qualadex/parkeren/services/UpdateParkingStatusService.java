@@ -300,7 +300,7 @@ public class UpdateParkingStatusService extends JobIntentService {
 
     /**
      * Builds a geofence session for a vehicle. Both location fixes share the same coordinates and
-     * differ only in their fourth and fifth arguments and in confidence.
+     * differ in type (the stored key), radius, transition and confidence.
      */
     private static ParkingSession buildParkingRequest(String id, String title, String description,
 								String time, double latitude,

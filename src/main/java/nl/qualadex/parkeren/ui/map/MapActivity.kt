@@ -788,7 +788,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                 }
             }
             // interactionBlocked stays true from here until clearSelection runs. While it is true,
-            // showParkingGarages and showSellingPoints ignore new data and setTopError is
+            // showGarages and showZones ignore new data and setTopError is
             // suppressed. onCancel does nothing, so a cancelled animation leaves it set.
             interactionBlocked = true
             map.animateCamera(update, object : GoogleMap.CancelableCallback {
@@ -841,7 +841,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                 mPresenter.showFeedback(host!!, originalUri!!)
                 intent.removeExtra("nl.qualadex.parkeren.ui.map.extra.open_info")
             }
-            // Both the account id and the plate must be present, because openSession needs both;
+            // Both the account id and the plate must be present, because showSessionInfo needs both;
             // intentForCard always supplies them together.
             if (intent.hasExtra("nl.qualadex.parkeren.ui.map.extra.account.id") &&
                 intent.hasExtra("nl.qualadex.parkeren.ui.map.extra.car_plate")
@@ -901,7 +901,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
 
     private fun removeNonDefaultMarkers() {
         for (marker in googleMap?.markers ?: emptyList()) {
-            // Group 0 is the only group left in place. clearSessionMarkers removes exactly that
+            // Group 0 is the only group left in place. showLoading removes exactly that
             // group.
             if (marker.clusterGroup != 0) {
                 marker.remove()
@@ -1323,7 +1323,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
 
     override fun showZones(list: List<ParkingZone>?) {
         // Selling points are not refreshed while a selection is active, so the highlighted state
-        // is kept. The same rule applies to garages in showParkingGarages.
+        // is kept. The same rule applies to garages in showGarages.
         if (interactionBlocked) {
             return
         }
