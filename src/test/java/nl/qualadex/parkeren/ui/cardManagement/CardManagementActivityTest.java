@@ -109,7 +109,7 @@ public class CardManagementActivityTest {
 
         waitFor(() -> stickyText(activity).equals(text("MKB_LicenseRemoved")));
         assertFalse(text("MKB_LicenseRemoved").isEmpty());
-        assertEquals(List.of("AB123C"), plates(activity));
+        waitFor(() -> plates(activity).equals(List.of("AB123C")));
         List<String> onServer = new ArrayList<>();
         for (Vehicle v : graph().cardRepository().getVehicles(FUEL_CARD).toBlocking().first()) {
             onServer.add(v.getLicensePlate());

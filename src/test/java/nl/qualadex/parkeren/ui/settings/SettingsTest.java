@@ -71,7 +71,7 @@ public class SettingsTest {
         login(CHARGING_CARD, "1234");
         Activity settings = open().get();
         ViewPager pager = settings.findViewById(R.id.card_carousel_viewpager);
-        assertEquals(View.VISIBLE, settings.findViewById(R.id.card_carousel).getVisibility());
+        await(() -> settings.findViewById(R.id.card_carousel).getVisibility() == View.VISIBLE ? true : null);
         assertEquals(2, pager.getAdapter().getCount());
 
         for (int page = 0; page < 2; page++) {
