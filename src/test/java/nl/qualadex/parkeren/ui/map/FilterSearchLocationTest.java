@@ -1,5 +1,11 @@
 package nl.qualadex.parkeren.ui.map;
 
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.app;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.awaitMap;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.awaitUntil;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.drag;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.start;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +68,7 @@ public class FilterSearchLocationTest {
 
     @Test
     public void aFilterWithoutGaragesHidesTheirMarkersAndIsKept() {
-        startApp();
+        startApp(server);
         // beside the garage "Parkeergarage Centrum"
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3752, 4.8962));
         GoogleMap map = awaitMap(activity);
@@ -83,7 +89,7 @@ public class FilterSearchLocationTest {
 
     @Test
     public void aPlaceFoundByNameMovesTheCamera() throws Exception {
-        startApp();
+        startApp(server);
         MapActivity activity = start(MapActivity.Companion.newIntent(context));
         GoogleMap map = awaitMap(activity);
         Address dam = new Address(new Locale("nl", "NL"));
@@ -111,7 +117,7 @@ public class FilterSearchLocationTest {
 
     @Test
     public void myLocationCentresTheCamera() {
-        startApp();
+        startApp(server);
         MapActivity activity = start(MapActivity.Companion.newIntent(context));
         GoogleMap map = awaitMap(activity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -130,7 +136,7 @@ public class FilterSearchLocationTest {
 
     @Test
     public void withLocationOffMyLocationAsksToTurnItOn() {
-        startApp();
+        startApp(server);
         MapActivity activity = start(MapActivity.Companion.newIntent(context));
         awaitMap(activity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -143,20 +149,6 @@ public class FilterSearchLocationTest {
     }
 
     // ---- helpers
-
-    private AppComponent app() {
-        return AndroidApplication.getInstance().getAppComponent();
-    }
-
-    private void startApp() {
-        server.server.setClock(ZonedDateTime.of(2026, 12, 14, 10, 0, 0, 0, ZoneId.systemDefault()));
-        app().apiSettingsRepository().fetchApiSettings().toBlocking().first();
-        app().appPreferences().loadTranslations().toBlocking().first();
-    }
-
-    private MapActivity start(Intent intent) {
-        return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-    }
 
     /** Opens the filter dialog from the map's toolbar, once it shows the stored filter. */
     private static MapFilterDialog openFilter(MapActivity activity) {
@@ -183,11 +175,6 @@ public class FilterSearchLocationTest {
         return (Geocoder) geocoder.get(placesClient);
     }
 
-    private GoogleMap awaitMap(MapActivity activity) {
-        awaitUntil(() -> activity.getGoogleMap() != null);
-        return activity.getGoogleMap();
-    }
-
     private static int markers(GoogleMap map, int group) {
         int count = 0;
         for (Marker marker : map.getMarkers()) {
@@ -196,35 +183,5 @@ public class FilterSearchLocationTest {
             }
         }
         return count;
-    }
-
-    private static void drag(MapActivity activity, int dx, int dy) {
-        View mapView = ((ViewGroup) activity.findViewById(R.id.map)).getChildAt(0);
-        float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-                    x + dx * i / 5f, y + dy * i / 5f, 0));
-        }
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        sleep(900);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-    }
-
-    private static void awaitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -1,5 +1,13 @@
 package nl.qualadex.parkeren.ui.map;
 
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.app;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.awaitMap;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.awaitUntil;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.drag;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.start;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.startApp;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.tapAt;
+import static nl.qualadex.parkeren.ui.map.MapScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +60,7 @@ public class GaragesAndChargingTest {
 
     @Test
     public void garagesNearTheCameraAreMarked() {
-        startApp();
+        startApp(server);
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3752, 4.8962));
         GoogleMap map = awaitMap(activity);
 
@@ -63,7 +71,7 @@ public class GaragesAndChargingTest {
 
     @Test
     public void chargingPointsInViewAndClustersWhenZoomedOut() {
-        startApp();
+        startApp(server);
         app().filterRepository().resetMapFilter(true).toBlocking().first();
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8975));
         GoogleMap map = awaitMap(activity);
@@ -86,7 +94,7 @@ public class GaragesAndChargingTest {
 
     @Test
     public void tappingAGarageShowsItsFreePlacesTariffsAndOpeningTimes() {
-        startApp();
+        startApp(server);
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3752, 4.8962));
         GoogleMap map = awaitMap(activity);
         drag(activity, 0, 10);
@@ -111,7 +119,7 @@ public class GaragesAndChargingTest {
 
     @Test
     public void tappingAChargingPointShowsItsPlugsAndKeepsItAsFavourite() {
-        startApp();
+        startApp(server);
         app().filterRepository().resetMapFilter(true).toBlocking().first();
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8975));
         GoogleMap map = awaitMap(activity);
@@ -139,25 +147,6 @@ public class GaragesAndChargingTest {
 
     // ---- the app's start
 
-    private AppComponent app() {
-        return AndroidApplication.getInstance().getAppComponent();
-    }
-
-    private void startApp() {
-        server.server.setClock(ZonedDateTime.of(2026, 12, 14, 10, 0, 0, 0, ZoneId.systemDefault()));
-        app().apiSettingsRepository().fetchApiSettings().toBlocking().first();
-        app().appPreferences().loadTranslations().toBlocking().first();
-    }
-
-    private MapActivity start(Intent intent) {
-        return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-    }
-
-    private GoogleMap awaitMap(MapActivity activity) {
-        awaitUntil(() -> activity.getGoogleMap() != null);
-        return activity.getGoogleMap();
-    }
-
     private static List<String> ids(GoogleMap map, int group) {
         List<String> ids = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
@@ -168,10 +157,6 @@ public class GaragesAndChargingTest {
         return ids;
     }
 
-    private static CharSequence text(MapActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText();
-    }
-
     /** Taps the marker of the group whose data has the id, where the map draws it. */
     private static void tap(MapActivity activity, GoogleMap map, int group, String id) {
         Marker target = null;
@@ -180,47 +165,12 @@ public class GaragesAndChargingTest {
                 target = marker;
             }
         }
-        Point point = map.getProjection().toScreenLocation(target.getPosition());
-        View mapView = ((ViewGroup) activity.findViewById(R.id.map)).getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(activity, map, target.getPosition());
     }
 
     private static String id(Marker marker) {
         Object data = marker.getData();
         return data instanceof ParkingGarage ? String.valueOf(((ParkingGarage) data).getId())
                 : data instanceof ChargingPoint ? ((ChargingPoint) data).getPointId() : null;
-    }
-
-    private static void drag(MapActivity activity, int dx, int dy) {
-        View mapView = ((ViewGroup) activity.findViewById(R.id.map)).getChildAt(0);
-        float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-                    x + dx * i / 5f, y + dy * i / 5f, 0));
-        }
-        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        sleep(900);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-    }
-
-    private static void awaitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -177,7 +177,7 @@ public class MapScreenTest {
 
     @Test
     public void theDrawersEntriesOpenTheirScreens() {
-        startApp();
+        startApp(server);
         MapActivity signedOut = start(MapActivity.Companion.newIntent(context));
         awaitUntil(() -> signedOut.findViewById(R.id.drawer_not_signed_menu).getVisibility() == View.VISIBLE);
         assertEquals(MultiLoginActivity.class.getName(),
@@ -250,12 +250,12 @@ public class MapScreenTest {
 
     // ---- the app's start: its settings, a card logged in, the map opened by an intent of the app
 
-    private AppComponent app() {
+    static AppComponent app() {
         return AndroidApplication.getInstance().getAppComponent();
     }
 
     /** What the app's start does before the map: the server's settings and the texts. */
-    private void startApp() {
+    static void startApp(ServerRule server) {
         // a Monday morning: the zones' day fares apply
         server.server.setClock(ZonedDateTime.of(2026, 12, 14, 10, 0, 0, 0, ZoneId.systemDefault()));
         app().apiSettingsRepository().fetchApiSettings().toBlocking().first();
@@ -263,16 +263,16 @@ public class MapScreenTest {
     }
 
     private void logIn() {
-        startApp();
+        startApp(server);
         app().cardRepository().authenticateUserCard(CARD, PASSWORD).toBlocking().first();
     }
 
-    private MapActivity start(Intent intent) {
+    static MapActivity start(Intent intent) {
         ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, intent).setup();
         return controller.get();
     }
 
-    private GoogleMap awaitMap(MapActivity activity) {
+    static GoogleMap awaitMap(MapActivity activity) {
         awaitUntil(() -> activity.getGoogleMap() != null);
         return activity.getGoogleMap();
     }
@@ -302,6 +302,11 @@ public class MapScreenTest {
                 position = marker.getPosition();
             }
         }
+        tapAt(activity, map, position);
+    }
+
+    /** Taps the map where it draws the position. */
+    static void tapAt(MapActivity activity, GoogleMap map, LatLng position) {
         Point point = map.getProjection().toScreenLocation(position);
         View mapView = ((ViewGroup) activity.findViewById(R.id.map)).getChildAt(0);
         long t = SystemClock.uptimeMillis();
