@@ -267,7 +267,10 @@ public final class StubServer {
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", t.get("id").getAsInt());
-        o.addProperty("text", t.get("text").getAsString());
+        // no text for a device that accepted this one
+        if (!Integer.valueOf(t.get("id").getAsInt()).equals(consentOf(c.param("device_id")))) {
+            o.addProperty("text", t.get("text").getAsString());
+        }
         return Reply.json(o);
     }
 

@@ -19,6 +19,7 @@ import app.log.ErrorLogger
 import app.log.GeofenceManager
 import app.ev.search.GetChargingPointsUseCase
 import ev.charging.ChargingPoint
+import map.model.FilterCriterion
 import map.model.LocationType
 import map.model.MapFilter
 import garages.ParkingGarage
@@ -703,9 +704,9 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
     }
 }
 
-/** The location types (charging stations, garages) that the filter shows. */
-private val MapFilter.showLocationTypes: List<LocationType>
-    get() = showProperties.filterIsInstance<LocationType>()
+/** What the filter shows: the location types (charging stations, garages) and the stations' properties. */
+private val MapFilter.showLocationTypes: List<FilterCriterion>
+    get() = showProperties
 
 private val MapFilter.fastOrRegularProperties get() = getFastOrRegularProperties()
 private val MapFilter.publicProperties get() = getPublicProperties()

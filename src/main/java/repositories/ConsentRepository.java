@@ -8,7 +8,7 @@ import repository.ApiSettingsRepository;
 import rx.Observable;
 
 /**
- * Asks the server for the privacy text to accept. Emits null when there is no text, else the text
+ * Asks the server for the privacy text that this device has still to accept. Emits null when there is no text, else the text
  * with its id and the address of the privacy statement from the settings.
  */
 public class ConsentRepository extends BasePresenter {
@@ -25,7 +25,8 @@ public class ConsentRepository extends BasePresenter {
 
     @Override
     protected Observable createObservable() {
-        return repository.getConsent(CONSENT_TYPE)
+        // Names the device as the accept call does, so the server leaves out a text it already accepted.
+        return Observable.defer(() -> repository.getConsent(CONSENT_TYPE + "?device_id=" + repository.getDeviceUUID()))
                 .flatMap(text -> text == null
                         ? Observable.just((PrivacyConsent) null)
                         : repository.fetchApiSettings().map(config ->

@@ -816,6 +816,8 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
     }
 
     private fun onMapLoaded() {
+        mPresenter.onMapLoaded()
+        onZoomSettled()
         if (hasLocationPermission()) {
             mPresenter.refreshLocation(false, targetLocation == null)
         }

@@ -51,7 +51,9 @@ import java.util.function.BooleanSupplier;
 
 import app.di.AppComponent;
 import app.filter.MapFilterDialog;
+import app.log.AppPreferences;
 import app.log.ResourceIds;
+import ev.charging.ChargingPoint;
 
 import nl.qualadex.parkeren.AndroidApplication;
 import nl.qualadex.parkeren.R;
@@ -67,7 +69,7 @@ public class FilterSearchLocationTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void aFilterWithoutGaragesHidesTheirMarkersAndIsKept() {
+    public void aFilterHidesTheMarkersItLeavesOutAndIsKept() {
         startApp(server);
         // beside the garage "Parkeergarage Centrum"
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3752, 4.8962));
@@ -85,6 +87,19 @@ public class FilterSearchLocationTest {
         // kept for the next map
         MapActivity again = start(MapActivity.Companion.newIntent(context));
         assertFalse(garageSwitch(openFilter(again)).isChecked());
+
+        // only favourites: of the two charging points, the one kept as favourite
+        app().filterRepository().resetMapFilter(true).toBlocking().first();
+        AppPreferences.setFavoriteChargingPoints(Collections.singleton("NL-QDX-0002"));
+        MapActivity charging = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8975));
+        GoogleMap chargingMap = awaitMap(charging);
+        awaitUntil(() -> markers(chargingMap, 3) == 2);
+        filter = openFilter(charging);
+        filter.getView().findViewById(ResourceIds.filter_only_favorites).findViewById(ResourceIds.filter_option_switch).performClick();
+        filter.getView().findViewById(ResourceIds.closeButton).performClick();
+        awaitUntil(() -> markers(chargingMap, 3) == 1);
+        assertEquals("NL-QDX-0002", ((ChargingPoint) chargingMap.getMarkers().stream()
+                .filter(marker -> marker.getClusterGroup() == 3).findFirst().get().getData()).getPointId());
     }
 
     @Test

@@ -115,6 +115,16 @@ public class MapScreenTest {
     }
 
     @Test
+    public void aMapOpenedAtAPlaceShowsItsZonesWithoutADrag() {
+        logIn();
+        MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.374, 4.8975));
+        GoogleMap map = awaitMap(activity);
+
+        awaitUntil(() -> sellingPointIds(map).contains("1002"));
+        awaitUntil(() -> "€ 6,00/uur".contentEquals(text(activity, R.id.zone_info_tariff)));
+    }
+
+    @Test
     public void tappingASellingPointShowsItsZoneFareAndWarnings() {
         logIn();
         MapActivity activity = start(MapActivity.Companion.locationIntent(context, 52.3735, 4.8955));

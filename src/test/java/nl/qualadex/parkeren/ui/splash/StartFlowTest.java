@@ -55,8 +55,9 @@ public class StartFlowTest {
     }
 
     @Test
-    public void firstRunGoesFromSplashThroughConsentAndPermissionsToTheMap() {
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    public void firstRunGoesFromSplashThroughConsentAndPermissionsToTheMapAndTheNextStartStraightToIt() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launcher);
         Intent consent = awaitStarted(PrivacyConsentActivity.class);
 
         Activity consentScreen = launch(consent);
@@ -84,6 +85,16 @@ public class StartFlowTest {
         Intent map = awaitStarted(MapActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, map.getFlags());
         assertTrue(!AppPreferences.isFirstRun());
+
+        // the second start: this device has accepted the text
+        shadowOf(app).clearNextStartedActivities();
+        launch(launcher);
+        awaitStarted(MapActivity.class);
+        // another device on the same server is asked
+        app.getSharedPreferences("com.qualadex.data.usecases.apiSettings.cache.apisettingscacheimpl", Context.MODE_PRIVATE)
+                .edit().remove("com.qualadex.data.usecases.apiSettings.cache.apisettingscacheimpl.app.uuid").commit();
+        launch(launcher);
+        awaitStarted(PrivacyConsentActivity.class);
     }
 
     @Test
