@@ -31,6 +31,8 @@ final class Cards {
     static final int MAX_ATTEMPTS = 5;
     static final int LOCK_MINUTES = 15;
     static final int TOO_MANY_ATTEMPTS = 429;
+    /** Parking answers this while the card must choose a new password (E11). */
+    static final int PASSWORD_MISSING = 428;
     private static final Set<String> PREFERENCE_KEYS = Set.of("PARKING_EXPIRES", "STILL_PARKED", "TARIFF_CHANGED");
 
     static final class Vehicle {
@@ -51,6 +53,8 @@ final class Cards {
         /** Password, or PIN of a charging card; null until activated. */
         String password;
         boolean activated;
+        /** Logs in, but must choose a new password before it can park. */
+        @SerializedName("password_expired") boolean passwordExpired;
         int id;
         String name;
         @SerializedName("account_name") String accountName;
@@ -220,6 +224,7 @@ final class Cards {
         }
         a.password = password;
         a.activated = true;
+        a.passwordExpired = false;
         a.failures = 0;
         a.lockedUntil = null;
     }

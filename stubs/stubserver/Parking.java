@@ -264,6 +264,9 @@ final class Parking {
 
     private StubServer.Reply park(StubServer.Call c) {
         Cards.Account account = server.cards.session(c);
+        if (account.passwordExpired) {
+            throw new StubServer.Fail(Cards.PASSWORD_MISSING, "Kies eerst een nieuw wachtwoord voor deze pas.");
+        }
         String plate = StubServer.plate(c.required("vehicle_id"));
         Cards.Vehicle vehicle = account.vehicle(plate);
         if (vehicle == null) {

@@ -34,8 +34,9 @@ class ActiveVehiclePresenterImpl(
             override fun onNext(vehicle: Vehicle) {
                 super.onNext(vehicle)
                 // A vehicle without an owner is never shown; the store would give the same vehicle
-                // again, so the fetch is not repeated (S17).
+                // again, so the fetch is not repeated (S17) and the panel's loader is closed.
                 if (vehicle.technicalData.owner == null) {
+                    view?.showLoading()
                     return
                 }
                 val parkStatus = FilterMapper.toMapFilterParams(vehicle)

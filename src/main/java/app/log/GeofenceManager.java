@@ -78,15 +78,16 @@ public class GeofenceManager {
     private GeofencingRequest createGeofencingRequest(double latitude,
                                                       double longitude,
                                                       float radius,
-                                                      int zone) {
+                                                      int zone,
+                                                      String name) {
 
         Geofence geofence = null;
 
         try {
-            // The request id is "GEOFENCE" plus the zone, e.g. zone 12 gives "GEOFENCE12", so
-            // geofences sharing a zone share an id.
+            // The request id is "GEOFENCE" plus the zone and the session's name, e.g. zone 1 of
+            // session "card_0" gives "GEOFENCE1card_0", so each session keeps its own geofences.
             geofence = new Geofence.Builder()
-                    .setRequestId("GEOFENCE" + zone)
+                    .setRequestId("GEOFENCE" + zone + name)
                     .setCircularRegion(latitude, longitude, radius)
                     .setExpirationDuration(com.google.android.gms.location.Geofence.NEVER_EXPIRE)
                     .setTransitionTypes(zone)
@@ -152,15 +153,17 @@ public class GeofenceManager {
         final List<GeofencingRequest> geofences = new ArrayList<>();
 
         for (ParkingSession session : sessions) {
+            // The sessions' names are their card numbers, so a card's cars are told apart by their place in the list.
+            String name = session.getName() + "_" + sessions.indexOf(session);
             GeofencingRequest endGeoFence = createGeofencingRequest(session.getEnd().getLatitude(),
                                                                     session.getEnd().getLongitude(),
                                                                     (float)session.getEnd().getRadius(),
-                                                                    session.getEnd().getZone());
+                                                                    session.getEnd().getZone(), name);
 
             GeofencingRequest startGeoFence = createGeofencingRequest(session.getStart().getLatitude(),
                                                                       session.getStart().getLongitude(),
                                                                       (float)session.getStart().getRadius(),
-                                                                      session.getStart().getZone());
+                                                                      session.getStart().getZone(), name);
 
             // Add the created GeofenceRequest to the list
             geofences.add(endGeoFence);

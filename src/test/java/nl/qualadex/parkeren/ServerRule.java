@@ -1,6 +1,13 @@
 package nl.qualadex.parkeren;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -19,7 +26,29 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        settle();
         System.clearProperty("parkeren.settings.url");
         server.stop();
+    }
+
+    /**
+     * Lets the app's work that is still under way (use cases on the job executor, their answers on the main
+     * looper) end within the test; else it answers into the next test, whose setup runs it.
+     */
+    private static void settle() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(
+                AndroidApplication.getInstance().getAppComponent().threadExecutor(), "threadPoolExecutor");
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonParser;
 import com.qualadex.domain.exception.HttpNoInternetConnectionException;
 import com.qualadex.domain.exception.HttpServerDownException;
 import com.qualadex.domain.exception.HttpTomErrorException;
+import com.qualadex.domain.exception.PasswordMissingException;
 import com.qualadex.domain.exception.SessionExpiredException;
 import com.qualadex.domain.exception.TooManyAttemptsException;
 
@@ -23,6 +24,7 @@ import rx.Observable;
  * <li>no answer (network failure) → {@link HttpNoInternetConnectionException}</li>
  * <li>HTTP 403 → {@link SessionExpiredException} with code 403</li>
  * <li>HTTP 429 (too many login attempts) → {@link TooManyAttemptsException}</li>
+ * <li>HTTP 428 (the card must set a password first) → {@link PasswordMissingException}</li>
  * <li>any other 4xx → {@link HttpTomErrorException} with the server's message</li>
  * <li>5xx and any other non-2xx → {@link HttpServerDownException}</li>
  * </ul>
@@ -33,6 +35,7 @@ public final class ObservableTransformations {
 
     static final int HTTP_SESSION_EXPIRED = 403;
     static final int HTTP_TOO_MANY_ATTEMPTS = 429;
+    static final int HTTP_PASSWORD_MISSING = 428;
     static final String DEFAULT_MESSAGE = "Er is iets mis gegaan, probeer het alstublieft opnieuw.";
 
     private ObservableTransformations() {
@@ -76,6 +79,8 @@ public final class ObservableTransformations {
             return new SessionExpiredException(message, HTTP_SESSION_EXPIRED);
         } else if (code == HTTP_TOO_MANY_ATTEMPTS) {
             return new TooManyAttemptsException(message);
+        } else if (code == HTTP_PASSWORD_MISSING) {
+            return new PasswordMissingException();
         } else if (code >= 400 && code < 500) {
             return new HttpTomErrorException(message);
         }

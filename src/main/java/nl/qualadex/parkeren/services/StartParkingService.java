@@ -10,6 +10,7 @@ import androidx.core.app.JobIntentService;
 import app.di.ParkingServiceComponent;
 import app.i18n.Translator;
 import app.log.ErrorLogger;
+import com.qualadex.domain.exception.PasswordMissingException;
 import interactors.ParkingRepository;
 import nl.qualadex.parkeren.AndroidApplication;
 import rx.Subscriber;
@@ -17,7 +18,8 @@ import rx.functions.Func1;
 
 /**
  * Starts parking the active vehicle at a selling point (E25) and tells the receiver: 5 (the status
- * is to be reloaded) when it runs, 1 with the server's message when it was refused.
+ * is to be reloaded) when it runs, 7 when the card must set a password first, 1 with the server's
+ * message when it was refused otherwise.
  */
 public class StartParkingService extends JobIntentService {
 
@@ -58,7 +60,7 @@ public class StartParkingService extends JobIntentService {
 
     /**
      * Tells the receiver the code with the data of a result, or 1 with the server's message of a
-     * failure; the stop service answers the same way.
+     * failure (7 for a card without a password); the stop service answers the same way.
      */
     static <T> Subscriber<T> replyTo(final ResultReceiver receiver, final int resultCode, final Func1<T, Bundle> data) {
         return new Subscriber<T>() {
@@ -71,7 +73,7 @@ public class StartParkingService extends JobIntentService {
                 ErrorLogger.log(e);
                 Bundle error = new Bundle();
                 error.putString("extra_error_message", e.getMessage());
-                send(receiver, 1, error);
+                send(receiver, e instanceof PasswordMissingException ? 7 : 1, error);
             }
 
             @Override

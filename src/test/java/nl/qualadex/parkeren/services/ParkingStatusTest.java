@@ -87,7 +87,7 @@ public class ParkingStatusTest {
         assertNull(notifications.getNotification(1010));
     }
 
-    /** J55: driving away from the parked vehicle's fence gives the still-parked notification. */
+    /** J55: driving away from a parked vehicle's fence gives the still-parked notification, also with a second car parked. */
     @Test
     public void leavingTheParkedVehiclesFenceNotifies() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -95,6 +95,8 @@ public class ParkingStatusTest {
         AppPreferences.setGeoNotificationEnabled(true, FUEL_CARD);
         SignedInCards cards = new SignedInCards(server);
         cards.park(FUEL_CARD, PLATE);
+        // the card's other car, at Westerpark (1.6 km away)
+        assertEquals(200, cards.call("POST", "api/v2/park", cards.cookie(FUEL_CARD), "vehicle_id=GH456J&sellingpoint_id=2001"));
         runStatusService();
 
         moveDeviceTo(52.3738, 4.893);

@@ -52,7 +52,7 @@ public final class SignedInCards {
         return graph().appPreferences().getTranslation(key);
     }
 
-    private void logIn(String card, String password) {
+    public void logIn(String card, String password) {
         final boolean[] done = new boolean[1];
         AuthenticateCardAction login = new AuthenticateCardAction(graph().cardRepository(), graph().notificareRepository(),
                 graph().threadExecutor(), graph().jobSchedulerRepository());

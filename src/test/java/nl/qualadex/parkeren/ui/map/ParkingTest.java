@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -53,6 +54,7 @@ import app.sessiondetails.SessionDetailsDialog;
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ServerRule;
 import nl.qualadex.parkeren.ui.cardManagement.SignedInCards;
+import nl.qualadex.parkeren.ui.passwordset.PasswordSetActivity;
 
 /** Parking from the map: start at a selling point, the current-park panel, stop, the session's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +107,7 @@ public class ParkingTest {
         assertEquals("EV001X", text(details.findViewById(R.id.sessionDetailsLicense), R.id.detailValue));
     }
 
-    /** J18 from the parked notification: its Stop action opens the map, which stops the plate. */
+    /** J18 from the parked notification: its Stop action opens the map, which stops the plate (once). */
     @Test
     public void theNotificationsStopActionStopsTheSession() throws Exception {
         SignedInCards cards = new SignedInCards(server);
@@ -118,6 +120,12 @@ public class ParkingTest {
         assertEquals("AB123C", text(details.findViewById(R.id.sessionDetailsLicense), R.id.detailValue));
         assertEquals("0363_100", text(details.findViewById(R.id.sessionDetailsZone), R.id.detailValue));
         assertEquals(409, cards.call("POST", "api/depart", cards.cookie(SignedInCards.FUEL_CARD), "vehicle_id=AB123C"));
+
+        // the action once more, the car no longer parked: the refusal and the new panel's loader leave no dialog open
+        int shown = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(MapActivity.class, MapActivity.Companion.stopActionIntent(context, "AB123C")).setup();
+        awaitUntil(() -> ShadowDialog.getShownDialogs().size() >= shown + 2 && ShadowDialog.getShownDialogs()
+                .subList(shown, ShadowDialog.getShownDialogs().size()).stream().noneMatch(Dialog::isShowing));
     }
 
     /** J16: the server refuses a second start of a parked vehicle; its message is shown. */
@@ -131,6 +139,38 @@ public class ParkingTest {
 
         awaitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && "Kenteken EV001X staat al geparkeerd."
                 .contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_popup_text)).getText()));
+    }
+
+    /** J33: a card that must choose a new password is sent to the set-password screen; after it, starting parks. */
+    @Test
+    public void aCardWithoutAPasswordSetsOneAndThenParks() {
+        String card = "3060041234567890125";
+        new SignedInCards(server).logIn(card, "welkom02");
+        MapActivity activity = startAt("1002");
+        activity.findViewById(R.id.start_button).performClick();
+        awaitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PasswordSetActivity.class.getName(), started.getComponent().getClassName());
+        PasswordSetActivity screen = Robolectric.buildActivity(PasswordSetActivity.class, started).setup().get();
+        TextView number = screen.findViewById(R.id.password_set_pass_edittext);
+        awaitUntil(() -> card.substring(6).contentEquals(number.getText()));
+
+        setPassword(screen, "nieuw123", "nieuw124");
+        assertEquals("De wachtwoorden zijn niet gelijk.", text(screen, R.id.password_set_error_notification));
+        setPassword(screen, "kort", "kort");
+        awaitUntil(() -> "Het wachtwoord moet minstens 6 tekens lang zijn."
+                .equals(text(screen, R.id.password_set_error_notification)));
+        setPassword(screen, "nieuw123", "nieuw123");
+        awaitUntil(screen::isFinishing);
+
+        park(activity);
+        assertEquals("PQ321R", text(activity.findViewById(R.id.license_row), R.id.row_value));
+    }
+
+    private static void setPassword(PasswordSetActivity screen, String password, String repeat) {
+        ((TextView) screen.findViewById(R.id.password_set_password_field)).setText(password);
+        ((TextView) screen.findViewById(R.id.password_set_password_repeat_field)).setText(repeat);
+        screen.findViewById(R.id.password_set_action_btn).performClick();
     }
 
     /** The map opened over the Amsterdam zones, with the selling point's marker tapped. */
