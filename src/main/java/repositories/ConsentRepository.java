@@ -8,8 +8,8 @@ import repository.ApiSettingsRepository;
 import rx.Observable;
 
 /**
- * Asks the server for the privacy text that this device has still to accept. Emits null when there is no text, else the text
- * with its id and the address of the privacy statement from the settings.
+ * Asks the server for the privacy text that this device has still to accept. Emits null when there
+ * is no text, else the text with its id and the address of the privacy statement from the settings.
  */
 public class ConsentRepository extends BasePresenter {
 

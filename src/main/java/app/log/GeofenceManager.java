@@ -153,7 +153,8 @@ public class GeofenceManager {
         final List<GeofencingRequest> geofences = new ArrayList<>();
 
         for (ParkingSession session : sessions) {
-            // The sessions' names are their card numbers, so a card's cars are told apart by their place in the list.
+            // The sessions' names are their card numbers, so a card's cars are told apart by their
+            // place in the list.
             String name = session.getName() + "_" + sessions.indexOf(session);
             GeofencingRequest endGeoFence = createGeofencingRequest(session.getEnd().getLatitude(),
                                                                     session.getEnd().getLongitude(),
