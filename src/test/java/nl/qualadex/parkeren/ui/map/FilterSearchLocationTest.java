@@ -1,5 +1,6 @@
 package nl.qualadex.parkeren.ui.map;
 
+import static nl.qualadex.parkeren.ui.map.GaragesAndChargingTest.ids;
 import static nl.qualadex.parkeren.ui.map.MapScreenTest.app;
 import static nl.qualadex.parkeren.ui.map.MapScreenTest.awaitMap;
 import static nl.qualadex.parkeren.ui.map.MapScreenTest.awaitUntil;
@@ -53,7 +54,6 @@ import app.di.AppComponent;
 import app.filter.MapFilterDialog;
 import app.log.AppPreferences;
 import app.log.ResourceIds;
-import ev.charging.ChargingPoint;
 
 import nl.qualadex.parkeren.AndroidApplication;
 import nl.qualadex.parkeren.R;
@@ -97,9 +97,7 @@ public class FilterSearchLocationTest {
         filter = openFilter(charging);
         filter.getView().findViewById(ResourceIds.filter_only_favorites).findViewById(ResourceIds.filter_option_switch).performClick();
         filter.getView().findViewById(ResourceIds.closeButton).performClick();
-        awaitUntil(() -> markers(chargingMap, 3) == 1);
-        assertEquals("NL-QDX-0002", ((ChargingPoint) chargingMap.getMarkers().stream()
-                .filter(marker -> marker.getClusterGroup() == 3).findFirst().get().getData()).getPointId());
+        awaitUntil(() -> ids(chargingMap, 3).equals(Collections.singletonList("NL-QDX-0002")));
     }
 
     @Test

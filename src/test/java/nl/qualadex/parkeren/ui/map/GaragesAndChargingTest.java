@@ -147,7 +147,7 @@ public class GaragesAndChargingTest {
 
     // ---- the app's start
 
-    private static List<String> ids(GoogleMap map, int group) {
+    static List<String> ids(GoogleMap map, int group) {
         List<String> ids = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
             if (marker.getClusterGroup() == group) {
