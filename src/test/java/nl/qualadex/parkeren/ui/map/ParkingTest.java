@@ -26,6 +26,7 @@ import androidx.core.app.JobIntentService;
 
 import com.androidmapsextensions.GoogleMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,9 +67,13 @@ public class ParkingTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** JobIntentService keeps the scheduler of an earlier test, shadowed without RunningJobScheduler. */
+    /**
+     * JobIntentService keeps its scheduler across tests: an earlier test's is shadowed without
+     * RunningJobScheduler, and this test's would run the jobs that later tests enqueue.
+     */
     @Before
-    public void forgetEarlierSchedulers() {
+    @After
+    public void forgetSchedulers() {
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
     }
 
