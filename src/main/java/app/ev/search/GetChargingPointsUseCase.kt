@@ -143,6 +143,7 @@ class GetChargingPointsUseCase(
                 minMaxPower.second,
                 it
             )
+                .doAfterTerminate { this.removeCacheEntry(time) }
         } ?: run {
             repository.getEVPoints(
                 searchParameters.southWestLatitude!!,
