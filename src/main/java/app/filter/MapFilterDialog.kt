@@ -49,9 +49,10 @@ class MapFilterDialog : FilterDialogFragment(), FilterView {
     /**
      * Entries are indexed by whole slider positions.
      */
-    private val plugPowerArray by lazy {
+    private val plugPowerArrayLazy = lazy {
         resources.obtainTypedArray(R.array.plug_power_array)
     }
+    private val plugPowerArray by plugPowerArrayLazy
     private val brownTextColor by lazy { resources.getColor(R.color.identity_brown_text, null) }
     private val beigeTextColor by lazy { resources.getColor(R.color.identity_beige_medium, null) }
     /**
@@ -82,6 +83,11 @@ class MapFilterDialog : FilterDialogFragment(), FilterView {
         // Injection must happen before onViewCreated, which uses presenter.
         getComponent(AppComponent2::class.java)?.injectMapFilter(this)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DimmableDarkDialog)
+    }
+
+    override fun onDestroy() {
+        if (plugPowerArrayLazy.isInitialized()) plugPowerArray.recycle()
+        super.onDestroy()
     }
 
     override fun onDetach() {
