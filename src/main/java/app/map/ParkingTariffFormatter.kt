@@ -53,13 +53,13 @@ class ParkingTariffFormatter {
 
     private fun formatHourlyPrice(): String {
         return if (hourlyPrice != 0.0) {
-            // The replace runs over the whole result, so a '.' inside the translated hour word
-            // also becomes ','.
+            // The replace runs over the number only, so a '.' inside the translated hour word
+            // is kept.
             String.format(
                 Locale.ENGLISH,
-                "€ %.2f/%s",
-                hourlyPrice,
-                mTranslationsRepository.getTranslation("MKB_GeneralHour")).replace(".", ",")
+                "%s/%s",
+                String.format(Locale.ENGLISH, "€ %.2f", hourlyPrice).replace(".", ","),
+                mTranslationsRepository.getTranslation("MKB_GeneralHour"))
         } else {
             mTranslationsRepository.getTranslation("MKB_GeneralFree")
         }
@@ -118,8 +118,8 @@ class ParkingTariffFormatter {
                         mTranslationsRepository.getTranslation("MKB_GeneralHour")
                     )
                 }
-                // The minute part is appended to durationText with no separator, so any spacing
-                // must come from the translations.
+                // The minute part, when present, is appended to durationText after a single
+                // space.
                 var extra = ""
                 if (mins > 0) {
                     // A single minute still prints its digit, but with minuteKey instead of
@@ -140,7 +140,7 @@ class ParkingTariffFormatter {
                         )
                     }
                 }
-                durationText + extra
+                if (extra.isEmpty()) durationText else "$durationText $extra"
             }
 
             totalMinutes > 1 -> {
