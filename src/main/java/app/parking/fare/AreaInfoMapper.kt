@@ -154,7 +154,7 @@ class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<Pa
             for (day in days) {
                 val start = fmt.parseDateTime(day.startTime)
                 val end = fmt.parseDateTime(day.endTime)
-                if (day.isOpen && end.isAfter(start)) {
+                if (end.isAfter(start)) {
                     filtered.add(day)
                     break
                 }
@@ -305,7 +305,8 @@ class AreaInfoMapper(private val mTranslationsRepository: Translator) : Func1<Pa
             } else if (i == max - 1) {
                 val duration = Duration(p.updatedAt, endOfDay)
                 // Gaps of one minute or less are not filled; 23:59 counts as the end of the day.
-                if (duration.standardMinutes > 1) {
+                // A part ending at or past midnight (end before start) leaves no trailing gap.
+                if (duration.standardMinutes > 1 && p.updatedAt!!.isAfter(p.createdAt)) {
                     val partName = fmt.print(p.updatedAt) + " - " + fmt.print(endOfDay)
 
                     val part = Station(name = partName, capacity = -855310, operator = mTranslationsRepository.getTranslation("MKB_GeneralFree"))
