@@ -56,7 +56,7 @@ public class AuthDataRepository implements AuthRepository {
 
     @Override
     public void dropRealm() {
-        // Any failure is printed and swallowed, so callers cannot tell whether this step
+        // Any failure is printed and rethrown, so callers can tell whether this step
         // succeeded.
         try {
             RealmConfiguration configuration = new RealmConfiguration.Builder()
@@ -66,6 +66,7 @@ public class AuthDataRepository implements AuthRepository {
             Realm.deleteRealm(configuration);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Could not delete the local database", e);
         }
     }
 }
