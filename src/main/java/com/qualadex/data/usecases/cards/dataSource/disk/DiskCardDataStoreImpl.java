@@ -375,7 +375,9 @@ public class DiskCardDataStoreImpl implements DiskCardDataStore {
 					public CardEntity call(Realm realm) {
 						final RealmResults<CardEntity> results = realm.where(CardEntity.class).findAll();
 						CardEntity entity = results.where().equalTo("cardNumber", accountId).findFirst();
-						results.deleteFromRealm(results.indexOf(entity));
+						if (entity != null) {
+							results.deleteFromRealm(results.indexOf(entity));
+						}
 
 						// Also remove the vehicles
 						RealmResults<UserVehicleEntity> vRes = realm.where(UserVehicleEntity.class).equalTo("cardNumber", accountId).findAll();
