@@ -19,6 +19,11 @@ public class RealmNotification extends RealmObject
      */
     public static RealmNotification clone(RealmNotification realmNotification)
     {
+        if (realmNotification == null)
+        {
+            return null;
+        }
+
         RealmNotification result = new RealmNotification();
         result.setNotificationId(realmNotification.getNotificationId());
         result.setTitle(realmNotification.getTitle());
