@@ -27,6 +27,10 @@ public class RealmTomGeoFence extends RealmObject
      */
     public static RealmTomGeoFence clone(RealmTomGeoFence realmTomGeoFence)
     {
+        if (realmTomGeoFence == null)
+        {
+            return null;
+        }
         RealmTomGeoFence result = new RealmTomGeoFence();
         result.setId(realmTomGeoFence.getId());
         result.setLatitude(realmTomGeoFence.getLatitude());
