@@ -47,9 +47,11 @@ public class ParkDataMapper {
             parkModel.setTransactionCosts(parkResponseEntity.getTransactionCosts());
             parkModel.setVehicleId(parkResponseEntity.getVehicleId());
             parkModel.setCosts(parkResponseEntity.getCosts());
-            // Unlike the status mapping, there is no null check here, so a null notifications list
-            // throws NullPointerException in the loop of transform(List).
-            parkModel.setNotifications(transform(parkResponseEntity.getNotifications()));
+            // As in the status mapping, skipped when null, so transform(List) is never called
+            // with a missing list.
+            if (parkResponseEntity.getNotifications() != null) {
+                parkModel.setNotifications(transform(parkResponseEntity.getNotifications()));
+            }
         }
         return parkModel;
     }
