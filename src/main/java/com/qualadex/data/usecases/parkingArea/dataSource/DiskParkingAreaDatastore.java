@@ -94,6 +94,7 @@ public class DiskParkingAreaDatastore implements ParkingAreaDatastore.Disk, Park
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         if (addresses != null && addresses.size() > 0) {
             return Observable.just(addresses.get(0).getLocality());
