@@ -99,6 +99,8 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		if (key == null)
 			return "";
 		//Load the cache lazily
+		lock.lock();
+		try {
 		if (allTranslations.size() == 0) {
 			// If Realm holds nothing, the map stays empty and every lookup repeats this load.
 			updateCachedTranslations();
@@ -107,6 +109,9 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		// a real newline. A key or text starting with "MKB_" becomes "".
 		if (allTranslations.get(key) != null)
 			key = allTranslations.get(key);
+		} finally {
+			lock.unlock();
+		}
 		key = key.replace("\\n", "\n"); //turn escaped newlines into real ones
 		if (key.startsWith("MKB_")) {
 			key = ""; //untranslated keys yield an empty string
@@ -124,7 +129,8 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 			mRealm.executeTransaction(new Realm.Transaction() {
 				@Override
 				public void execute(Realm realm) {
-					mRealm.insert(translationEntities);
+					realm.delete(TranslationEntity.class);
+					realm.insert(translationEntities);
 				}
 			});
 			mRealm.close();
@@ -138,7 +144,7 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 	@Override
 	public boolean isCached() {
 		lock.lock();
-		lock.unlock();
+		try {
 
 		// Expired once more than TRANSLATION_CACHE_EXPIRATION ms have passed since the last store.
 		if (System.currentTimeMillis() - getLastCacheUpdateTimeMillis() > TRANSLATION_CACHE_EXPIRATION)
@@ -157,6 +163,9 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 			evictAll();
 		}
 		return isCached;
+		} finally {
+			lock.unlock();
+		}
 	}
 
 	@Override
@@ -168,6 +177,8 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 	@Override
 	public Observable<Boolean> evictAll() {
 		// The stored time goes to 0, so isCached treats the data as expired until the next store.
+		lock.lock();
+		try {
 		allTranslations.clear();
 		setLastCacheUpdateTimeMillis(0);
 		Realm realm = Realm.getDefaultInstance();
@@ -175,6 +186,9 @@ public class TranslationsDiskDataStore implements TranslationsDatastore, Transla
 		realm.delete(TranslationEntity.class);
 		realm.commitTransaction();
 		realm.close();
+		} finally {
+			lock.unlock();
+		}
 		return Observable.just(true);
 	}
 }
