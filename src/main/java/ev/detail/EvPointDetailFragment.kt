@@ -106,6 +106,7 @@ class EvPointDetailFragment : SheetContent(), EvPointDetailView {
     override fun setFavoriteChecked(checked: Boolean) {
         // The state is set before this listener is attached, so this assignment is not reported to
         // the presenter through it.
+        view?.findViewById<CheckBox>(R.id.FAVORITE_CHECKBOX)?.setOnCheckedChangeListener(null)
         view?.findViewById<CheckBox>(R.id.FAVORITE_CHECKBOX)?.isChecked = checked
         view?.findViewById<CheckBox>(R.id.FAVORITE_CHECKBOX)
             ?.setOnCheckedChangeListener { _, isChecked -> presenter.setFavorite(isChecked) }
