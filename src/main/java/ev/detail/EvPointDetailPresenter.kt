@@ -21,9 +21,11 @@ class EvPointDetailPresenter(
     private var view: EvPointDetailView? = null
     private var pointId: String? = null
     private var location: Location? = null
+    private var monitoringSubscriber: ErrorSubscriber<MonitoringDataModel>? = null
 
     override fun attachView(view: EvPointDetailView) {
         this.view = view
+        monitoringSubscriber?.unsubscribe()
         monitoringDataRepository.monitoringData.subscribe(object : ErrorSubscriber<MonitoringDataModel>() {
             override fun onNext(data: MonitoringDataModel) {
                 super.onNext(data)
@@ -33,7 +35,7 @@ class EvPointDetailPresenter(
                     longitude = data.userLongitude
                 }
             }
-        })
+        }.also { monitoringSubscriber = it })
     }
 
     fun loadPoint(id: String) {
@@ -58,6 +60,8 @@ class EvPointDetailPresenter(
 
     override fun onClear() {
         getPointDetail.unsubscribe()
+        monitoringSubscriber?.unsubscribe()
+        monitoringSubscriber = null
         view = null
     }
 }
