@@ -217,7 +217,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration
             return;
         }
         RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
-        if (swipeFlag(holder, moveX < 0 ? LEFT : RIGHT) == 0) {
+        if (swipeFlag(holder, moveX < 0 ? LEFT : RIGHT) == 0 && !(holder == openItem && moveX * openDx < 0)) {
             return;
         }
         startDx = holder == openItem ? openDx : 0;
