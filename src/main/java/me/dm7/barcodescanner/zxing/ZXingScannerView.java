@@ -129,7 +129,8 @@ public class ZXingScannerView extends BarcodeScannerView {
             int height = size.height;
 
             byte[] rotatedData = data;
-            if(DisplayUtils.getDisplayRotation(getContext()) == Surface.ROTATION_90) {
+            int displayRotation = DisplayUtils.getDisplayRotation(getContext());
+            if(displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_180) {
                 int rotationCount = getRotationCount();
                 // An odd rotation count turns the frame by a quarter, so the dimensions swap, e.g.
                 // 640x480 becomes 480x640 before cropping.
