@@ -214,7 +214,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The request code 10002 must match the case handled in onActivityResult.
             status.startResolutionForResult(this, 10002);
         } catch (IntentSender.SendIntentException e) {
-            // Ignore
+            if (resolutionListener != null) {
+                resolutionListener.onResolutionCancelled();
+                resolutionListener = null;
+            }
         }
     }
 
@@ -252,9 +255,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the message dialog is closed here, before the window goes away with
+        // The loading and message dialogs are closed here, before the window goes away with
         // super.onDestroy.
-        dismissMessageDialog();
+        dismissAllDialogs();
         super.onDestroy();
     }
 
@@ -783,6 +786,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Cancel current animations
         animatorSet.cancel();
+        animatorSet = new AnimatorSet();
 
         // Interpolator
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -811,10 +815,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         slideOut.setTarget(view);
 
         // Start
-        animatorSet.play(fadeIn);
-        animatorSet.play(slideIn);
-        animatorSet.play(fadeOut);
-        animatorSet.play(slideOut);
+        animatorSet.play(fadeIn).with(slideIn);
+        animatorSet.play(fadeOut).with(slideOut).after(fadeIn);
         animatorSet.start();
     }
 
