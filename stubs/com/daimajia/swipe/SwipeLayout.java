@@ -76,6 +76,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     public void open(boolean smooth) {
         moveTo(openOffset(), smooth);
     }

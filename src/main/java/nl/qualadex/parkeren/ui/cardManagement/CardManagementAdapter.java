@@ -85,11 +85,14 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
             String[] wordArr = formattedBrand.split(" ");
             StringBuilder sb = new StringBuilder();
             for (int j = 0; j < wordArr.length; j++) {
+                if (wordArr[j].isEmpty()) {
+                    continue;
+                }
                 sb.append(wordArr[j].substring(0, 1)).append(wordArr[j].substring(1).toLowerCase()).append(" ");
             }
             formattedBrand = sb.toString().trim();
-            holder.subtitleView.setText(formattedBrand);
         }
+        holder.subtitleView.setText(formattedBrand);
 
         // The button shifts left by the delete text's width to make room for the label. Before
         // layout that width is 0, so there is no shift.
@@ -139,14 +142,20 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
                 public void onClick(View v) {
                     // The position is read at click time instead of using i, because earlier
                     // removals shift rows after binding.
-                    removeItem(holder.getAdapterPosition(), vehicle);
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        removeItem(position, vehicle);
+                    }
                 }
             });
 
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             // The two non-empty callbacks hide the delete button and show it again, so it does not
             // overlap the pulled-out content.
-            holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            if (holder.swipeListener != null) {
+                holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+            }
+            holder.swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout swipeLayout) {
                     holder.deleteButton.setVisibility(View.INVISIBLE);
@@ -176,7 +185,8 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
                 public void onClose(SwipeLayout swipeLayout) {
                     holder.deleteButton.setVisibility(View.VISIBLE);
                 }
-            });
+            };
+            holder.swipeLayout.addSwipeListener(holder.swipeListener);
 
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -258,6 +268,7 @@ public class CardManagementAdapter extends BaseRecyclerAdapter<CardManagementAda
         public SwipeLayout swipeLayout;
         public ImageView parkedCarImage;
         public ImageView carpassHolder;
+        public SwipeLayout.SwipeListener swipeListener;
 
         public RowViewHolder(View itemView) {
             super(itemView);
