@@ -112,6 +112,11 @@ public class CardPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        logoutViews.remove(view.findViewById(R.id.pageview_card_logout_btn));
+        logoutViews.remove(view.findViewById(R.id.pageview_card_logout));
+        logoutViews.remove(view.findViewById(R.id.pageview_card_logout_background));
+        container.removeView(view);
     }
 
     @Override
