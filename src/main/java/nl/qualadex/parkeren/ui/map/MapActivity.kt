@@ -136,7 +136,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         Handler()
     }
 
-    private val markerOptionsFactory: MarkerOptions = MarkerOptions()
+    private val markerOptionsFactory: MarkerOptions get() = MarkerOptions()
     private val spacing by lazy { resources.getDimensionPixelOffset(R.dimen.spacing_500) }
     private val pendingActions = ArrayList<() -> Unit>()
     private val minClickInterval: Long = 500L
@@ -787,12 +787,12 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                     CameraUpdateFactory.newCameraPosition(position)
                 }
             }
-            // interactionBlocked stays true from here until clearSelection runs. While it is true,
-            // showGarages and showZones ignore new data and setTopError is
-            // suppressed. onCancel does nothing, so a cancelled animation leaves it set.
-            interactionBlocked = true
+            // interactionBlocked is set once the animation finishes and stays true until
+            // clearSelection runs. While it is true, showGarages and showZones ignore new data and
+            // setTopError is suppressed. onCancel does nothing, so a cancelled animation leaves it unset.
             map.animateCamera(update, object : GoogleMap.CancelableCallback {
                 override fun onFinish() {
+                    interactionBlocked = true
                     loadMarkersAt(
                         map.cameraPosition.target.latitude, map.cameraPosition.target.longitude,
                         map.cameraPosition.zoom.toDouble()
@@ -1384,6 +1384,9 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         if (findViewById<View>(R.id.search_container).visibility == View.VISIBLE) {
             resetSearchBar()
         } else if (panelExpanded) {
+            findViewById<ImageView>(R.id.back_icon).visibility = savedBackIconVisibility
+            findViewById<ImageView>(R.id.info_button).visibility = savedInfoButtonVisibility
+            findViewById<ImageView>(R.id.search_button).visibility = savedSearchButtonVisibility
             closeDetailsPanel()
         } else if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
             findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
