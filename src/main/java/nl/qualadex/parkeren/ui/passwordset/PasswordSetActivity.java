@@ -78,6 +78,12 @@ public class PasswordSetActivity extends BaseActivity implements BaseView<Passwo
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onClear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         logScreenView(this, getString(R.string.analytics_screen_password_set));

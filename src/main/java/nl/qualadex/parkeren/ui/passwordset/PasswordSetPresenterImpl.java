@@ -150,4 +150,11 @@ public class PasswordSetPresenterImpl implements PasswordSetPresenter {
             });
         }
     }
+
+    @Override
+    public void onClear() {
+        // Ends the vehicle lookup and drops the view, so a late password result finds it null.
+        settingsUseCase.unsubscribe();
+        view = null;
+    }
 }
