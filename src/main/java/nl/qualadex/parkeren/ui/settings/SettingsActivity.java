@@ -460,11 +460,11 @@ public class SettingsActivity extends BaseActivity implements BaseView<SettingsI
 
     @Override
     public void showLoading() {
-        dismissLoadingDialog();
+        showProgressDialog();
     }
 
     @Override
     public void hideLoading() {
-        showProgressDialog();
+        dismissLoadingDialog();
     }
 }

@@ -96,14 +96,14 @@ public class SettingsPresenterImpl implements SettingsPresenter {
     @Override
     public void loadSettingsForCard(final String cardCookie) {
         if (view != null) {
-            view.hideLoading();
+            view.showLoading();
         }
         cardRepository.setUserId(cardCookie).subscribe(new ErrorSubscriber<VehicleLookupResult>() {
             @Override
             public void onNext(VehicleLookupResult vehicleLookupResult) {
                 super.onNext(vehicleLookupResult);
                 if (view != null) {
-                    view.showLoading();
+                    view.hideLoading();
                     // The geo flag is read back keyed by the result's message, the same value
                     // toCardItems shows as the card number.
                     view.showCardDetails(vehicleLookupResult, AppPreferences.isGeoNotificationEnabled(vehicleLookupResult.getMessage()));
@@ -116,7 +116,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 ErrorLogger.log(e);
                 super.onError(e);
                 if (view != null) {
-                    view.showLoading();
+                    view.hideLoading();
                 }
             }
         });
