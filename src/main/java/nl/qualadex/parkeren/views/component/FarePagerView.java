@@ -37,6 +37,7 @@ public class FarePagerView
      * Kept so setData can create the adapter.
      */
     private Context context;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     public FarePagerView(Context context, AttributeSet attrs)
@@ -90,7 +91,11 @@ public class FarePagerView
             viewPager.setCurrentItem(adapter.getCurrentPosition());
             // The header is updated from onPageScrolled, so it follows the page while it is
             // dragged, not only when it settles.
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+            if (pageChangeListener != null)
+            {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener()
             {
                 @Override
                 public void onPageScrolled(int position,
@@ -109,7 +114,8 @@ public class FarePagerView
                 public void onPageSelected(int position)
                 {
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             // The button listeners are set only when there is data.
             backButton.setOnClickListener(new OnClickListener()
