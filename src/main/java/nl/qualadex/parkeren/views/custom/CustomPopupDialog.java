@@ -84,7 +84,7 @@ public class CustomPopupDialog extends Dialog {
             if(config.neutralText != null && config.neutralText.length() <= 2) {
                 neutralBtn.setPadding(0, neutralBtn.getPaddingTop(), 0, neutralBtn.getPaddingBottom());
             }
-            neutralBtn.setText(config.neutralText);
+            if(config.neutralText != null) { neutralBtn.setText(config.neutralText); }
 
             // Later steps override earlier ones. Showing a positive button, a negative button or
             // the loader hides the neutral button, but a neutral click listener makes it visible
