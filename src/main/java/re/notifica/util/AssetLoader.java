@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutionException;
@@ -218,16 +219,17 @@ public class AssetLoader {
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
             messageDigest.update(ID_BYTES);
+            messageDigest.update(ByteBuffer.allocate(4).putInt(alpha).array());
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof BitmapAlphaTransformation;
+            return o instanceof BitmapAlphaTransformation && ((BitmapAlphaTransformation) o).alpha == alpha;
         }
 
         @Override
         public int hashCode() {
-            return -1095212928;
+            return -1095212928 + 31 * alpha;
         }
     }
 
