@@ -48,9 +48,11 @@ public class TagActions {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
-                        // With missing fields the subscriber receives no event, neither completion
-                        // nor error.
+                        // With missing fields the subscriber completes without any tagging.
                         if (vehicleLookupResult == null || vehicleLookupResult.getDetails() == null || vehicleLookupResult.getId() == null || vehicleLookupResult.getDetails().getTag() == null) {
+                            if (!subscriber.isUnsubscribed()) {
+                                subscriber.onCompleted();
+                            }
                             return;
                         }
 
