@@ -72,8 +72,10 @@ class InboxAdapter(
 
                 // The position is read at click time, not bind time, because earlier removals
                 // shift rows.
-                items.removeAt(holder.adapterPosition)
-                notifyItemRemoved(holder.adapterPosition)
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnSafeClickListener
+                items.removeAt(position)
+                notifyItemRemoved(position)
 
                 deleteItem.invoke(item)
             }
