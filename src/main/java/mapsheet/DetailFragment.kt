@@ -33,7 +33,7 @@ class DetailFragment {
         plates = count
     }
 
-    fun setInvalidCount(count: String) {
+    fun setParkedCount(count: String) {
         parked = count
     }
 

@@ -204,12 +204,12 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
                 val fragment = DetailFragment()
 
                 // The fragment takes its counts as strings. Example: two cards with 3 and 2
-                // vehicles, one flagged invalid, give card count "2", vehicle count "5" and
-                // invalid count "1". Only vehicles with isValid are added to the fragment.
+                // vehicles, one of them parked, give card count "2", vehicle count "5" and
+                // parked count "1". Only vehicles with isValid are added to the fragment.
                 fragment.setCardCount(cards.size.toString())
 
                 var vehicleCount = 0
-                var invalidCount = 0
+                var parkedCount = 0
                 val vehicles = arrayListOf<Vehicle>()
 
                 for (card in cards) {
@@ -219,7 +219,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
                     vehicleCount += subvehicle.size
 
                     for (item in subvehicle) {
-                        if (item.technicalData.isParked) ++invalidCount
+                        if (item.technicalData.isParked) ++parkedCount
 
                         if (item.isValid) fragment.addVehicle(item)
                     }
@@ -227,7 +227,7 @@ class MapPresenterImpl : MapPresenter, ParkStatusReceiver.Listener {
 
                 fragment.setVehicleCount(vehicleCount.toString())
 
-                fragment.setInvalidCount(invalidCount.toString())
+                fragment.setParkedCount(parkedCount.toString())
 
                 view?.showDetailFragment(fragment)
 
