@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had: cards, login sessions, vehicles and card settings
-// (endpoints.md E8-E18). Accounts start from data/accounts.json.
+// Accounts start from data/accounts.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,7 +31,7 @@ final class Cards {
     static final int MAX_ATTEMPTS = 5;
     static final int LOCK_MINUTES = 15;
     static final int TOO_MANY_ATTEMPTS = 429;
-    /** Parking answers this while the card must choose a new password (E11). */
+    /** Parking answers this while the card must choose a new password. */
     static final int PASSWORD_MISSING = 428;
     private static final Set<String> PREFERENCE_KEYS = Set.of("PARKING_EXPIRES", "STILL_PARKED", "TARIFF_CHANGED");
 
@@ -148,7 +148,6 @@ final class Cards {
         return a;
     }
 
-    // E8
     private StubServer.Reply validate(StubServer.Call c) {
         Account a = find(c.required("card_number"));
         JsonObject o = new JsonObject();
@@ -156,7 +155,6 @@ final class Cards {
         return StubServer.Reply.json(o);
     }
 
-    // E9
     private StubServer.Reply login(StubServer.Call c) {
         Account a = find(c.required("card_number"));
         String password = c.required("password");
@@ -194,7 +192,7 @@ final class Cards {
                 + DateTimeFormatter.ofPattern("HH:mm").format(a.lockedUntil) + " opnieuw of bel 020-1234567.");
     }
 
-    // E10: JSON {"card_number", "password"}
+    // JSON {"card_number", "password"}
     private StubServer.Reply activate(StubServer.Call c) {
         JsonObject body = c.json();
         Account a = find(string(body, "card_number"));
@@ -205,7 +203,7 @@ final class Cards {
         return StubServer.Reply.json(card(a));
     }
 
-    // E11: JSON {"password", "password_repeat"}
+    // JSON {"password", "password_repeat"}
     private StubServer.Reply setPassword(StubServer.Call c) {
         Account a = find(c.group(1));
         JsonObject body = c.json();
@@ -229,7 +227,7 @@ final class Cards {
         a.lockedUntil = null;
     }
 
-    // E12: always 2xx with a body, whether or not the card is known
+    // always 2xx with a body, whether or not the card is known
     private StubServer.Reply forgotPassword(StubServer.Call c) {
         Account a = accounts.get(c.required("cardnumber"));
         if (a != null) {
@@ -238,7 +236,7 @@ final class Cards {
         return StubServer.Reply.json(success());
     }
 
-    // E15/E16/E17 answer the card's vehicles; a parked one carries its transaction
+    // The vehicle calls answer the card's vehicles; a parked one carries its transaction
     private StubServer.Reply vehicles(Account a) {
         JsonArray list = new JsonArray();
         for (Vehicle v : a.vehicles) {
@@ -252,7 +250,7 @@ final class Cards {
         return StubServer.Reply.json(list).header("X-Server-Time", ISO.format(server.now()));
     }
 
-    // E16: JSON {"license_plate_number"}; added as a guest vehicle
+    // JSON {"license_plate_number"}; added as a guest vehicle
     private StubServer.Reply addVehicle(StubServer.Call c) {
         Account a = session(c, c.group(1));
         String plate = StubServer.plate(string(c.json(), "license_plate_number"));
@@ -273,7 +271,7 @@ final class Cards {
         return vehicles(a);
     }
 
-    // E17: only a guest vehicle that is not parked
+    // only a guest vehicle that is not parked
     private StubServer.Reply deleteVehicle(StubServer.Call c) {
         Account a = session(c, c.group(1));
         Vehicle v = a.vehicle(c.group(2));
@@ -290,7 +288,7 @@ final class Cards {
         return vehicles(a);
     }
 
-    // E14: JSON NotificationSettingsBody
+    // JSON NotificationSettingsBody
     private StubServer.Reply saveSettings(StubServer.Call c) {
         Account a = session(c, c.group(1));
         JsonObject body = c.json();
@@ -329,13 +327,13 @@ final class Cards {
         return StubServer.Reply.json(card(a));
     }
 
-    // E18: ending a session that is already gone succeeds too
+    // ending a session that is already gone succeeds too
     private StubServer.Reply logout(StubServer.Call c) {
         sessions.remove(c.cookie());
         return StubServer.Reply.json(success());
     }
 
-    /** CardEntity of E9, E10, E13, E14. */
+    /** The CardEntity that login, activation, the account and the settings calls answer. */
     private JsonObject card(Account a) {
         JsonObject o = new JsonObject();
         o.addProperty("account_name", a.accountName);

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had: parking zones and fares, start and stop of parking
-// sessions, their costs and the transaction history (endpoints.md E19, E20, E23-E26). Zones come from data/zones.json.
+// sessions, their costs and the transaction history. Zones come from data/zones.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,7 @@ import static stubserver.StubServer.ISO;
 
 final class Parking {
 
-    /** Zones within this distance of the asked point are answered by E23. */
+    /** Zones within this distance of the asked point are answered. */
     private static final double NEARBY_METRES = 1000;
     private static final double BORDER_METRES = 50;
 
@@ -162,7 +162,7 @@ final class Parking {
         return n;
     }
 
-    // ---- E23 fares and selling points around a point ----
+    // ---- fares and selling points around a point ----
 
     private StubServer.Reply fares(StubServer.Call c) {
         double lat = c.number("latitude"), lng = c.number("longitude");
@@ -260,7 +260,7 @@ final class Parking {
                 Math.min(StubServer.distance(lat, lng, lat, b.west), StubServer.distance(lat, lng, lat, b.east)));
     }
 
-    // ---- E25 park, E26 depart, E19 costs, E20 history, E24 report ----
+    // ---- park, depart, costs, history, report ----
 
     private StubServer.Reply park(StubServer.Call c) {
         Cards.Account account = server.cards.session(c);

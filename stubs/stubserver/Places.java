@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had: parking garages with their capacity and charging points
-// and clusters (endpoints.md E28-E33), from data/garages.json and data/charging.json.
+// and clusters, from data/garages.json and data/charging.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,7 @@ import static stubserver.StubServer.ISO;
 
 final class Places {
 
-    /** Garages within this distance of the asked point are answered by E28. */
+    /** Garages within this distance of the asked point are answered. */
     private static final double GARAGE_RADIUS_METRES = 5000;
 
     private final StubServer server;
@@ -183,7 +183,6 @@ final class Places {
         return result;
     }
 
-    // E31
     private JsonArray points(StubServer.Call c) {
         JsonArray list = new JsonArray();
         for (JsonObject s : filtered(c, true)) {
@@ -204,7 +203,7 @@ final class Places {
         return list;
     }
 
-    // E32: the box is cut into 2^zoom_level x 2^zoom_level cells; one cluster per cell that holds stations
+    // the box is cut into 2^zoom_level x 2^zoom_level cells; one cluster per cell that holds stations
     private StubServer.Reply clusters(StubServer.Call c) {
         double[] b = box(c);
         int zoom = c.param("zoom_level") == null ? 2 : (int) c.number("zoom_level");
@@ -253,7 +252,6 @@ final class Places {
         return StubServer.Reply.json(list);
     }
 
-    // E33
     private StubServer.Reply pointDetail(StubServer.Call c) {
         for (JsonElement e : stations) {
             JsonObject s = e.getAsJsonObject();

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had: a small in-memory server (the JDK's HttpServer and
-// Gson) that serves every call the app makes (shared/gaps/endpoints.md E1-E33, the WMS tiles, the settings and
+// Gson) that serves every call the app makes (the REST calls, the WMS tiles, the settings and
 // translations documents). State starts from the seed files under stubs/stubserver/data/ and lives in memory.
 package stubserver;
 
@@ -143,7 +143,7 @@ public final class StubServer {
         rule.addProperty("message", message);
     }
 
-    /** The id of the privacy text that a device accepted (E6), or null when it accepted none. */
+    /** The id of the privacy text that a device accepted, or null when it accepted none. */
     public synchronized Integer consentOf(String deviceId) {
         return consentGiven.get(deviceId);
     }
@@ -153,7 +153,7 @@ public final class StubServer {
         System.out.println("Stand-in server at " + server.url() + " (settings: " + server.url() + "app-settings/settings_gateway.json)");
     }
 
-    // ---- E1 settings, E2/E3 translations, pages ----
+    // ---- settings, translations, pages ----
 
     private JsonObject settings() {
         JsonObject o = new JsonObject();
@@ -178,7 +178,7 @@ public final class StubServer {
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    // ---- E4 version check ----
+    // ---- version check ----
 
     private Reply version(Call c) {
         String platform = c.required("platform");
@@ -248,7 +248,7 @@ public final class StubServer {
         return m.find() ? Integer.parseInt(m.group()) : 0;
     }
 
-    // ---- E5/E6 consent, E21/E22 push segments ----
+    // ---- consent, push segments ----
 
     private JsonObject consent(String idOrType) {
         for (JsonElement e : consentTexts) {

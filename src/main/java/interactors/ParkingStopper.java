@@ -52,7 +52,7 @@ public class ParkingStopper extends BasePresenter {
     }
 
     /**
-     * The vehicle with its running action as the server lists it (E15) on its card; the vehicle id
+     * The vehicle with its running action as the server lists it on its card; the vehicle id
      * is the card number.
      */
     private Observable<Vehicle> findVehicle(final String licensePlate) {

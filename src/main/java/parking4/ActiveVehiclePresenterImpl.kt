@@ -34,7 +34,7 @@ class ActiveVehiclePresenterImpl(
             override fun onNext(vehicle: Vehicle) {
                 super.onNext(vehicle)
                 // A vehicle without an owner is never shown; the store would give the same vehicle
-                // again, so the fetch is not repeated (S17) and the panel's loader is closed.
+                // again, so the fetch is not repeated and the panel's loader is closed.
                 if (vehicle.technicalData.owner == null) {
                     view?.showLoading()
                     return

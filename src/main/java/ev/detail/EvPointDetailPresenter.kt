@@ -10,7 +10,7 @@ import com.qualadex.data.monitoring.MonitoringDataRepository
 import ev.charging.ChargingPointDetail
 
 /**
- * Loads a charging point's details (E33) for its sheet, keeps it as a favourite (in
+ * Loads a charging point's details for its sheet, keeps it as a favourite (in
  * AppPreferences) and knows the user's last location, to tell how far the point is.
  */
 class EvPointDetailPresenter(

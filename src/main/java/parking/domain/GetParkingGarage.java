@@ -7,7 +7,7 @@ import garages.ParkingGaragesRepository;
 import rx.Observable;
 
 /**
- * The details of one garage (E29): set its id with execute, then subscribe; clear stops it.
+ * The details of one garage: set its id with execute, then subscribe; clear stops it.
  */
 public class GetParkingGarage extends BasePresenter {
 

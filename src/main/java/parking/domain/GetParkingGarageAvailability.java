@@ -7,7 +7,7 @@ import garages.ParkingGaragesRepository;
 import rx.Observable;
 
 /**
- * The free places of one garage (E30): set its id with execute, then subscribe; clear stops it.
+ * The free places of one garage: set its id with execute, then subscribe; clear stops it.
  */
 public class GetParkingGarageAvailability extends BasePresenter {
 

@@ -17,7 +17,7 @@ import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
- * Starts parking the active vehicle at a selling point (E25) and tells the receiver: 5 (the status
+ * Starts parking the active vehicle at a selling point and tells the receiver: 5 (the status
  * is to be reloaded) when it runs, 7 when the card must set a password first, 1 with the server's
  * message when it was refused otherwise.
  */

@@ -15,7 +15,7 @@ import nl.qualadex.parkeren.ui.map.sessionDetails.SessionDetailsArgs;
 import parking.StopParkModel;
 
 /**
- * Stops parking a vehicle (E26) and tells the receiver: 2 with the session's details (zone,
+ * Stops parking a vehicle and tells the receiver: 2 with the session's details (zone,
  * duration, amount and plate) when it stopped, 1 with the server's message when it was refused.
  */
 public class StopParkingService extends JobIntentService {
