@@ -65,7 +65,7 @@ public class ParkingStatusTest {
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
 
-    /** J50: one parked vehicle gives the parked notification with Stop; none left cancels it. */
+    /** One parked vehicle gives the parked notification with Stop; none left cancels it. */
     @Test
     public void statusServiceShowsTheParkedVehicleAndClearsWhenNoneRuns() throws Exception {
         SignedInCards cards = new SignedInCards(server);
@@ -87,7 +87,7 @@ public class ParkingStatusTest {
         assertNull(notifications.getNotification(1010));
     }
 
-    /** J55: driving away from a parked vehicle's fence gives the still-parked notification, also with a second car parked. */
+    /** Driving away from a parked vehicle's fence gives the still-parked notification, also with a second car parked. */
     @Test
     public void leavingTheParkedVehiclesFenceNotifies() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -106,7 +106,7 @@ public class ParkingStatusTest {
         assertEquals(text("MKB_NotificationsStillParked"), driveAway.extras.getString(Notification.EXTRA_TEXT));
     }
 
-    /** J58: an unconnected municipality is reported with the active vehicle's card and then known. */
+    /** An unconnected municipality is reported with the active vehicle's card and then known. */
     @Test
     public void reportedMunicipalityIsRemembered() {
         new SignedInCards(server);
@@ -117,7 +117,7 @@ public class ParkingStatusTest {
         assertTrue(areas.isCityReported(52.09, 5.12).toBlocking().first());
     }
 
-    /** J59: scheduled notifications are kept per account. */
+    /** Scheduled notifications are kept per account. */
     @Test
     public void scheduledNotificationsAreKeptPerAccount() {
         NotificationsRepository store = new NotificationsDataRepository(new DiskNotificationsCacheImpl(),
@@ -132,7 +132,7 @@ public class ParkingStatusTest {
         assertEquals(1, store.getAllScheduledNotifications().toBlocking().first().size());
     }
 
-    /** J60: a parked vehicle's session keeps its inner and outer fence. */
+    /** A parked vehicle's session keeps its inner and outer fence. */
     @Test
     public void geoNotificationKeepsBothFences() {
         GeoNotificationsRepository store = new GeoNotifitionsDataRepository(new DiskGeoNotificationsCacheImpl(),
@@ -151,7 +151,7 @@ public class ParkingStatusTest {
         assertEquals(text("MKB_NotificationsTitle"), stored.getArea().getTitle());
     }
 
-    /** J61: the running cost of a parked vehicle's transaction comes from the server. */
+    /** The running cost of a parked vehicle's transaction comes from the server. */
     @Test
     public void runningCostComesFromTheServer() throws Exception {
         SignedInCards cards = new SignedInCards(server);

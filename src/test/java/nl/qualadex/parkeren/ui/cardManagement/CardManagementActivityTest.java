@@ -60,7 +60,7 @@ public class CardManagementActivityTest {
 
         assertEquals(2, pager(activity).getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_carousel).getVisibility());
-        // nothing was added, so no "licence added" banner (S10)
+        // nothing was added, so no "licence added" banner
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.activity_map_notification_holder)).getChildCount());
 
         showCard(activity, FUEL_CARD);
@@ -71,7 +71,7 @@ public class CardManagementActivityTest {
 
     @Test
     public void aCardWhoseSessionIsGoneIsLoggedOutOnOpening() throws Exception {
-        // the charging card's session ends on the server (E18 with its cookie)
+        // the charging card's session ends on the server (logout with its cookie)
         assertEquals(200, cards.call("POST", "api/v2/logout", cards.cookie(CHARGING_CARD), null));
 
         CardManagementActivity activity = open();
@@ -136,7 +136,7 @@ public class CardManagementActivityTest {
         waitFor(() -> pager(activity).getAdapter().getCount() == 1);
         assertEquals(List.of("AB123C", "GH456J"), plates(activity));
         assertEquals(1, graph().cardRepository().getCards().toBlocking().first().size());
-        // the session is ended on the server (E18)
+        // the session is ended on the server
         assertEquals(403, cards.call("GET", "api/v2/clients/" + CHARGING_CARD + "/vehicles", oldCookie, null));
     }
 

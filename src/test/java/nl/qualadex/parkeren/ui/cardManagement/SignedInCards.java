@@ -24,7 +24,7 @@ import rx.Subscriber;
 
 /**
  * The state the card screens start from: settings and translations loaded, and two cards signed in
- * through the app's login use case (E9), as the login screen leaves them. On the server the fuel
+ * through the app's login use case, as the login screen leaves them. On the server the fuel
  * card has its own vehicle and a guest vehicle, the charging card a locked and a free vehicle.
  */
 public final class SignedInCards {
@@ -78,7 +78,7 @@ public final class SignedInCards {
         return graph().cardRepository().getCardCookie(card).toBlocking().first();
     }
 
-    /** Starts a parking session for the plate at a selling point (E25), as another phone could. */
+    /** Starts a parking session for the plate at a selling point, as another phone could. */
     public void park(String card, String plate) throws IOException {
         int status = call("POST", "api/v2/park", cookie(card), "vehicle_id=" + plate + "&sellingpoint_id=1001");
         if (status != 200) {

@@ -47,7 +47,7 @@ public final class LoginScreens {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
-    /** The server's answer to E8 for the card: which login it expects now. */
+    /** The server's answer to the card check: which login it expects now. */
     public static String loginMethod(StubServer server, String cardNumber) {
         return get(server, "api/v2/login?card_number=" + cardNumber, null);
     }

@@ -49,7 +49,7 @@ import nl.qualadex.parkeren.AndroidApplication;
 import nl.qualadex.parkeren.R;
 import nl.qualadex.parkeren.ServerRule;
 
-/** The map's garages and charging points (jobs J8, J9, J14, J15) from the app's start, against the stand-in server. */
+/** The map's garages and charging points from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GaragesAndChargingTest {
 

@@ -77,7 +77,7 @@ public class ParkingTest {
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
     }
 
-    /** J16, J17: the start button parks the active vehicle; the panel shows its zone, plate, cost and running time. */
+    /** The start button parks the active vehicle; the panel shows its zone, plate, cost and running time. */
     @Test
     public void startingShowsThePanelWithZoneAndRunningTime() {
         new SignedInCards(server);
@@ -85,7 +85,7 @@ public class ParkingTest {
 
         assertEquals("0363_100", text(activity, R.id.zone_text));
         assertEquals("EV001X", text(activity.findViewById(R.id.license_row), R.id.row_value));
-        // the server's cost so far (E19): the first started minute
+        // the server's cost so far: the first started minute
         assertEquals("€ 0,10", text(activity.findViewById(R.id.amount_row), R.id.row_value));
         // Robolectric's window never tells its views it is visible; a chronometer ticks only then
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
@@ -93,7 +93,7 @@ public class ParkingTest {
         assertTrue(text(activity, R.id.elapsed_time_text).startsWith("00.02:"));
     }
 
-    /** J18, J19: stopping from the panel gives the details with the time parked and the server's cost. */
+    /** Stopping from the panel gives the details with the time parked and the server's cost. */
     @Test
     public void stoppingFromThePanelShowsTheDetailsWithTheServersCost() {
         new SignedInCards(server);
@@ -112,7 +112,7 @@ public class ParkingTest {
         assertEquals("EV001X", text(details.findViewById(R.id.sessionDetailsLicense), R.id.detailValue));
     }
 
-    /** J18 from the parked notification: its Stop action opens the map, which stops the plate (once). */
+    /** From the parked notification: its Stop action opens the map, which stops the plate (once). */
     @Test
     public void theNotificationsStopActionStopsTheSession() throws Exception {
         SignedInCards cards = new SignedInCards(server);
@@ -133,7 +133,7 @@ public class ParkingTest {
                 .subList(shown, ShadowDialog.getShownDialogs().size()).stream().noneMatch(Dialog::isShowing));
     }
 
-    /** J16: the server refuses a second start of a parked vehicle; its message is shown. */
+    /** The server refuses a second start of a parked vehicle; its message is shown. */
     @Test
     public void startingTwiceShowsTheServersMessage() {
         new SignedInCards(server);
@@ -146,7 +146,7 @@ public class ParkingTest {
                 .contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_popup_text)).getText()));
     }
 
-    /** J33: a card that must choose a new password is sent to the set-password screen; after it, starting parks. */
+    /** A card that must choose a new password is sent to the set-password screen; after it, starting parks. */
     @Test
     public void aCardWithoutAPasswordSetsOneAndThenParks() {
         String card = "3060041234567890125";

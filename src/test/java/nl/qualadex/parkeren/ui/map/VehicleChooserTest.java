@@ -28,7 +28,7 @@ import nl.qualadex.parkeren.ServerRule;
 import nl.qualadex.parkeren.ui.cardManagement.CardManagementActivity;
 import nl.qualadex.parkeren.ui.cardManagement.SignedInCards;
 
-/** The map's vehicle chooser (J20), opened from the map's toolbar. */
+/** The map's vehicle chooser, opened from the map's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleChooserTest {
 

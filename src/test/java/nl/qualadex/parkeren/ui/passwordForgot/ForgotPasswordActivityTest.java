@@ -34,8 +34,8 @@ public class ForgotPasswordActivityTest {
         loadTranslations();
     }
 
-    // J32: opened from the login screen with the typed digits; an incomplete number is refused on
-    // the screen, a complete one is sent (E12) and the confirmation closes the screen.
+    // opened from the login screen with the typed digits; an incomplete number is refused on
+    // the screen, a complete one is sent and the confirmation closes the screen.
     @Test
     public void requestNewPassword() {
         Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),

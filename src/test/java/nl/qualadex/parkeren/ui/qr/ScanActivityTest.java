@@ -89,7 +89,7 @@ public class ScanActivityTest {
         return frame;
     }
 
-    // J34: the login screen's QR button opens the scanner (request 1444); the camera's preview
+    // the login screen's QR button opens the scanner (request 1444); the camera's preview
     // frame holding a card link is decoded and the card number goes back to the login screen.
     @Test
     public void scannedCardLinkFillsInTheCardNumber() throws Exception {

@@ -44,8 +44,8 @@ import nl.qualadex.parkeren.ui.cardManagement.CardPagerAdapter;
 import nl.qualadex.parkeren.ui.settings.pushInterval.PushIntervalActivity;
 
 /**
- * The settings screen against the stand-in server: each card's notification settings (J41), saving
- * on leaving (J42, J54) and the reminder interval list (J43).
+ * The settings screen against the stand-in server: each card's notification settings, saving
+ * on leaving and the reminder interval list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -145,7 +145,7 @@ public class SettingsTest {
         assertEquals("2 uur", text(settings, R.id.settings_email_time_period_text));
     }
 
-    /** Logs a card in through the app's card repository (E9), as the login screen does. */
+    /** Logs a card in through the app's card repository, as the login screen does. */
     private void login(String card, String password) {
         assertNotNull(graph.cardRepository().authenticateUserCard(card, password).toBlocking().first());
     }
@@ -162,7 +162,7 @@ public class SettingsTest {
         await(() -> settings.findViewById(R.id.settingsScrollView).getVisibility() == View.VISIBLE ? true : null);
     }
 
-    /** The card as the server now holds it (E13 with the card's session). */
+    /** The card as the server now holds it (the account call with the card's session). */
     private JsonObject account(String card) throws Exception {
         String cookie = graph.cardRepository().getCardCookie(card).toBlocking().first();
         HttpURLConnection c = (HttpURLConnection) new URL(server.server.url() + "api/v2/account").openConnection();

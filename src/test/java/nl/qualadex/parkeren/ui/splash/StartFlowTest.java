@@ -37,8 +37,8 @@ import nl.qualadex.parkeren.ui.permissions.PermissionsActivity;
 import nl.qualadex.parkeren.ui.permissions.consent.PrivacyConsentActivity;
 
 /**
- * The start from the launcher against the stand-in server: splash chain (J2), consent (J4),
- * permissions (J5), the choice of the first screen (J3), all texts from the translations (J63).
+ * The start from the launcher against the stand-in server: splash chain, consent,
+ * permissions, the choice of the first screen, all texts from the translations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {

@@ -36,7 +36,7 @@ import nl.qualadex.parkeren.ServerRule;
 import nl.qualadex.parkeren.ui.cardManagement.CardPagerAdapter;
 
 /**
- * The parking history per card (J44) against the stand-in server.
+ * The parking history per card against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
@@ -107,12 +107,12 @@ public class TransactionsTest {
         assertEquals("Gast", text(row, R.id.transaction_row_guest));
     }
 
-    /** Logs a card in through the app's card repository (E9), as the login screen does. */
+    /** Logs a card in through the app's card repository, as the login screen does. */
     private void login(String card, String password) {
         assertNotNull(graph.cardRepository().authenticateUserCard(card, password).toBlocking().first());
     }
 
-    /** Parks a vehicle of the card at Damrak and departs again, through the server's API (E25, E26). */
+    /** Parks a vehicle of the card at Damrak and departs again, through the server's API. */
     private void park(String card, String plate, String start, String end) throws Exception {
         String cookie = graph.cardRepository().getCardCookie(card).toBlocking().first();
         server.server.setClock(ZonedDateTime.parse(start));

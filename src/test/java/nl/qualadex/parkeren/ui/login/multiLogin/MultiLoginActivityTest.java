@@ -74,7 +74,7 @@ public class MultiLoginActivityTest {
         waitFor(() -> text(activity, id).equals(text));
     }
 
-    // J27: a complete number is checked with the server (E8): a fuel card asks for its password, a
+    // a complete number is checked with the server: a fuel card asks for its password, a
     // charging card for its PIN.
     @Test
     public void completeCardNumberLeadsToPasswordOrPin() {
@@ -93,7 +93,7 @@ public class MultiLoginActivityTest {
         assertEquals("Voer uw pincode in", text(activity, R.id.login_layout_auth_subtitle));
     }
 
-    // J28: an empty and a wrong password are shown on the form; the right one logs in (E9), keeps
+    // an empty and a wrong password are shown on the form; the right one logs in, keeps
     // the session cookie, makes the card's own vehicle active and closes with the login result.
     @Test
     public void logInShowsErrorsThenSucceeds() {
@@ -119,13 +119,13 @@ public class MultiLoginActivityTest {
         ParkingService cards = AndroidApplication.getInstance().getAppComponent().cardRepository();
         String cookie = cards.getCardCookie(FUEL_CARD).toBlocking().first();
         assertTrue(get(server.server, "api/v2/account", cookie).contains(FUEL_CARD));
-        // the device joined the card's push segments (E21)
+        // the device joined the card's push segments
         waitFor(() -> get(server.server, "api/v2/account", cookie).contains("\"device_id\""));
         Vehicle active = cards.getActiveVehicle().toBlocking().first();
         assertEquals("AB123C", active.getLicensePlate());
     }
 
-    // J28 error path: the server's 429 shows its text in a dialog with the phone number as a link,
+    // Error path: the server's 429 shows its text in a dialog with the phone number as a link,
     // and the dialog stays open.
     @Test
     public void tooManyAttemptsShowsTheMessageWithThePhoneNumberLinked() {
@@ -154,8 +154,8 @@ public class MultiLoginActivityTest {
         assertTrue(links[0].getURL(), links[0].getURL().startsWith("tel:"));
     }
 
-    // J29: a card without a password gets the activation form; a fuel card is activated with E10,
-    // a charging card with E11 (a PIN), and both are then logged in.
+    // a card without a password gets the activation form; a fuel card is activated with its password,
+    // a charging card with its PIN, and both are then logged in.
     @Test
     public void activateFuelAndChargingCard() {
         MultiLoginActivity activity = open(null);
@@ -182,7 +182,7 @@ public class MultiLoginActivityTest {
         assertTrue(loginMethod(server.server, CHARGING_CARD_TO_ACTIVATE).contains("\"pin\""));
     }
 
-    // J30: a login link fills in the number without its prefix, which starts the check; a link
+    // a login link fills in the number without its prefix, which starts the check; a link
     // without a valid card number shows the scan error.
     @Test
     public void loginLinkFillsInTheCardNumber() {
@@ -199,7 +199,7 @@ public class MultiLoginActivityTest {
         waitForText(other, R.id.login_layout_error_notification, "Deze code bevat geen geldig pasnummer.");
     }
 
-    // J31: the help text names both the phone number and the e-mail address; the phone link calls
+    // the help text names both the phone number and the e-mail address; the phone link calls
     // once the call permission is there; the forgot-password link opens that screen for this card.
     @Test
     public void helpTextAndForgotPasswordLink() {
