@@ -383,6 +383,13 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         }
     }
 
+    // Puts back the toolbar buttons that expanding the details panel saved and hid.
+    private fun restoreToolbarButtons() {
+        findViewById<ImageView>(R.id.back_icon).visibility = savedBackIconVisibility
+        findViewById<ImageView>(R.id.info_button).visibility = savedInfoButtonVisibility
+        findViewById<ImageView>(R.id.search_button).visibility = savedSearchButtonVisibility
+    }
+
     private fun closeDetailsPanel() {
         val fragment = bottomFragment
         if (fragment != null) {
@@ -630,9 +637,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
                 // can fire, so it is non-null here.
                 addFragment(R.id.map_fragment_wrap_container, bottomFragment!!)
             } else {
-                findViewById<ImageView>(R.id.back_icon).visibility = savedBackIconVisibility
-                findViewById<ImageView>(R.id.info_button).visibility = savedInfoButtonVisibility
-                findViewById<ImageView>(R.id.search_button).visibility = savedSearchButtonVisibility
+                restoreToolbarButtons()
                 closeDetailsPanel()
             }
         }
@@ -1384,9 +1389,7 @@ class MapActivity : BaseActivity(), BaseView<AppComponent2>, MapView, View.OnCli
         if (findViewById<View>(R.id.search_container).visibility == View.VISIBLE) {
             resetSearchBar()
         } else if (panelExpanded) {
-            findViewById<ImageView>(R.id.back_icon).visibility = savedBackIconVisibility
-            findViewById<ImageView>(R.id.info_button).visibility = savedInfoButtonVisibility
-            findViewById<ImageView>(R.id.search_button).visibility = savedSearchButtonVisibility
+            restoreToolbarButtons()
             closeDetailsPanel()
         } else if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
             findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
