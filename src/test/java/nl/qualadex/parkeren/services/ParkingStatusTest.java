@@ -132,7 +132,7 @@ public class ParkingStatusTest {
         assertEquals(1, store.getAllScheduledNotifications().toBlocking().first().size());
     }
 
-    /** A parked vehicle's session keeps its inner and outer fence. */
+    /** A parked vehicle's session keeps its inner and outer fence, also beside another vehicle's. */
     @Test
     public void geoNotificationKeepsBothFences() {
         GeoNotificationsRepository store = new GeoNotifitionsDataRepository(new DiskGeoNotificationsCacheImpl(),
@@ -144,6 +144,10 @@ public class ParkingStatusTest {
         stillParked.setTitle(text("MKB_NotificationsTitle"));
         session.setArea(stillParked);
         store.storeGeoNotification(session);
+        ParkingSession other = new ParkingSession("GH456J");
+        other.setStart(new LocationFix(1, 52.09, 5.12, 50, 1, 0));
+        other.setEnd(new LocationFix(2, 52.09, 5.12, 500, 2, 0));
+        store.storeGeoNotification(other);
 
         ParkingSession stored = store.getGeoNotification(FUEL_CARD);
         assertEquals(100, stored.getStart().getRadius(), 0);

@@ -19,15 +19,16 @@ import java.util.List;
 public class GeoNotificationsDataMapper {
 
     /**
-     * The field pairs here are type to id, altitude to radius, accuracy to geofenceTransition and
-     * timestamp to lastNotificationTime. They must match the constructor argument order in
-     * transformRealmGeoFence, or a round trip swaps values.
+     * The field pairs here are type and session name to id, altitude to radius, accuracy to
+     * geofenceTransition and timestamp to lastNotificationTime. They must match the constructor
+     * argument order in transformRealmGeoFence, or a round trip swaps values; the id, unique per
+     * session and type so that sessions don't share fences, comes back as the type.
      */
-    private RealmTomGeoFence transformGeoFence(LocationFix geoFence) {
+    private RealmTomGeoFence transformGeoFence(LocationFix geoFence, String accountId) {
         RealmTomGeoFence tomGeoFence = null;
         if (geoFence != null) {
             tomGeoFence = new RealmTomGeoFence();
-            tomGeoFence.setId(geoFence.getType());
+            tomGeoFence.setId((geoFence.getType() + accountId).hashCode());
             tomGeoFence.setLatitude(geoFence.getLatitude());
             tomGeoFence.setLongitude(geoFence.getLongitude());
             tomGeoFence.setRadius(geoFence.getAltitude());
@@ -82,8 +83,8 @@ public class GeoNotificationsDataMapper {
             tomGeoNotification.setParkStartTime(geoNotification.getDuration());
             tomGeoNotification.setNotification(transformNotificaiton(geoNotification.getArea()));
             if (tomGeoNotification.getNotification() != null) tomGeoNotification.getNotification().setNotificationId(String.valueOf(geoNotification.getName()).hashCode());
-            tomGeoNotification.setInnergeoFence(transformGeoFence(geoNotification.getStart()));
-            tomGeoNotification.setOutergeoFence(transformGeoFence(geoNotification.getEnd()));
+            tomGeoNotification.setInnergeoFence(transformGeoFence(geoNotification.getStart(), geoNotification.getName()));
+            tomGeoNotification.setOutergeoFence(transformGeoFence(geoNotification.getEnd(), geoNotification.getName()));
         }
         return tomGeoNotification;
     }
