@@ -163,7 +163,7 @@ public class ForgotPasswordActivity extends BaseActivity
 
         mForgotPasswordBtn.setOnClickListener(this::onCancelClick);
 
-        updatePassIndicator(getCardNumber());
+        updatePassIndicator(mCardNumber.getText());
     }
 
     private void onDialogDismiss(DialogInterface dialog) {

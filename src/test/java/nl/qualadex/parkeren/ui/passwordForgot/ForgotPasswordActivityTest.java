@@ -62,4 +62,14 @@ public class ForgotPasswordActivityTest {
         dialog.findViewById(R.id.custom_popup_text_neutral_btn).performClick();
         waitFor(activity::isFinishing);
     }
+
+    // digits too few to make a number are not filled in, and the count shows no digits.
+    @Test
+    public void incompleteNumberIsNeitherFilledInNorCounted() {
+        Intent intent = ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(),
+                "12", "306004", 13, InputType.TYPE_CLASS_NUMBER);
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+        assertEquals("", ((EditText) activity.findViewById(R.id.forgot_password_pass_edittext)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.forgot_password_pass_indicator).getVisibility());
+    }
 }
