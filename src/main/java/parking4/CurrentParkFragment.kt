@@ -90,6 +90,8 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
       updateChronometer(it)
     }
 
+    hideLoading()
+
     // Apply pending state that was set before the view was ready
     pendingParkStatus?.let { ps ->
       showParkStatus(ps, pendingDuration ?: 0.0)
@@ -97,8 +99,6 @@ class CurrentParkFragment : BaseFragment(), CurrentParkView {
       pendingParkStatus = null
       pendingDuration = null
     }
-
-    hideLoading()
   }
 
   private fun onStopParkingClicked(
