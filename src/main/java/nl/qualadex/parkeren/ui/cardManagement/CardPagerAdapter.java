@@ -67,8 +67,7 @@ public class CardPagerAdapter extends PagerAdapter {
             logoutViews.add(logoutContainer);
             logoutViews.add(background);
 
-            // editable is read only while a page is being created. A later setEditable call
-            // affects only pages instantiated after it.
+            // New pages take the current edit mode; setEditable switches the pages already shown.
             if (editable) {
                 logoutView.setVisibility(View.VISIBLE);
                 logoutContainer.setVisibility(View.VISIBLE);
@@ -108,6 +107,9 @@ public class CardPagerAdapter extends PagerAdapter {
 
     public void setEditable(boolean editable) {
         this.editable = editable;
+        for (View logoutView : logoutViews) {
+            logoutView.setVisibility(editable ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
