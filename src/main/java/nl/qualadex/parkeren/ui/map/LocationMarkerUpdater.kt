@@ -23,7 +23,7 @@ private class LocationMarkerUpdater(private val garage: ParkingGarage, private v
         val showSpotRange = garage.spotCount != null
         val color = ContextCompat.getColor(
             activity,
-            if (showSpotRange && !showSpotRange) R.color.unavailable_red
+            if (showSpotRange && garage.spotCount == false) R.color.unavailable_red
             else R.color.available_green
         )
         activity.defaultMarkerIcon = MarkerFactory.createGarageMarker(
